@@ -1,0 +1,131 @@
+package app.imageloader;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.ui.activity.CreateRoomActivity;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.im.IMManager;
+import g.m.a.d_2;
+import g.m.a.f_2;
+
+/**
+ * 房间权限帮助类
+ * <p>
+ * 负责申请房间所需要的录音权限
+ */
+public class RoomPermissionHelper {
+
+    /**
+     * Created lazily on the first getInstance call and then shared.
+     */
+    public static RoomPermissionHelper instance;
+
+    public static RoomPermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new RoomPermissionHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Builds a one-entry list holding RECORD_AUDIO and returns whatever f_2.a gives back for it.
+     */
+    public List<String> getRecordAudioPermissions(Context context) {
+        List<String> permissionsNeeded = new ArrayList<>();
+        permissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
+        return f_2.a(context, permissionsNeeded);
+    }
+
+    /**
+     * 去申请权限
+     * @param activity
+     * @param permissions
+     */
+    public void requestPermissions(Activity activity, List<String> permissions, int groupId, String roomName, String roomTitle, int type) {
+        f_2 permissionRequest = new f_2(activity);
+        List<String> requested = permissionRequest.b_3;
+        // When b_3 is null the caller's list itself is stored, so any later additions to b_3 also
+        // change the caller's list. Otherwise the new permissions are appended to the existing
+        // list.
+        if (requested == null) {
+            permissionRequest.b_3 = permissions;
+        } else {
+            requested.addAll(permissions);
+        }
+        permissionRequest.e(new d_2() {
+            @Override
+            public void b(List<String> grantedList, boolean isAllGranted) {
+                // Nothing happens unless every permission is granted. A partial grant is ignored
+                // here.
+                if (isAllGranted) {
+                    // Owner is true only when the logged-in user's id equals groupId.
+                    // Constant.userInfo must be non-null by this point.
+                    if(Constant.userInfo.getId()==groupId){
+                        reportNotInRoom(RoomPermissionHelper.this, activity, roomName, groupId+"", roomTitle, type,true);
+                    }else {
+                        reportNotInRoom(RoomPermissionHelper.this, activity, roomName, groupId+"", roomTitle, type,false);
+                    }
+                }
+            }
+
+            @Override
+            public void a(List<String> deniedList, boolean isAllRefuse) {
+                ToastUtils.show(activity.getString(R.string.trtcvoiceroom_tips_open_audio));
+                f_2.f(activity, deniedList);
+            }
+        });
+    }
+    /**
+     * Creates IMManager.instance under the IMManager.class lock if it is absent. It then always
+     * logs and toasts the not-in-room message and never opens a room.
+     */
+    public static void reportNotInRoom(RoomPermissionHelper helper, Activity activitya,String roomName,String groupId,String roomTitle,int type,boolean owner) {
+        // 尚未进入房间时无法获取群信息，只提示失败
+        synchronized (IMManager.class) {
+            if (IMManager.instance == null) {
+                IMManager.instance = new IMManager();
+            }
+        }
+        Log.e("IMManager","get group info list fail, not enter room yet.");
+        ToastUtils.show("get user info list fail, not enter room yet.");
+    }
+    public void requestPermissions(Context context, List<String> permissions) {
+        f_2 permissionRequest = new f_2(context);
+        List<String> requested = permissionRequest.b_3;
+        if (requested == null) {
+            permissionRequest.b_3 = permissions;
+        } else {
+            requested.addAll(permissions);
+        }
+        permissionRequest.e(new d_2() {
+            @Override
+            public void b(List<String> grantedList, boolean isAllGranted) {
+                if (isAllGranted) {
+                    Intent intent = new Intent(context, CreateRoomActivity.class);
+                    // Starting an activity from a non-Activity context requires
+                    // FLAG_ACTIVITY_NEW_TASK, or Android throws.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                }
+            }
+
+            @Override
+            public void a(List<String> deniedList, boolean isAllRefuse) {
+                ToastUtils.show(context.getString(R.string.trtcvoiceroom_tips_open_audio));
+                f_2.g(context, deniedList);
+            }
+        });
+    }
+}

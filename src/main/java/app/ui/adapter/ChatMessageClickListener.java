@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.zenlavel.yunjiwan.entity.MessageEntity;
+import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
+
+public final class ChatMessageClickListener implements View.OnClickListener {
+  public final AnchorMessageAdapter.MessageHolder owner;
+  public final MessageEntity message;
+
+  public ChatMessageClickListener(
+      AnchorMessageAdapter.MessageHolder owner, MessageEntity message) {
+    this.owner = owner;
+    this.message = message;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The listener is read at click time and must be a ChatVoiceRoomCallback. Both flags are false
+    // here, while ChatMessageSendListener passes true as the last one.
+    AnchorMessageAdapter.OnMessageClickListener listener = owner.adapter.messageClickListener;
+    if (listener != null) {
+      ((ChatVoiceRoomActivity.ChatVoiceRoomCallback) listener).onMessageClick(message, false, false);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.zenlavel.yunjiwan.entity.CloudGameListEntity;
+
+import app.ui.callback2.GameTypeItemListener;
+
+/**
+ * Opens the bound game through the list adapter's callback. If no callback is set, the tap does
+ * nothing.
+ */
+public final class CloudGameClickListener implements View.OnClickListener {
+    public final CloudGameListAdapter.CloudGameViewHolder holder;
+    public final CloudGameListEntity entity;
+
+    public CloudGameClickListener(CloudGameListAdapter.CloudGameViewHolder cloudGameViewHolder, CloudGameListEntity cloudGameListEntity) {
+        this.holder = cloudGameViewHolder;
+        this.entity = cloudGameListEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The callback must be a GameTypeItemListener, or the cast below throws.
+        CloudGameListAdapter.CloudGameCallback cloudGameCallback = this.holder.adapter.callback;
+        if (cloudGameCallback != null) {
+            ((GameTypeItemListener) cloudGameCallback).openGame(this.entity);
+        }
+    }
+}

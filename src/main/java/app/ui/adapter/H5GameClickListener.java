@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.zenlavel.yunjiwan.entity.H5GameEntity;
+
+import app.ui.callback2.GameRecordCallback;
+
+/**
+ * On click, records the bound game through the home adapter's game listener.
+ */
+public final class H5GameClickListener implements View.OnClickListener {
+    public final HomeAdapter.GameListAdapter.ListOwnerChild holder;
+    public final H5GameEntity h5GameEntity;
+
+    public H5GameClickListener(HomeAdapter.GameListAdapter.ListOwnerChild holder, H5GameEntity h5GameEntity) {
+        this.holder = holder;
+        this.h5GameEntity = h5GameEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeAdapter.GameListAdapter.ListOwnerChild holder = this.holder;
+        H5GameEntity h5GameEntity = this.h5GameEntity;
+        // Reaches HomeAdapter through two enclosing-instance references. The cast below assumes
+        // its listener is a GameRecordCallback.
+        HomeAdapter.GameListener gameListener = holder.this$1.this$0.gameListener;
+        if (gameListener != null) {
+            ((GameRecordCallback) gameListener).recordGame(h5GameEntity);
+        }
+    }
+}

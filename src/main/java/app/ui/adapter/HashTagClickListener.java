@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import com.zenlavel.base.widget.CssTextView;
+
+/**
+ * One shared instance serves every span; the class keeps no state.
+ */
+public final class HashTagClickListener implements CssTextView.SpanClickListener {
+
+    /**
+     * Reused for every span, since the listener holds no per-row data.
+     */
+    public static final HashTagClickListener INSTANCE = new HashTagClickListener();
+
+    @Override
+    public final void onSpanClick(String text) {
+        int type = TextItemAdapter.TextItemHolder.TYPE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.adapter;
+
+import com.zenlavel.base.widget.CssTextView;
+
+/**
+ * Single shared instance. onText reads the holder flag and does nothing else.
+ */
+public final class NoopCssListener2 implements CssTextView.TextListener {
+	public static final NoopCssListener2 INSTANCE = new NoopCssListener2();
+
+	@Override
+	public final void onText(String str) {
+		int value = AnchorMessageAdapter.MessageHolder.flag;
+	}
+}

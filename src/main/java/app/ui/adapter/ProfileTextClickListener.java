@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import com.zenlavel.yunjiwan.widget.CssTextView;
+
+/**
+ * One shared instance serves every span; the class keeps no state.
+ */
+public final class ProfileTextClickListener implements CssTextView.SpanClickListener {
+
+    /**
+     * Reused for every span, since the listener holds no per-row data.
+     */
+    public static final ProfileTextClickListener INSTANCE = new ProfileTextClickListener();
+
+    @Override
+    public final void onSpanClick(String text) {
+        int type = CommentAdapter.CommentHolder.TYPE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.callback;
+
+import com.zenlavel.yunjiwan.ui.activity.CreateRoomActivity;
+
+import app.ui.adapter.ImTypeListAdapter;
+
+/**
+ * Keeps the activity for the adapter. No callback methods are overridden here.
+ */
+public final class CreateRoomCallback implements ImTypeListAdapter.ImTypeCallback {
+    private final CreateRoomActivity activity;
+
+    public CreateRoomCallback(CreateRoomActivity activity) {
+        this.activity = activity;
+    }
+}

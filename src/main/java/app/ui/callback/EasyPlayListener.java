@@ -1,0 +1,17 @@
+package app.ui.callback;
+
+import app.imageutil.BottomDialog;
+
+import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
+
+/**
+ * Shared stateless instance. onEvent reads EasyPlayActivity.zero and leaves the dialog as is.
+ */
+public final class EasyPlayListener implements BottomDialog.Listener {
+    public static final EasyPlayListener instance = new EasyPlayListener();
+
+    @Override
+    public final void onEvent(BottomDialog bottomDialog) {
+        int ignored = EasyPlayActivity.zero;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.zenlavel.yunjiwan.ui.activity.HelpFeedbackActivity;
+
+/**
+ * 帮助与反馈 - Tab选择
+ */
+public final class HelpFeedbackPageClickListener implements View.OnClickListener {
+
+    public final HelpFeedbackActivity.HelpFeedbackTabHolder holder;
+
+    public HelpFeedbackPageClickListener(HelpFeedbackActivity.HelpFeedbackTabHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click reloads the feedback list from page 1, whichever view was clicked.
+        holder.activity.loadFeedbackList(1);
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.ui.callback;
+
+import app.imageloader.ImageLoaderHelper2;
+import com.huantansheng.easyphotos.setting.Setting;
+import com.zenlavel.base.https.Logger;
+import com.zenlavel.yunjiwan.ui.activity.ReportActivity;
+
+import java.util.List;
+
+public class PermissionCallback implements g.m.a.d_2 {
+    public final ReportActivity activity;
+    public final boolean cameraMode;
+
+    public PermissionCallback(ReportActivity activity, boolean cameraMode) {
+        this.activity = activity;
+        this.cameraMode = cameraMode;
+    }
+
+    @Override
+    public void a(List<String> permissions, boolean neverAskAgain) {
+        if (neverAskAgain) {
+            this.activity.toast("相机被永久拒绝授权，请手动授予权限");
+            g.m.a.f_2.g(this.activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+        } else {
+            Logger.d("获取权限失败");
+        }
+    }
+
+    @Override
+    public void b(List<String> permissions, boolean allGranted) {
+        // Nothing happens unless every requested permission was granted.
+        if (allGranted) {
+            ReportActivity activity = this.activity;
+            // 打开相机或相册选择图片
+            g.n.a.a.a builder;
+            if (this.cameraMode) {
+                // The camera path sets its own Setting flags and a file authority of the package
+                // name plus ".provider". The gallery path sets different flags.
+                builder = g.n.a.a.a.b(activity, g.n.a.a.a.a_2.CAMERA);
+                Setting.g = true;
+                Setting.j = activity.getPackageName() + ".provider";
+            } else {
+                builder = g.l.a.b.b.b.f(activity, false, true, ImageLoaderHelper2.getInstance());
+                Setting.n = false;
+                Setting.r = false;
+            }
+            // Both branches finish with the same request code, 101, for camera and gallery picks.
+            builder.a(101);
+            Logger.d("获取权限成功");
+        }
+    }
+}

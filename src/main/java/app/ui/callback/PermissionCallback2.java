@@ -1,0 +1,58 @@
+package app.ui.callback;
+
+import com.huantansheng.easyphotos.setting.Setting;
+import com.zenlavel.base.https.Logger;
+import com.zenlavel.yunjiwan.ui.activity.PersonSetActivity;
+
+import app.imageloader.ImageLoaderHelper2;
+
+import java.util.List;
+
+/**
+ * Requests a permission and then opens one of two builders depending on the camera flag.
+ */
+public class PermissionCallback2 implements g.m.a.d_2 {
+
+    public final PersonSetActivity activity;
+    public final boolean camera;
+
+    public PermissionCallback2(PersonSetActivity activity,boolean camera){
+        this.activity=activity;
+        this.camera=camera;
+    }
+
+    @Override
+    public void b(List<String> permission, boolean all) {
+
+        // Acts only when every requested permission was granted. A partial grant does nothing
+        // here.
+        if (all) {
+            g.n.a.a.a builder;
+            if (camera) {
+                builder = g.n.a.a.a.b(activity, g.n.a.a.a.a_2.CAMERA);
+                Setting.g = true;
+                // The value is the package name plus ".provider", e.g. "com.example.app" gives
+                // "com.example.app.provider".
+                Setting.j = activity.getPackageName() + ".provider";
+            } else {
+                builder = g.l.a.b.b.b.f(activity, false, true, ImageLoaderHelper2.getInstance());
+                Setting.n = false;
+                Setting.r = false;
+            }
+            // Both branches start their builder with the same request code, 101.
+            builder.a(101);
+            Logger.d("获取权限成功");
+        }
+    }
+
+    @Override
+    public void a(List<String> permission, boolean never) {
+        if (never) {
+            activity.toast("相机被永久拒绝授权，请手动授予权限");
+            // 如果是被永久拒绝就跳转到应用权限系统设置页面
+            g.m.a.f_2.g(activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+        } else {
+            Logger.d("获取权限失败");
+        }
+    }
+}

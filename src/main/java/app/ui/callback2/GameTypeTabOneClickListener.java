@@ -1,0 +1,22 @@
+package app.ui.callback2;
+
+import android.view.View;
+
+import com.zenlavel.yunjiwan.ui.fragment.GameTypeFragment;
+
+/**
+ * Click handler. It reads the fragment from the holder on every click and calls loadPage(1).
+ */
+public final class GameTypeTabOneClickListener implements View.OnClickListener {
+    public final GameTypeFragment.Holder holder;
+
+    public GameTypeTabOneClickListener(GameTypeFragment.Holder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GameTypeFragment fragment = this.holder.fragment;
+        fragment.loadPage(1);
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.callback2;
+
+import app.ui.adapter.HomeAdapter2;
+
+public final class NoOpSelectionListener implements HomeAdapter2.HomeListener {
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final NoOpSelectionListener instance = new NoOpSelectionListener();
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Declares no members; it carries nothing beyond its type.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Declares no methods. GiftDialog casts its listener to PersonInfoListener before sending.
+ */
+public interface GiftDialogListener {
+}

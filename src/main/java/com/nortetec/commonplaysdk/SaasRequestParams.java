@@ -1,0 +1,13 @@
+package com.nortetec.commonplaysdk;
+
+public class SaasRequestParams {
+
+    public String getUserId() {
+        throw null;
+    }
+
+    public String getToken() {
+        throw null;
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.zenlavel.yunjiwan.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.base.https.EasyHttp;
+import com.base.https.listener.OnHttpListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.base.MActivity;
+import com.zenlavel.yunjiwan.entity.CircleEntity;
+import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.yunjiwan.ui.adapter.PostsAdapter;
+import com.zenlavel.yunjiwan.widget.StatusLayout;
+
+import java.util.HashMap;
+import java.util.List;
+
+import lib.app.core.status.StatusLayoutHost;
+import l.z.a.b.d.f.f_2;
+
+/**
+ * Lists the current user's posts in pages of 20, with refresh and load-more.
+ */
+public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHost {
+
+    public final static int DEFAULT_MODE = 0;
+    @BindView(R.id.rv_circle)
+    public WrapRecyclerView rv_circle;
+    @BindView(R.id.statusLayout)
+    public StatusLayout statusLayout;
+    @BindView(R.id.mRefreshLayout)
+    public SmartRefreshLayout mRefreshLayout;
+    public PostsAdapter adapter;
+    /**
+     * Pages are 1-based. loadPosts reads this field, so callers set it before calling.
+     */
+    public int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_posts_mine;
+    }
+
+    @Override
+    public void initData() {
+        mRefreshLayout.v(this);
+        adapter = new PostsAdapter(getContext());
+        adapter.listener = new PostsAdapter.Listener() {
+
+        };
+        adapter.setHasStableIds(true);
+        rv_circle.setAdapter(adapter);
+        // Mode 1: the first load replaces the data, with no refresh indicator to finish.
+        loadPosts(1);
+    }
+
+    @Override
+    public void onTitleClick(View v) {
+
+    }
+
+    @Override
+    public void onRightClick(View v) {
+
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+        page = 1;
+        loadPosts(2);
+    }
+
+    @Override
+    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+        ++page;
+        loadPosts(3);
+    }
+
+    /**
+     * mode 1 means initial load, 2 means refresh, and 3 means load more. The request always uses
+     * the current page field.
+     */
+    public final void loadPosts(int mode) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("page", page);
+        hashMap.put("limit", 20);
+        EasyHttp.post(this)
+                .api(YdnApi.userPostList)
+                .json(hashMap)
+                .request(new HttpCallback<>(new OnHttpListener() {
+
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void onSucceed(Object result) {
+                        JSONObject jsonObject = JSON.parseObject(result.toString());
+                        int code = jsonObject.getIntValue("code");
+                        String msg = jsonObject.getString("msg");
+                        if (code == 0) {
+                            JSONObject dataJson = jsonObject.getJSONObject("data");
+                            List<CircleEntity> dataList = JSON.parseArray(dataJson.getString("list"), CircleEntity.class);
+                            if (mode == 1) {
+                                // An empty first page or refresh shows the empty state instead of
+                                // clearing the adapter.
+                                if (dataList == null || dataList.size() == 0) {
+                                    showEmpty();
+                                } else {
+                                    adapter.setData(dataList);
+                                    if (statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
+                                }
+                            } else if (mode == 2) {
+                                //刷新
+                                if (dataList == null || dataList.size() == 0) {
+                                    showEmpty();
+                                } else {
+                                    adapter.setData(dataList);
+                                    if (statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
+                                }
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.k();
+                                }
+                            } else {
+                                //加载
+                                if (dataList == null || dataList.size() == 0) {
+                                    // Rolls back the increment from h, so the next load-more asks
+                                    // for the same page again. For example, if page 3 is empty,
+                                    // page returns to 2.
+                                    page--;
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.j();
+                                    }
+                                } else {
+                                    adapter.addData(dataList);
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.h();
+                                    }
+                                }
+                            }
+                        } else {
+                            // Retry reuses the same mode with whatever page currently holds.
+                            showError(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadPosts(mode);
+                                }
+                            });
+                            toast(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        toast(e.getMessage());
+                        // Only mode 2 ends the indicator on failure.
+                        if (2 == mode) {
+                            mRefreshLayout.k();
+                        }
+                        showError(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadPosts(mode);
+                            }
+                        });
+                    }
+                }));
+    }
+}

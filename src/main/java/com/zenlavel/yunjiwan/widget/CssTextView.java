@@ -1,0 +1,164 @@
+package com.zenlavel.yunjiwan.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.ThemeUtils;
+
+import common.text.method.ClickMovementMethod;
+
+/**
+ * TextView that colours, sizes or makes clickable the first occurrence of a substring in its
+ * current text. Both setters return this so calls can be chained.
+ */
+public class CssTextView extends AppCompatTextView {
+
+
+    @SuppressLint("RestrictedApi")
+    public CssTextView(@NonNull Context context) {
+        this(context,null);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    public CssTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    public CssTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+
+
+    }
+
+    /**
+     * 设置字段颜色、字体大小和样式
+     */
+    public CssTextView setSpanStyle(String spanString, @ColorInt int spanColor, int spanStringSize,
+                                    int style) {
+
+        // Text must be set before styling. Empty text throws NullPointerException.
+        if (getText().length() == 0) {
+            //还没设置Content
+            throw new NullPointerException("Please Set The textView Content!");
+        }
+        SpannableString style1 = new SpannableString(getText());
+        // Only the first match is styled. If there is no match, the text is left unchanged and
+        // this is still returned.
+        int start = (getText() + "").indexOf(spanString);
+        if (start > -1) {
+            //前景色
+            style1.setSpan(new ForegroundColorSpan(spanColor),
+                    start, start + spanString.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            //字体大小
+            style1.setSpan(new AbsoluteSizeSpan((int) (spanStringSize *
+                            getContext().getResources().getDisplayMetrics().density + 0.5f)),
+                    start, start + spanString.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            //粗体 斜体
+            style1.setSpan(new StyleSpan(style),
+                    start, start + spanString.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // SpannableString copies existing spans from the current text, so chained calls keep
+            // earlier styling.
+            setText(style1, BufferType.SPANNABLE);
+        }
+        return this;
+    }
+
+
+
+    /**
+     * 设置字段点击回调接口
+     *
+     * @param spanString    待设置的字段内容
+     * @param listener      回调接口
+     * @param isShowSpanDiv 字段是否显示下划线
+     * @param spanColor     字段颜色
+     */
+    public CssTextView setClickSpan(final String spanString, SpanClickListener listener,
+                                    final boolean isShowSpanDiv, @ColorInt final int spanColor) {
+        if (getText().length() == 0) {
+            //还没设置Content
+            throw new NullPointerException("Please Set The textView Content!");
+        }
+        // The listener is only used on a tap. A null listener fails only when the span is clicked.
+        final SpanClickListener finalListener = listener;
+        SpannableString style = new SpannableString(getText());
+        final int start = (getText() + "").indexOf(spanString);
+        if (start > -1) {
+            ClickableSpan clickableSpan = new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View widget) {
+                    finalListener.onSpanClick(spanString);
+                }
+
+                @RequiresApi(api = Build.VERSION_CODES.M)
+                @Override
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    super.updateDrawState(ds);
+                    ds.setColor(spanColor);
+                    // A transparent highlight stops the tapped span from showing a selection
+                    // colour.
+                    setHighlightColor(getContext().getColor(android.R.color.transparent));
+                    ds.setUnderlineText(isShowSpanDiv); //下划线
+                }
+            };
+            //可点击字段
+            style.setSpan(clickableSpan,
+                    start, start + spanString.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setText(style, BufferType.SPANNABLE);
+            // All CssTextViews share one ClickMovementMethod, created on first use. A movement
+            // method is needed for ClickableSpan to receive taps.
+            if(ClickMovementMethod.instance == null) {
+                ClickMovementMethod.instance = new ClickMovementMethod();
+            }
+            setMovementMethod(ClickMovementMethod.instance);
+        }
+        return this;
+    }
+
+
+    public interface SpanClickListener {
+        /**
+         * 字段点击回调
+         */
+        void onSpanClick(String info);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+
+}
