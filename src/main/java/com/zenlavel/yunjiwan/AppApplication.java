@@ -3,13 +3,30 @@ package com.zenlavel.yunjiwan;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.zenlavel.base.https.EasyConfig;
+import com.zenlavel.yunjiwan.base.AppConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import app.imageloader.HttpRequestHandler;
+import okhttp3.OkHttpClient;
+
 /**
- * 应用入口：保存全局的 Application 与 Context，供各页面与网络请求读取。
+ * 应用入口：保存全局的 Application 与 Context，供各页面与网络请求读取，并配置网络层。
+ * 它也是一个与进程同寿的 LifecycleOwner：不属于某个页面的请求绑定在它上面。
  */
-public class AppApplication extends Application {
+public class AppApplication extends Application implements LifecycleOwner {
     public static AppApplication instance;
     public static Context appContext;
     public static Context context;
+    public static LifecycleOwner lifecycleOwner;
+
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     @Override
     public void onCreate() {
@@ -17,5 +34,27 @@ public class AppApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
+        lifecycleOwner = this;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        initHttp();
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    /** 网络层：请求发往 AppConfig 给出的后端，应答由 HttpRequestHandler 转换 */
+    private void initHttp() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .build();
+        EasyConfig.with(client)
+                .setServer(AppConfig.getHostUrl())
+                .setHandler(new HttpRequestHandler(this))
+                .into();
     }
 }

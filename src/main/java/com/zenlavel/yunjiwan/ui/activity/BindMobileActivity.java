@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
 
-import com.base.https.EasyConfig;
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyConfig;
+import com.zenlavel.base.https.EasyHttp;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.countdown.CountDownTimerSupport;
 import com.zenlavel.yunjiwan.helper.countdown.TimerState;
 import com.zenlavel.yunjiwan.widget.RippleView;

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.zenlavel.yunjiwan.R;
-import com.base.https.EasyHttp;
-import com.base.https.Logger;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.transaction.PayCallback;
 import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 import com.zenlavel.yunjiwan.widget.CssTextView;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.base.R;
-import com.base.https.Logger;
+import com.zenlavel.base.https.Logger;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.CheckNetAspect;
 import com.zenlavel.yunjiwan.base.MActivity;

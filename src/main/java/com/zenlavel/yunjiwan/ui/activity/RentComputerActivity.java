@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyHttp;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.RentGoodsEntity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.widget.dialog.RentCancelDialog;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;

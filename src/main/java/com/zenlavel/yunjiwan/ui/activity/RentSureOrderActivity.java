@@ -14,14 +14,14 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.base.R;
-import com.base.https.EasyHttp;
-import com.base.https.Logger;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.Logger;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.RentComputerFilterEntity;
 import com.zenlavel.yunjiwan.helper.DoubleUtils;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Utils;
 import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import com.zenlavel.yunjiwan.helper.transaction.PayCallback;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
 
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import java.util.HashMap;

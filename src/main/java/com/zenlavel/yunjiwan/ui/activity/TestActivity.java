@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.base.https.Logger;
+import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.helper.Utils;
 import com.galririx.cloudgamesdk.view.keyboard.KeyBoardBut;

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
 
-import com.base.https.EasyHttp;
-import com.base.https.request.PostRequest;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.request.PostRequest;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
@@ -20,7 +20,7 @@ import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.MemberEntity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.widget.RippleView;
 import com.zenlavel.yunjiwan.widget.dialog.VerifiedDialog;

@@ -13,15 +13,15 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.https.EasyHttp;
-import com.base.https.listener.OnHttpListener;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.listener.OnHttpListener;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;
 import com.zenlavel.yunjiwan.entity.GameEntity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.ui.activity.RecommendActivity;

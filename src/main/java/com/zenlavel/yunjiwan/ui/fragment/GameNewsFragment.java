@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyHttp;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.ui.activity.AllGameActivity;
 import com.zenlavel.yunjiwan.ui.activity.RankHotActivity;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.base.BaseDialog;
 import com.base.DialogManager;
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -30,7 +30,7 @@ import com.zenlavel.yunjiwan.entity.SwitchServiceEntity;
 import com.zenlavel.yunjiwan.helper.CoilHelper;
 import com.zenlavel.yunjiwan.helper.CommonDataHelper;
 import com.zenlavel.yunjiwan.helper.ConnectHelper;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.activity.FreeAreaActivity;
 import com.zenlavel.yunjiwan.ui.activity.LoginActivity;
 import com.zenlavel.yunjiwan.ui.activity.MemberCenterActivity;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.base.https.EasyHttp;
+import com.zenlavel.base.https.EasyHttp;
 import com.gyf.immersionbar.ImmersionBar;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -20,7 +20,7 @@ import com.zenlavel.yunjiwan.base.TitleBarFragment;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.helper.CommonDataHelper;
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.activity.BlindBoxActivity;
 import com.zenlavel.yunjiwan.ui.activity.BossCenterActivity;
 import com.zenlavel.yunjiwan.ui.activity.FreeAreaActivity;

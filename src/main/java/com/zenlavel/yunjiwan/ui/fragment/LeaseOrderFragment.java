@@ -6,9 +6,9 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.https.EasyHttp;
-import com.base.https.Logger;
-import com.base.https.listener.OnHttpListener;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.Logger;
+import com.zenlavel.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -17,7 +17,7 @@ import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;
 import com.zenlavel.yunjiwan.entity.RentOrderEntity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.adapter.RentOrderAdapter;
 
 import java.util.HashMap;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
-import com.base.https.EasyHttp;
-import com.base.https.request.GetRequest;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.request.GetRequest;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.ui.activity.MessageActivity;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.BasePopupWindow;
-import com.base.https.EasyHttp;
-import com.base.https.request.PostRequest;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.request.PostRequest;
 import com.base.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.entity.CircleEntity;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.ui.activity.PostsMineActivity;
 import com.zenlavel.yunjiwan.ui.activity.PostsMineActivity$MenuListener;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
-import com.base.https.EasyHttp;
-import com.base.https.request.PostRequest;
+import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
-import com.zenlavel.yunjiwan.helper.HttpCallback;
+import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.activity.SetActivity;
 
 import app.client.main.aop.SingleClick;

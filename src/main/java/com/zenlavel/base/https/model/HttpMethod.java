@@ -1,0 +1,9 @@
+package com.zenlavel.base.https.model;
+
+/**
+ * 请求方式
+ */
+public enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,70 @@
+package com.zenlavel.yunjiwan.base;
+
+import android.content.pm.PackageInfo;
+
+import com.zenlavel.yunjiwan.entity.ApkInfoEntity;
+import com.zenlavel.yunjiwan.entity.MemberEntity;
+import com.zenlavel.yunjiwan.entity.UserInfo;
+
+import java.util.List;
+
+/**
+ * 全局常量与页面之间共享的运行时状态。
+ */
+public final class Constant {
+
+    private Constant() {
+    }
+
+    // ---- 本地存储的键 ----
+    public static final String UserToken = "UserToken";
+    public static final String AccessCode = "AccessCode";
+    public static final String UserPhone = "UserPhone";
+
+    // ---- 网页（在后端主机上） ----
+    public static final String Protocol = AppConfig.getHostUrl() + "h5/protocol.html";
+    public static final String Privacy = AppConfig.getHostUrl() + "h5/privacy.html";
+    public static final String VipProtocol = AppConfig.getHostUrl() + "h5/vip_protocol.html";
+    /** 客服页，后接登录令牌与 &code=访问码 */
+    public static final String ContactService = AppConfig.getHostUrl() + "h5/service.html?token=";
+    /** 一键登录的运营商认证条款名 */
+    public static final String GtPrivacyName = "统一认证服务条款";
+
+    // ---- 支付方式 ----
+    public static final int WxPay = 1;
+    public static final int AliPay = 2;
+    public static final int CloudcoinPay = 3;
+
+    // ---- 分享平台 ----
+    public static final int WxShare = 1;
+    public static final int QqShare = 2;
+
+    // ---- 页面间事件（EventMessage 的 code） ----
+    public static final int LogInMsg = 1001;
+    public static final int LogoutMsg = 1002;
+    public static final int Recharge = 1003;
+    public static final int RecommendClose = 1004;
+    public static final int Together = 1005;
+    public static final int heartbeatMsg = 1006;
+    public static final int SelectBigMemberGameCallback = 1007;
+    public static final int LoginCallback = 1008;
+
+    // ---- 打开会员中心的来源 ----
+    public static final int MainMemberCallback = 1;
+    public static final int FreeMemberCallback = 2;
+
+    // ---- 运行时状态 ----
+    /** 当前登录用户，未登录时为 null */
+    public static UserInfo userInfo;
+    /** 当前用户的会员信息 */
+    public static MemberEntity memberEntity;
+    public static boolean isLoginIm;
+    public static boolean isLogining;
+    /** 开黑（语音房间）功能开关 */
+    public static boolean isOpenGangUp = true;
+    public static long currentTime;
+    public static long lastClickTime;
+    public static String strUnionIdGet;
+    public static List<ApkInfoEntity> apkInfoEntityList;
+    public static List<PackageInfo> installPackageList;
+}

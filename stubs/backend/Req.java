@@ -1,0 +1,99 @@
+/*
+ * Part of the backend stand-in (see Backend): one request's parameters and user.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Req {
+
+    public final Store store;
+    /** Query string and form fields. */
+    public final Map<String, String> params = new HashMap<>();
+    /** The JSON body (empty when the body is not JSON). */
+    public final JSONObject json;
+    /** The answer's message. */
+    public String msg = "success";
+    private final String token;
+    private final String accessCode;
+
+    Req(HttpExchange exchange, Store store) throws IOException {
+        this.store = store;
+        parseForm(exchange.getRequestURI().getRawQuery());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        if (type.startsWith("application/json") && !body.isEmpty()) {
+            json = JSON.parseObject(body);
+        } else {
+            json = new JSONObject();
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body);
+            }
+        }
+        // the app sends the session as AccessToken/AccessCode headers (some requests as fields)
+        token = first(exchange.getRequestHeaders().getFirst("Accesstoken"), str("accesstoken"));
+        accessCode = first(exchange.getRequestHeaders().getFirst("Accesscode"), str("accesscode"));
+    }
+
+    private void parseForm(String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(name, value);
+        }
+    }
+
+    private static String first(String a, String b) {
+        return a != null && !a.isEmpty() ? a : b;
+    }
+
+    /** A parameter from the query, the form or the JSON body; null when absent. */
+    public String str(String name) {
+        String value = params.get(name);
+        return value != null ? value : json.getString(name);
+    }
+
+    public int integer(String name, int fallback) {
+        String value = str(name);
+        try {
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new Backend.Fail(1, "参数错误: " + name);
+        }
+    }
+
+    /** The session's token (null when the request carries none). */
+    public String token() {
+        return token;
+    }
+
+    /** The logged-in user's row, or null. */
+    public JSONObject user() {
+        return store.sessionUser(token, accessCode);
+    }
+
+    /** The logged-in user's row; without one the answer is code 1001. */
+    public JSONObject requireUser() {
+        JSONObject user = user();
+        if (user == null) {
+            throw new Backend.Fail(Backend.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+}
