@@ -1,5 +1,6 @@
 package app.imageloader;
 
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import android.app.Activity;
 
 import app.imageutil.BottomDialog;
@@ -19,7 +20,7 @@ public final class ActivityRequester implements ConfirmListener {
 
     @Override
     public final void onConfirm(BottomDialog dialog) {
-        g.m.a.f_2.f(this.activity, this.items);
+        PermissionRequest.openSettings(this.activity, this.items);
     }
 
     @Override

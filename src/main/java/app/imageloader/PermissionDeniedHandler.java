@@ -7,7 +7,8 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import app.ui.dialog.MessageDialog;
-import lib.permissions.callback.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.helper.ActivityManager;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public abstract class PermissionDeniedHandler implements PermissionRequestCallba
     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
         if (doNotAskAgain) {
 
-            ActivityStackManager activityManager = ActivityStackManager.getInstance();
+            ActivityManager activityManager = ActivityManager.getInstance();
             Activity activity = activityManager.activities.get(activityManager.topActivityKey);
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 // Activity 对象为空，或者已经被销毁

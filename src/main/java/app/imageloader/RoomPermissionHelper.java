@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.im.IMManager;
-import g.m.a.d_2;
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 
 /**
  * 房间权限帮助类
@@ -38,12 +38,12 @@ public class RoomPermissionHelper {
     }
 
     /**
-     * Builds a one-entry list holding RECORD_AUDIO and returns whatever f_2.a gives back for it.
+     * Builds a one-entry list holding RECORD_AUDIO and returns whatever PermissionRequest.findDenied gives back for it.
      */
     public List<String> getRecordAudioPermissions(Context context) {
         List<String> permissionsNeeded = new ArrayList<>();
         permissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
-        return f_2.a(context, permissionsNeeded);
+        return PermissionRequest.findDenied(context, permissionsNeeded);
     }
 
     /**
@@ -52,19 +52,19 @@ public class RoomPermissionHelper {
      * @param permissions
      */
     public void requestPermissions(Activity activity, List<String> permissions, int groupId, String roomName, String roomTitle, int type) {
-        f_2 permissionRequest = new f_2(activity);
-        List<String> requested = permissionRequest.b_3;
+        PermissionRequest permissionRequest = new PermissionRequest(activity);
+        List<String> requested = permissionRequest.permissions;
         // When b_3 is null the caller's list itself is stored, so any later additions to b_3 also
         // change the caller's list. Otherwise the new permissions are appended to the existing
         // list.
         if (requested == null) {
-            permissionRequest.b_3 = permissions;
+            permissionRequest.permissions = permissions;
         } else {
             requested.addAll(permissions);
         }
-        permissionRequest.e(new d_2() {
+        permissionRequest.request(new PermissionRequestCallback() {
             @Override
-            public void b(List<String> grantedList, boolean isAllGranted) {
+            public void onGranted(List<String> grantedList, boolean isAllGranted) {
                 // Nothing happens unless every permission is granted. A partial grant is ignored
                 // here.
                 if (isAllGranted) {
@@ -79,9 +79,9 @@ public class RoomPermissionHelper {
             }
 
             @Override
-            public void a(List<String> deniedList, boolean isAllRefuse) {
+            public void onDenied(List<String> deniedList, boolean isAllRefuse) {
                 ToastUtils.show(activity.getString(R.string.trtcvoiceroom_tips_open_audio));
-                f_2.f(activity, deniedList);
+                PermissionRequest.openSettings(activity, deniedList);
             }
         });
     }
@@ -100,16 +100,16 @@ public class RoomPermissionHelper {
         ToastUtils.show("get user info list fail, not enter room yet.");
     }
     public void requestPermissions(Context context, List<String> permissions) {
-        f_2 permissionRequest = new f_2(context);
-        List<String> requested = permissionRequest.b_3;
+        PermissionRequest permissionRequest = new PermissionRequest(context);
+        List<String> requested = permissionRequest.permissions;
         if (requested == null) {
-            permissionRequest.b_3 = permissions;
+            permissionRequest.permissions = permissions;
         } else {
             requested.addAll(permissions);
         }
-        permissionRequest.e(new d_2() {
+        permissionRequest.request(new PermissionRequestCallback() {
             @Override
-            public void b(List<String> grantedList, boolean isAllGranted) {
+            public void onGranted(List<String> grantedList, boolean isAllGranted) {
                 if (isAllGranted) {
                     Intent intent = new Intent(context, CreateRoomActivity.class);
                     // Starting an activity from a non-Activity context requires
@@ -122,9 +122,9 @@ public class RoomPermissionHelper {
             }
 
             @Override
-            public void a(List<String> deniedList, boolean isAllRefuse) {
+            public void onDenied(List<String> deniedList, boolean isAllRefuse) {
                 ToastUtils.show(context.getString(R.string.trtcvoiceroom_tips_open_audio));
-                f_2.g(context, deniedList);
+                PermissionRequest.openSettings(context, deniedList);
             }
         });
     }

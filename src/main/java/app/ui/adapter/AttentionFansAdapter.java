@@ -31,7 +31,7 @@ public class AttentionFansAdapter extends MAdapter {
     }
 
     @NonNull
-    public ViewHolder newViewHolder() {
+    public BaseViewHolder newViewHolder() {
         return new AttentionFansViewHolder();
     }
 
@@ -42,7 +42,7 @@ public class AttentionFansAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return newViewHolder();
     }
 
@@ -54,7 +54,7 @@ public class AttentionFansAdapter extends MAdapter {
         void onItemClick(int position);
     }
 
-    public final class AttentionFansViewHolder extends ViewHolder {
+    public final class AttentionFansViewHolder extends BaseViewHolder {
         public ImageView avatarView;
         public LastLineSpaceTextView nicknameView;
         public TextView attentionView;

@@ -25,11 +25,11 @@ public class BlacklistAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BlacklistViewHolder();
     }
 
-    public final class BlacklistViewHolder extends ViewHolder {
+    public final class BlacklistViewHolder extends BaseViewHolder {
         public ImageView icon;
         public LastLineSpaceTextView name;
         public LastLineSpaceTextView description;

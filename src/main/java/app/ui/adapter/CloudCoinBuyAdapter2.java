@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenlavel.yunjiwan.R;
-import com.zenlavel.yunjiwan.base.MCloudCoinAdapter;
+import com.zenlavel.yunjiwan.base.MAdapter;
 import com.zenlavel.yunjiwan.entity.MemberBuyEntity;
 
 /**
  * Adapter of MemberBuyEntity packages, each showing a title, a price and a background for chosen
  * or unchosen.
  */
-public class CloudCoinBuyAdapter2 extends MCloudCoinAdapter {
+public class CloudCoinBuyAdapter2 extends MAdapter {
 
     public CloudCoinBuyAdapter2(@NonNull Context context) {
         super(context);
@@ -24,11 +24,11 @@ public class CloudCoinBuyAdapter2 extends MCloudCoinAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CloudCoinViewHolder();
     }
 
-    public final class CloudCoinViewHolder extends ViewHolder {
+    public final class CloudCoinViewHolder extends BaseViewHolder {
         public TextView name;
         public TextView price;
         public RelativeLayout itemLayout;

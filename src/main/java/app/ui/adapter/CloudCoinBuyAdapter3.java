@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imageutil.BaseAdapter;
 
 import com.zenlavel.yunjiwan.R;
-import com.zenlavel.yunjiwan.base.MCloudCoinAdapter;
+import com.zenlavel.yunjiwan.base.MAdapter;
 import com.zenlavel.yunjiwan.entity.MemberBuyEntityCloudCoinListSC;
 
 /**
  * Adapter for the coin purchase list. Each row shows the term with a fixed suffix and the price.
  * The first three rows also get a fixed per-hour tag.
  */
-public class CloudCoinBuyAdapter3 extends MCloudCoinAdapter {
+public class CloudCoinBuyAdapter3 extends MAdapter {
 
     public CloudCoinCallback callback;
 

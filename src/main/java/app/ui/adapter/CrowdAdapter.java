@@ -31,7 +31,7 @@ public class CrowdAdapter extends MAdapter {
     }
 
     @NonNull
-    public ViewHolder newViewHolder() {
+    public BaseViewHolder newViewHolder() {
         return new CrowdViewHolder();
     }
 
@@ -42,11 +42,11 @@ public class CrowdAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return newViewHolder();
     }
 
-    public final class CrowdViewHolder extends ViewHolder {
+    public final class CrowdViewHolder extends BaseViewHolder {
         public ImageView avatarView;
         public TextView nameView;
         public ImageView voiceView;

@@ -12,7 +12,7 @@ import com.lihang.ShadowLayout;
 import com.zenlavel.widget.layout.RatioFrameLayout;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
-import com.zenlavel.yunjiwan.base.AppAdapter;
+import com.zenlavel.yunjiwan.base.MAdapter;
 import com.zenlavel.yunjiwan.entity.ImCrowdEntity;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
@@ -22,7 +22,7 @@ import app.imageutil.BaseAdapter;
 /**
  * Every row uses CrowdHolder, and every item must be an ImCrowdEntity.
  */
-public class CrowdListAdapter extends AppAdapter {
+public class CrowdListAdapter extends MAdapter {
 
     public CrowdCallback listener;
 

@@ -40,7 +40,7 @@ public class DownloadAdapter extends MAdapter {
     }
 
     @NonNull
-    public ViewHolder newViewHolder() {
+    public BaseViewHolder newViewHolder() {
         return new DownloadViewHolder();
     }
 
@@ -51,11 +51,11 @@ public class DownloadAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return newViewHolder();
     }
 
-    public final class DownloadViewHolder extends ViewHolder {
+    public final class DownloadViewHolder extends BaseViewHolder {
         public TextView nameView;
         public ImageView iconView;
         public ProgressBar progressBar;

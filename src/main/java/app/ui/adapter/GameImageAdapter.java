@@ -60,7 +60,7 @@ public class GameImageAdapter extends MAdapter {
           // A new listener is set each bind, capturing this row's position.
           imageView.setOnClickListener(new GameImageClickListener(this,position));
           // only the last image shows the trailing spacer
-          if (position==getCount()-1){
+          if (position==getItemCount()-1){
               endView.setVisibility(View.VISIBLE);
           } else {
               // Reset explicitly, because a holder recycled from the last row would keep the

@@ -24,11 +24,11 @@ public class GiftAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new GiftViewHolder();
     }
 
-    public final class GiftViewHolder extends ViewHolder {
+    public final class GiftViewHolder extends BaseViewHolder {
         public ImageView icon;
         public TextView name;
         public TextView count;

@@ -38,7 +38,7 @@ public class PayTypeAdapter extends MAdapter implements BaseAdapter.OnItemClickL
     }
 
     @NonNull
-    public ViewHolder newViewHolder() {
+    public BaseViewHolder newViewHolder() {
         return new PayTypeViewHolder();
     }
 
@@ -49,11 +49,11 @@ public class PayTypeAdapter extends MAdapter implements BaseAdapter.OnItemClickL
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return newViewHolder();
     }
 
-    public final class PayTypeViewHolder extends ViewHolder {
+    public final class PayTypeViewHolder extends BaseViewHolder {
         public ImageView iconView;
         public TextView nameView;
         public ImageView choiceView;

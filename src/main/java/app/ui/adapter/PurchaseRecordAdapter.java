@@ -22,7 +22,7 @@ public class PurchaseRecordAdapter extends MAdapter {
     }
 
     @NonNull
-    public ViewHolder newViewHolder() {
+    public BaseViewHolder newViewHolder() {
         return new PurchaseRecordViewHolder();
     }
 
@@ -33,11 +33,11 @@ public class PurchaseRecordAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return newViewHolder();
     }
 
-    public final class PurchaseRecordViewHolder extends ViewHolder {
+    public final class PurchaseRecordViewHolder extends BaseViewHolder {
         public TextView nameView;
         public TextView subNameView;
         public TextView timeView;

@@ -29,13 +29,13 @@ public class RdAppAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RdAppViewHolder();
     }
 
     public RdAppListener listener;
 
-    public final class RdAppViewHolder extends ViewHolder {
+    public final class RdAppViewHolder extends BaseViewHolder {
         public ImageView icon;
         public LastLineSpaceTextView name;
         public LinearLayout itemLayout;

@@ -21,13 +21,13 @@ public class ReportTypeAdapter extends MAdapter {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ReportTypeViewHolder();
     }
 
     public ReportTypeListener listener;
 
-    public final class ReportTypeViewHolder extends ViewHolder {
+    public final class ReportTypeViewHolder extends BaseViewHolder {
         public LastLineSpaceTextView name;
 
         private ReportTypeViewHolder() {

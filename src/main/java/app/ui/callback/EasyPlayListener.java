@@ -5,13 +5,13 @@ import app.imageutil.BottomDialog;
 import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
 
 /**
- * Shared stateless instance. onEvent reads EasyPlayActivity.zero and leaves the dialog as is.
+ * Shared stateless instance. onDismiss reads EasyPlayActivity.zero and leaves the dialog as is.
  */
-public final class EasyPlayListener implements BottomDialog.Listener {
+public final class EasyPlayListener implements BottomDialog.BottomDialogDismissListener {
     public static final EasyPlayListener instance = new EasyPlayListener();
 
     @Override
-    public final void onEvent(BottomDialog bottomDialog) {
+    public final void onDismiss(BottomDialog bottomDialog) {
         int ignored = EasyPlayActivity.zero;
     }
 }

@@ -25,7 +25,7 @@ public final class ExitConfirmListener implements BottomDialog.BottomDialogClick
     @Override
     public final void onClick(BottomDialog dialog, View view) {
         MActivity host = this.activity;
-        DialogManager.with(host).close();
+        DialogManager.getInstance(host).clear();
         // The dialog argument is dereferenced without a null check, so the caller must pass the
         // dialog it showed.
         dialog.dismiss();

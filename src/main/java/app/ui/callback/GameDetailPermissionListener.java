@@ -2,13 +2,13 @@ package app.ui.callback;
 
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 
-import g.m.a.d_2;
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 
 import java.util.List;
 
 // 游戏详情请求权限的回调
-public class GameDetailPermissionListener implements d_2 {
+public class GameDetailPermissionListener implements PermissionRequestCallback {
 
     public final GameDetailActivity gameDetailActivity;
     public final String paramOne;
@@ -36,7 +36,7 @@ public class GameDetailPermissionListener implements d_2 {
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         // Always starts the download with the stored values. The permission list and the flag are
         // not read.
         gameDetailActivity.addDownloadTask(paramOne, paramTwo, paramThree, paramFour,
@@ -44,8 +44,8 @@ public class GameDetailPermissionListener implements d_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean never) {
-        // Passes the activity and the permission list to f_2.f. The never flag is not read.
-        f_2.f(gameDetailActivity, permissions);
+    public void onDenied(List<String> permissions, boolean never) {
+        // Passes the activity and the permission list to PermissionRequest.openSettings. The never flag is not read.
+        PermissionRequest.openSettings(gameDetailActivity, permissions);
     }
 }

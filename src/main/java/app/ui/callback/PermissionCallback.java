@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 import app.imageloader.ImageLoaderHelper2;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.zenlavel.base.https.Logger;
@@ -7,7 +9,7 @@ import com.zenlavel.yunjiwan.ui.activity.ReportActivity;
 
 import java.util.List;
 
-public class PermissionCallback implements g.m.a.d_2 {
+public class PermissionCallback implements PermissionRequestCallback {
     public final ReportActivity activity;
     public final boolean cameraMode;
 
@@ -17,17 +19,17 @@ public class PermissionCallback implements g.m.a.d_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean neverAskAgain) {
+    public void onDenied(List<String> permissions, boolean neverAskAgain) {
         if (neverAskAgain) {
             this.activity.toast("相机被永久拒绝授权，请手动授予权限");
-            g.m.a.f_2.g(this.activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+            PermissionRequest.openSettings(this.activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
         } else {
             Logger.d("获取权限失败");
         }
     }
 
     @Override
-    public void b(List<String> permissions, boolean allGranted) {
+    public void onGranted(List<String> permissions, boolean allGranted) {
         // Nothing happens unless every requested permission was granted.
         if (allGranted) {
             ReportActivity activity = this.activity;

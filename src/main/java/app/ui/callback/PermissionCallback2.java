@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.PersonSetActivity;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Requests a permission and then opens one of two builders depending on the camera flag.
  */
-public class PermissionCallback2 implements g.m.a.d_2 {
+public class PermissionCallback2 implements PermissionRequestCallback {
 
     public final PersonSetActivity activity;
     public final boolean camera;
@@ -22,7 +24,7 @@ public class PermissionCallback2 implements g.m.a.d_2 {
     }
 
     @Override
-    public void b(List<String> permission, boolean all) {
+    public void onGranted(List<String> permission, boolean all) {
 
         // Acts only when every requested permission was granted. A partial grant does nothing
         // here.
@@ -46,11 +48,11 @@ public class PermissionCallback2 implements g.m.a.d_2 {
     }
 
     @Override
-    public void a(List<String> permission, boolean never) {
+    public void onDenied(List<String> permission, boolean never) {
         if (never) {
             activity.toast("相机被永久拒绝授权，请手动授予权限");
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-            g.m.a.f_2.g(activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+            PermissionRequest.openSettings(activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
         } else {
             Logger.d("获取权限失败");
         }

@@ -2,8 +2,8 @@ package app.ui.callback;
 
 import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class PermissionListener implements PermissionRequestCallback {
     @Override
     public void onDenied(List<String> permissions, boolean never) {
         // Any denial opens the permission settings, whether or not never is set.
-        PermissionRequest.openPermissionSettings(activity, permissions);
+        PermissionRequest.openSettings(activity, permissions);
     }
 
     public PermissionListener(SearchActivity activity, String keyword, String category, String sortType, String region, String year, String tag, int pageIndex) {

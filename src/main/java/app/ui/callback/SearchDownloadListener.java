@@ -12,7 +12,7 @@ import com.zenlavel.yunjiwan.ui.activity.DownloadManagerActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
 
-import app.permission.PermissionRequest;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import app.ui.adapter.SearchResultAdapter;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public final class SearchDownloadListener implements SearchResultAdapter.SearchG
                 permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 // Only WRITE_EXTERNAL_STORAGE is checked. If it is already granted, the task is
                 // added at once.
-                List<String> deniedPermissionList = PermissionRequest.checkDenied(activity.getContext(), permissionList);
+                List<String> deniedPermissionList = PermissionRequest.findDenied(activity.getContext(), permissionList);
                 if (deniedPermissionList.size() == 0) {
                     activity.addGameDownloadTask(gameNameStr, gameIcon, gameUrl, gameVersion, packageName, apkSize, gameId);
                 } else {

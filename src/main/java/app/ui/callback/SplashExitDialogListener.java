@@ -15,7 +15,7 @@ public final class SplashExitDialogListener implements BottomDialog.BottomDialog
     }
 
     @Override
-    public final void onDialogClick(BottomDialog dialog, View view) {
+    public final void onClick(BottomDialog dialog, View view) {
         // Clears the DialogManager for this activity first, then dismisses this dialog and
         // finishes the splash.
         DialogManager.getInstance(activity).clear();

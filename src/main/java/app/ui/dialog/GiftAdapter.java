@@ -23,7 +23,7 @@ public class GiftAdapter extends MAdapter<CrowdEntity> {
     public GiftAdapterCallback callback;
 
     @NonNull
-    public MAdapter.ViewHolder createGiftViewHolder() {
+    public MAdapter.BaseViewHolder createGiftViewHolder() {
         // Each holder inflates item_gift_header.
         return new GiftViewHolder(null);
     }
@@ -44,7 +44,7 @@ public class GiftAdapter extends MAdapter<CrowdEntity> {
         super(null);
     }
 
-    public final class GiftViewHolder extends MAdapter.ViewHolder {
+    public final class GiftViewHolder extends MAdapter.BaseViewHolder {
 
         public ImageView avatar;
         public ImageView tagIcon;

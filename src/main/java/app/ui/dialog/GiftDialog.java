@@ -67,7 +67,7 @@ public final class GiftDialog extends BottomDialog.Builder<GiftDialog> {
         super(context);
         this.lifecycleOwner = lifecycleOwner;
         this.crowds = null;
-        setLayout(R.layout.dialog_gift);
+        setContentView(R.layout.dialog_gift);
 
         setGravity(Gravity.BOTTOM);
         setAnimStyle(R.style.BottomAnimStyle);

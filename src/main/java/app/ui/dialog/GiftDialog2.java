@@ -29,14 +29,14 @@ import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import java.util.List;
 
-import app.imageutil.BaseDialog;
+import app.imageutil.BottomDialog;
 import app.imageutil.GiftEntity;
 
 /**
  * Bottom sheet for sending a gift in a group. The recipient strip shows only for the room owner
  * and only when the crowd list is non-empty.
  */
-public final class GiftDialog2 extends BaseDialog.Builder<GiftDialog2> {
+public final class GiftDialog2 extends BottomDialog.Builder<GiftDialog2> {
     public LifecycleOwner lifecycleOwner;
     public List<CrowdEntity> crowdList;
     public final WrapRecyclerView giftRecycler;

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import app.imageutil.BaseDialog;
+import app.imageutil.BottomDialog;
 
 /**
  * Callbacks from GiftDialog2 for top-up requests and for gifts sent.
  */
 public interface GiftDialogListener2 {
-    void onRechargeRequested(BaseDialog dialog);
+    void onRechargeRequested(BottomDialog dialog);
 
     void onGiftSent(String fromNick, String toNick, String giftIconUrl);
 }

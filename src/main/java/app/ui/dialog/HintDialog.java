@@ -28,7 +28,7 @@ public final class HintDialog extends BottomDialog.Builder<HintDialog>
     public HintDialog(Context context) {
         super(context);
 
-        setLayout(R.layout.hint_dialog);
+        setContentView(R.layout.hint_dialog);
         setAnimStyle(android.R.style.Animation_Toast);
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -36,7 +36,7 @@ public final class InviteAdapter extends MAdapter {
         return new WLinearLayoutManager(getContext(), 1, false);
     }
 
-    public final class InviteViewHolder extends MAdapter.ViewHolder {
+    public final class InviteViewHolder extends MAdapter.BaseViewHolder {
         public TextView inviteButton;
 
         public InviteViewHolder(InviteAdapterAccess access) {

@@ -23,12 +23,12 @@ public final class MemberTipDialog extends BottomDialog.Builder<MemberTipDialog>
 
     public MemberTipDialog(Context context) {
         super(context);
-        setLayout(R.layout.dialog_member_tip);
+        setContentView(R.layout.dialog_member_tip);
 
         setAnimStyle(R.style.ScaleAnimStyle);
         setGravity(Gravity.CENTER);
         // Dims the background lightly, at 0.2 on a 0 to 1 scale.
-        setDimAmount(0.2f);
+        setBackgroundDimAmount(0.2f);
         setCancelable(false);
         vipButton = findViewById(R.id.tv_mark_task3);
         closeButton = findViewById(R.id.rl_tip_close);

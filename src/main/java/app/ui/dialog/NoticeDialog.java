@@ -45,10 +45,10 @@ public class NoticeDialog<B extends NoticeDialog<?>> extends BottomDialog.Builde
             Context displayContext = getContext();
             new DisplayMetrics();
             int screenHeight = displayContext.getResources().getDisplayMetrics().heightPixels;
-            setPopupHeight(screenHeight * 3 / 4);
+            setHeight(screenHeight * 3 / 4);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             int screenWidth = AppUtils.getScreenWidth(getContext());
-            setPopupHeight(screenWidth * 3 / 4);
+            setHeight(screenWidth * 3 / 4);
         }
         titleView = findViewById(R.id.tv_ui_title);
         LinearLayout ll_item = findViewById(R.id.ll_item);

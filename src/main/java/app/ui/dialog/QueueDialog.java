@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.imageloader.ImageLoaderHelper;
-import app.imageutil.BaseDialog;
+import app.imageutil.BottomDialog;
 
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
@@ -21,7 +21,7 @@ import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
  * Queue status dialog. It cannot be cancelled, so the close area, the exit button and the balance
  * link are the only ways out, and each is reported through the listener.
  */
-public final class QueueDialog extends BaseDialog.Builder<QueueDialog> {
+public final class QueueDialog extends BottomDialog.Builder<QueueDialog> {
     public final ImageView avatarView;
     public boolean canEnter;
     public final RelativeLayout closeLayout;

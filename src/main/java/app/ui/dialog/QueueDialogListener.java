@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import app.imageutil.BaseDialog;
+import app.imageutil.BottomDialog;
 
 /**
  * Callbacks from QueueDialog. Confirm always passes null data.
  */
 public interface QueueDialogListener {
-    void onQueueConfirm(BaseDialog dialog, Object data);
-    void onQueueDismiss(BaseDialog dialog);
+    void onQueueConfirm(BottomDialog dialog, Object data);
+    void onQueueDismiss(BottomDialog dialog);
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageutil.BaseDialog;
+import app.imageutil.BottomDialog;
 
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Bottom dialog offering QQ and WeChat as share targets.
  */
-public final class ShareDialog extends BaseDialog.Builder<ShareDialog> {
+public final class ShareDialog extends BottomDialog.Builder<ShareDialog> {
     public final RecyclerView shareList;
     public final ImageView qqButton;
     public final ImageView wechatButton;

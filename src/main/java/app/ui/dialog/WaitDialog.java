@@ -17,7 +17,7 @@ public final class WaitDialog extends BottomDialog.Builder<WaitDialog> {
      */
     public WaitDialog(Context context) {
         super(context);
-        setLayout(R.layout.wait_dialog);
+        setContentView(R.layout.wait_dialog);
         setAnimStyle(android.R.style.Animation_Toast);
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -25,7 +25,7 @@ import com.base.R;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.aop.PermissionsAspect;
@@ -50,8 +50,8 @@ import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.base.aop.Permissions;
-import app.core.base.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.Permissions;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.base.ui.activity.CollectCallback;
 import app.core.base.ui.activity.ClassifyAdapterListener;
 import app.core.base.ui.activity.DetailUpdateTask;
@@ -71,7 +71,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import x.a.a.c;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Detail screen for one app. Every download callback from CacheHelper funnels into
@@ -89,20 +89,20 @@ public class AppDetailActivity extends MActivity implements CacheListener {
     public static Annotation buttonClickAnnotation;
 
     //切面连接点信息
-    public static final x.a.a.a.a_2 onClickStaticPart;
-    public static final x.a.a.a.a_2 downloadButtonClickStaticPart;
-    public static final x.a.a.a.a_2 buttonClickStaticPart;
+    public static final org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart;
+    public static final org.aspectj.lang.JoinPoint.StaticPart downloadButtonClickStaticPart;
+    public static final org.aspectj.lang.JoinPoint.StaticPart buttonClickStaticPart;
 
     static {
-        x.a.b.b.b factory = new x.a.b.b.b("AppDetailActivity.java", AppDetailActivity.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity", "android.view.View", "view",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AppDetailActivity.java", AppDetailActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity", "android.view.View", "view",
                 "", "void"), 173);
-        downloadButtonClickStaticPart = factory.e("method-execution",
-                factory.d("2", "downloadButtonClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity", "int", "tag", "",
+        downloadButtonClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "downloadButtonClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity", "int", "tag", "",
                 "void"), 203);
-        buttonClickStaticPart = factory.e("method-execution",
-                factory.d("2", "buttonClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity",
+        buttonClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "buttonClick", "com.zenlavel.yunjiwan.ui.activity.AppDetailActivity",
                 "com.arialyy.aria.core.download.DownloadEntity:int", "downloadEntity:tag", "", "void"), 358);
     }
 
@@ -260,9 +260,9 @@ public class AppDetailActivity extends MActivity implements CacheListener {
     @Override
     public void onClick(View view) {
         try {
-            x.a.a.a joinPoint = x.a.b.b.b.c(AppDetailActivity.onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(AppDetailActivity.onClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            x.a.a.a proceedingJoinPoint = (c) joinPoint;
+            org.aspectj.lang.JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = AppDetailActivity.onClickAnnotation;
             if (annotation == null) {
                 // The lookup is by name and parameter type, so renaming onClick or changing its
@@ -273,14 +273,14 @@ public class AppDetailActivity extends MActivity implements CacheListener {
             }
             SingleClick singleClick = (SingleClick) annotation;
             //防重复点击：以"类名.方法名(参数)"作为点击标识
-            x.a.a.d_2 signature = (x.a.a.e.a) proceedingJoinPoint.c();
-            String className = signature.a().getName();
+            org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature();
+            String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // The tag is "class.method(args)", and the single arg is the View's toString. Clicks
             // on different views therefore never block each other.
             StringBuilder builder = new StringBuilder(className + "." + methodName);
             builder.append("(");
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             for (int i = 0; i < args.length; i++) {
                 Object arg = args[i];
                 if (i == 0) {
@@ -551,12 +551,12 @@ public class AppDetailActivity extends MActivity implements CacheListener {
     @Permissions({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public final void s(DownloadEntity downloadEntity, int tag) {
         try {
-            x.a.a.a.a_2 staticPart = AppDetailActivity.buttonClickStaticPart;
+            org.aspectj.lang.JoinPoint.StaticPart staticPart = AppDetailActivity.buttonClickStaticPart;
             Integer tagValue = tag;
-            x.a.b.b.c joinPoint = new x.a.b.b.c(staticPart, this, this, new Object[]{downloadEntity, tagValue});
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, new Object[]{downloadEntity, tagValue});
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] closureArgs = {this, downloadEntity, tag, joinPoint};
-            c closure = new DownloadEntityJoinPointClosure(closureArgs).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint closure = new DownloadEntityJoinPointClosure(closureArgs).linkClosureAndJoinPoint(69648);
             Annotation annotation = AppDetailActivity.buttonClickAnnotation;
             if (annotation == null) {
                 // The reflection lookup depends on the name "s" and the parameters
@@ -576,10 +576,10 @@ public class AppDetailActivity extends MActivity implements CacheListener {
     @SuppressLint("SuspiciousIndentation")
     public final void t(int tag) {
         try {
-            x.a.a.a joinPoint = x.a.b.b.b.c(downloadButtonClickStaticPart, this, this, tag);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(downloadButtonClickStaticPart, this, this, tag);
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] closureArgs = {this, tag, joinPoint};
-            c closure = new DownloadClickJoinPointClosure(closureArgs).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint closure = new DownloadClickJoinPointClosure(closureArgs).linkClosureAndJoinPoint(69648);
             Annotation annotation = AppDetailActivity.downloadButtonAnnotation;
             if (annotation == null) {
                 annotation = AppDetailActivity.class.getDeclaredMethod("t", int.class).getAnnotation(Permissions.class);

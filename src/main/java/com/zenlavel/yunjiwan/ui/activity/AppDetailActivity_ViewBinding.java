@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.widget.layout.WrapRecyclerView;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * This binds the activity's view fields by id when it is constructed.
@@ -26,29 +26,29 @@ public class AppDetailActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.rl_back = a.a(source, 2131231397, "field 'rl_back'", RelativeLayout.class);
-		target.rl_collect = a.a(source, 2131231406, "field 'rl_collect'", RelativeLayout.class);
-		target.rl_share = a.a(source, 2131231447, "field 'rl_share'", RelativeLayout.class);
-		target.iv_collect = a.a(source, 2131231090, "field 'iv_collect'", ImageView.class);
-		target.iv_image = a.a(source, 2131231110, "field 'iv_image'", ImageView.class);
-		target.tv_name = a.a(source, 2131231823, "field 'tv_name'", TextView.class);
-		target.tv_name_sub = a.a(source, 2131231824, "field 'tv_name_sub'", TextView.class);
-		target.tv_button = a.a(source, 2131231708, "field 'tv_button'", TextView.class);
-		target.rv_detail = a.a(source, 2131231476, "field 'rv_detail'", WrapRecyclerView.class);
-		target.rv_recommend = a.a(source, 2131231500, "field 'rv_recommend'", WrapRecyclerView.class);
-		target.tv_desc = a.a(source, 2131231742, "field 'tv_desc'", TextView.class);
-		target.tv_time = a.a(source, 2131231906, "field 'tv_time'", TextView.class);
-		target.tv_size = a.a(source, 2131231889, "field 'tv_size'", TextView.class);
-		target.tv_more_open = a.a(source, 2131231819, "field 'tv_more_open'", TextView.class);
-		target.tv_version = a.a(source, 2131231931, "field 'tv_version'", TextView.class);
-		target.rl_end = a.a(source, 2131231411, "field 'rl_end'", LinearLayout.class);
+		target.rl_back = Utils.findRequiredViewAsType(source, 2131231397, "field 'rl_back'", RelativeLayout.class);
+		target.rl_collect = Utils.findRequiredViewAsType(source, 2131231406, "field 'rl_collect'", RelativeLayout.class);
+		target.rl_share = Utils.findRequiredViewAsType(source, 2131231447, "field 'rl_share'", RelativeLayout.class);
+		target.iv_collect = Utils.findRequiredViewAsType(source, 2131231090, "field 'iv_collect'", ImageView.class);
+		target.iv_image = Utils.findRequiredViewAsType(source, 2131231110, "field 'iv_image'", ImageView.class);
+		target.tv_name = Utils.findRequiredViewAsType(source, 2131231823, "field 'tv_name'", TextView.class);
+		target.tv_name_sub = Utils.findRequiredViewAsType(source, 2131231824, "field 'tv_name_sub'", TextView.class);
+		target.tv_button = Utils.findRequiredViewAsType(source, 2131231708, "field 'tv_button'", TextView.class);
+		target.rv_detail = Utils.findRequiredViewAsType(source, 2131231476, "field 'rv_detail'", WrapRecyclerView.class);
+		target.rv_recommend = Utils.findRequiredViewAsType(source, 2131231500, "field 'rv_recommend'", WrapRecyclerView.class);
+		target.tv_desc = Utils.findRequiredViewAsType(source, 2131231742, "field 'tv_desc'", TextView.class);
+		target.tv_time = Utils.findRequiredViewAsType(source, 2131231906, "field 'tv_time'", TextView.class);
+		target.tv_size = Utils.findRequiredViewAsType(source, 2131231889, "field 'tv_size'", TextView.class);
+		target.tv_more_open = Utils.findRequiredViewAsType(source, 2131231819, "field 'tv_more_open'", TextView.class);
+		target.tv_version = Utils.findRequiredViewAsType(source, 2131231931, "field 'tv_version'", TextView.class);
+		target.rl_end = Utils.findRequiredViewAsType(source, 2131231411, "field 'rl_end'", LinearLayout.class);
 	}
 
 	/**
 	 * This clears every bound field. A second call throws IllegalStateException.
 	 */
 	@Override
-	public void a()
+	public void unbind()
 	{
 		AppDetailActivity target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.CssTextView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class AppHuodongActivity_ViewBinding implements Unbinder {
     public AppHuodongActivity target;
@@ -19,13 +19,13 @@ public class AppHuodongActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppHuodongActivity_ViewBinding(AppHuodongActivity target, View source) {
         this.target = target;
-        target.iv_close = a.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-        target.tv_buy1 = a.b(source,R.id.tv_buy1,"field 'tv_buy1'",CssTextView.class);
-        target.tv_buy2 = a.b(source,R.id.tv_buy2,"field 'tv_buy2'",CssTextView.class);
-        target.tv_buy3 = a.b(source,R.id.tv_buy3,"field 'tv_buy3'",CssTextView.class);
-        target.tv_coin1 = a.b(source,R.id.tv_coin1,"field 'tv_coin1'",CssTextView.class);
-        target.tv_coin2 = a.b(source,R.id.tv_coin2,"field 'tv_coin2'",CssTextView.class);
-        target.tv_coin3 = a.b(source,R.id.tv_coin3,"field 'tv_coin3'",CssTextView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+        target.tv_buy1 = Utils.findRequiredViewAsType(source,R.id.tv_buy1,"field 'tv_buy1'",CssTextView.class);
+        target.tv_buy2 = Utils.findRequiredViewAsType(source,R.id.tv_buy2,"field 'tv_buy2'",CssTextView.class);
+        target.tv_buy3 = Utils.findRequiredViewAsType(source,R.id.tv_buy3,"field 'tv_buy3'",CssTextView.class);
+        target.tv_coin1 = Utils.findRequiredViewAsType(source,R.id.tv_coin1,"field 'tv_coin1'",CssTextView.class);
+        target.tv_coin2 = Utils.findRequiredViewAsType(source,R.id.tv_coin2,"field 'tv_coin2'",CssTextView.class);
+        target.tv_coin3 = Utils.findRequiredViewAsType(source,R.id.tv_coin3,"field 'tv_coin3'",CssTextView.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class AppUpdateActivity_ViewBinding implements Unbinder {
     public AppUpdateActivity target;
@@ -19,8 +19,8 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppUpdateActivity_ViewBinding(AppUpdateActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = a.b(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.yunjiwan.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class AppWalletActivity_ViewBinding implements Unbinder {
     public AppWalletActivity target;
@@ -19,11 +19,11 @@ public class AppWalletActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppWalletActivity_ViewBinding(AppWalletActivity target, View source) {
         this.target = target;
-        target.tv_playcoin = a.b(source, R.id.tv_playcoin, "field 'tv_playcoin'", TextView.class);
-        target.tv_cloudcoin = a.b(source, R.id.tv_cloudcoin, "field 'tv_cloudcoin'", TextView.class);
-        target.tv_get_playcoin = a.b(source, R.id.tv_get_playcoin, "field 'tv_get_playcoin'", TextView.class);
-        target.tv_get_cloudcoin = a.b(source, R.id.tv_get_cloudcoin, "field 'tv_get_cloudcoin'", TextView.class);
-        target.rl_rlcloudcoin1 = a.b(source, R.id.rl_rlcloudcoin1, "field 'rl_rlcloudcoin1'", RelativeLayout.class);
+        target.tv_playcoin = Utils.findRequiredViewAsType(source, R.id.tv_playcoin, "field 'tv_playcoin'", TextView.class);
+        target.tv_cloudcoin = Utils.findRequiredViewAsType(source, R.id.tv_cloudcoin, "field 'tv_cloudcoin'", TextView.class);
+        target.tv_get_playcoin = Utils.findRequiredViewAsType(source, R.id.tv_get_playcoin, "field 'tv_get_playcoin'", TextView.class);
+        target.tv_get_cloudcoin = Utils.findRequiredViewAsType(source, R.id.tv_get_cloudcoin, "field 'tv_get_cloudcoin'", TextView.class);
+        target.rl_rlcloudcoin1 = Utils.findRequiredViewAsType(source, R.id.rl_rlcloudcoin1, "field 'rl_rlcloudcoin1'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -155,7 +155,7 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                                 if (code == 1) {
                                     // Any status overlay from an earlier state is hidden before
                                     // the first page is shown.
-                                    if (statusLayout != null && statusLayout.isShowing()) {
+                                    if (statusLayout != null && statusLayout.isShow()) {
                                         statusLayout.hide();
                                     }
                                     if (data == null || data.size() == 0) {

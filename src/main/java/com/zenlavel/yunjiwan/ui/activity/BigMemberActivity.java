@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.core.ui.activity.MenuClickListener;
 import app.common.core.ui.activity.PayResultListener;
 import app.common.core.ui.activity.MenuListListener;

@@ -33,12 +33,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.app.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import core.app.main.ui.activity.BigMemberFilterListener;
 import core.app.main.ui.activity.BigMemberSearchAdapterListener;
 import core.app.main.ui.activity.BigMemberSearchEditorListener;
 import core.app.main.widget.popup.FilterPopup;
-import core.app.main.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 import l.z.a.b.d.f.f_2;
 
 /**

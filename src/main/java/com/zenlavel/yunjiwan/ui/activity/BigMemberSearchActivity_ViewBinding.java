@@ -12,7 +12,7 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.SearchEditText;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the annotated view fields of a BigMemberSearchActivity from the inflated source view, and
@@ -24,12 +24,12 @@ public class BigMemberSearchActivity_ViewBinding implements Unbinder {
     public BigMemberSearchActivity_ViewBinding(BigMemberSearchActivity target, View source) {
         this.target = target;
 
-        target.titlebar = a.a(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-        target.recycleview = a.a(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.et_search = a.a(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
-        target.ll_filter = a.a(source, R.id.ll_filter, "field 'll_filter'", LinearLayout.class);
-        target.tv_filter = a.a(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
+        target.ll_filter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'll_filter'", LinearLayout.class);
+        target.tv_filter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zenlavel.yunjiwan.loginshare.bean.WeiXin;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.app.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import core.app.main.ui.activity.BindAccountHttpListener;
 
 /**

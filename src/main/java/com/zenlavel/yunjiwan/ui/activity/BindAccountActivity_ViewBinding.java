@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.yunjiwan.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the annotated view fields of a BindAccountActivity from the source view, and clears them
@@ -20,10 +20,10 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     public BindAccountActivity_ViewBinding(BindAccountActivity target, View source) {
         this.target = target;
 
-        target.rl_wechat = a.a(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
-        target.tv_wechat = a.a(source, R.id.tv_wechat, "field 'tv_wechat'", TextView.class);
-        target.rl_qq = a.a(source, R.id.rl_qq, "field 'rl_qq'", RelativeLayout.class);
-        target.tv_qq = a.a(source, R.id.tv_qq, "field 'tv_qq'", TextView.class);
+        target.rl_wechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
+        target.tv_wechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tv_wechat'", TextView.class);
+        target.rl_qq = Utils.findRequiredViewAsType(source, R.id.rl_qq, "field 'rl_qq'", RelativeLayout.class);
+        target.tv_qq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tv_qq'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.base.https.EasyConfig;
 import com.base.https.EasyHttp;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.YdnApi;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.RippleView;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * This class copies the inflated views into the activity's fields. Those fields must stay
@@ -21,12 +21,12 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
   public BindMobileActivity_ViewBinding(BindMobileActivity activity, View view) {
     this.activity = activity;
-    activity.et_mobile = a.a(view,R.id.et_mobile,"field 'et_mobile'", AppCompatEditText.class);
-    activity.et_code = a.a(view,R.id.et_code,"field 'et_code'",AppCompatEditText.class);
-    activity.et_pwd = a.a(view,R.id.et_pwd,"field 'et_pwd'",AppCompatEditText.class);
-    activity.et_pwd_a = a.a(view,R.id.et_pwd_a,"field 'et_pwd_a'",AppCompatEditText.class);
-    activity.rv_sure = a.a(view,R.id.rv_sure,"field 'rv_sure'",RippleView.class);
-    activity.tv_code = a.a(view,R.id.tv_code,"field 'tv_code'", TextView.class);
+    activity.et_mobile = Utils.findRequiredViewAsType(view,R.id.et_mobile,"field 'et_mobile'", AppCompatEditText.class);
+    activity.et_code = Utils.findRequiredViewAsType(view,R.id.et_code,"field 'et_code'",AppCompatEditText.class);
+    activity.et_pwd = Utils.findRequiredViewAsType(view,R.id.et_pwd,"field 'et_pwd'",AppCompatEditText.class);
+    activity.et_pwd_a = Utils.findRequiredViewAsType(view,R.id.et_pwd_a,"field 'et_pwd_a'",AppCompatEditText.class);
+    activity.rv_sure = Utils.findRequiredViewAsType(view,R.id.rv_sure,"field 'rv_sure'",RippleView.class);
+    activity.tv_code = Utils.findRequiredViewAsType(view,R.id.tv_code,"field 'tv_code'", TextView.class);
   }
 
   @Override

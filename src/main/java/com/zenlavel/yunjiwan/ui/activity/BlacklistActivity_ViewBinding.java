@@ -12,7 +12,7 @@ import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound view fields from the inflated layout and nulls them again on unbind.
@@ -24,14 +24,14 @@ public class BlacklistActivity_ViewBinding implements Unbinder {
   public BlacklistActivity_ViewBinding(BlacklistActivity target, View source) {
     this.target = target;
 
-    target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-    target.mRefreshLayout = a.b(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = a.b(source, R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BlacklistActivity target = this.target;
     // Unbinding twice is an error. The first call drops the target, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,7 +9,7 @@ import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * This class assigns the four views straight into the activity's public fields after inflation.
@@ -19,10 +19,10 @@ public class BlindBoxActivity_ViewBinding implements Unbinder {
 
     public BlindBoxActivity_ViewBinding(BlindBoxActivity activity, View view) {
         this.activity = activity;
-        activity.titleBar = a.a(view, R.id.titleBar,"field 'titleBar'", TitleBar.class);
-        activity.tv_view = a.a(view, R.id.tv_view,"field 'tv_view'", TextView.class);
-        activity.rv_blind_menu = a.a(view, R.id.rv_blind_menu,"field 'rv_blind_menu'", WrapRecyclerView.class);
-        activity.rv_blind_box = a.a(view, R.id.rv_blind_box,"field 'rv_blind_box'", WrapRecyclerView.class);
+        activity.titleBar = Utils.findRequiredViewAsType(view, R.id.titleBar,"field 'titleBar'", TitleBar.class);
+        activity.tv_view = Utils.findRequiredViewAsType(view, R.id.tv_view,"field 'tv_view'", TextView.class);
+        activity.rv_blind_menu = Utils.findRequiredViewAsType(view, R.id.rv_blind_menu,"field 'rv_blind_menu'", WrapRecyclerView.class);
+        activity.rv_blind_box = Utils.findRequiredViewAsType(view, R.id.rv_blind_box,"field 'rv_blind_box'", WrapRecyclerView.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import java.util.HashMap;
 
-import app.core.common.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.common.ui.activity.BossMemberListener;
 import app.core.common.ui.activity.PayDialogListener;
 import app.core.common.ui.activity.PayResultListener;
 import app.core.common.widget.dialog.PaymentDialog;
-import app.core.common.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Membership purchase screen. It registers itself as the payment callback, so a successful payment

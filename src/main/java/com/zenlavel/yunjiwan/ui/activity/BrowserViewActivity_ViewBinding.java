@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.widget.BrowserView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar, web view, progress bar and status layout by id, and clears them again on
@@ -26,15 +26,15 @@ public class BrowserViewActivity_ViewBinding implements Unbinder {
   public BrowserViewActivity_ViewBinding(BrowserViewActivity target, View source) {
     this.target = target;
 
-    target.titleBar = a.b(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-    target.mBrowserView = a.b(source, R.id.webview, "field 'mBrowserView'", BrowserView.class);
-    target.mProgressBar = a.b(source, R.id.pb_progressbar, "field 'mProgressBar'", ProgressBar.class);
-    target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.mBrowserView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mBrowserView'", BrowserView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BrowserViewActivity target = this.target;
     // A second unbind throws, because the first one already dropped the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.yunjiwan.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each of the seven annotated views of CertificationActivity by resource id under the
@@ -25,13 +25,13 @@ public class CertificationActivity_ViewBinding implements Unbinder {
   public CertificationActivity_ViewBinding(CertificationActivity target, View source) {
     this.target = target;
 
-    target.iv_id_front = a.b(source, R.id.iv_id_front, "field 'iv_id_front'", ImageView.class);
-    target.iv_add_front = a.b(source, R.id.iv_add_front, "field 'iv_add_front'", ImageView.class);
-    target.iv_id_reverse = a.b(source, R.id.iv_id_reverse, "field 'iv_id_reverse'", ImageView.class);
-    target.iv_add_reverse = a.b(source, R.id.iv_add_reverse, "field 'iv_add_reverse'", ImageView.class);
-    target.tv_submit = a.b(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-    target.ll_choice = a.b(source, R.id.ll_choice, "field 'll_choice'", LinearLayout.class);
-    target.iv_choice = a.b(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
+    target.iv_id_front = Utils.findRequiredViewAsType(source, R.id.iv_id_front, "field 'iv_id_front'", ImageView.class);
+    target.iv_add_front = Utils.findRequiredViewAsType(source, R.id.iv_add_front, "field 'iv_add_front'", ImageView.class);
+    target.iv_id_reverse = Utils.findRequiredViewAsType(source, R.id.iv_id_reverse, "field 'iv_id_reverse'", ImageView.class);
+    target.iv_add_reverse = Utils.findRequiredViewAsType(source, R.id.iv_add_reverse, "field 'iv_add_reverse'", ImageView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.ll_choice = Utils.findRequiredViewAsType(source, R.id.ll_choice, "field 'll_choice'", LinearLayout.class);
+    target.iv_choice = Utils.findRequiredViewAsType(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ import shared.core.app.ui.adapter.CrowdMemberAdapter;
 import shared.core.app.widget.dialog.GiftDialog;
 import shared.core.base.AppDialog;
 import shared.core.base.AppPopupWindow;
-import shared.core.base.util.KeyboardUtils;
+import app.common.base.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,8 +46,8 @@ import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
-import core.common.base.BaseDialog;
-import core.common.base.BasePopupWindow;
+import com.base.BaseDialog;
+import com.base.BasePopupWindow;
 import core.common.base.GiftInfo;
 import core.common.app.share.ShareManager;
 import core.common.app.ui.activity.AnchorAudienceClickListener;

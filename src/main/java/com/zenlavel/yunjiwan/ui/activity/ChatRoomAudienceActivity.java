@@ -825,7 +825,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
 
         builder.r = new v4(ChatRoomAudienceActivity.this);
         shareDialog = builder.b();
-        DialogManager.g(this).e(shareDialog);
+        DialogManager.getInstance(this).show(shareDialog);
     }
 
     /**

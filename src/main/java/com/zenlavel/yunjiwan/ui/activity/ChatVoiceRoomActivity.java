@@ -640,7 +640,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             }
         };
         this.shareDialog = shareDialog.create();
-        DialogManager.getInstance(this).addShow(this.shareDialog);
+        DialogManager.getInstance(this).show(this.shareDialog);
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.common.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.common.ui.activity.CircleInfoListener;
 import app.core.common.ui.activity.DialogConfirmListener;
 import app.core.common.ui.activity.FunnelSelectListener;

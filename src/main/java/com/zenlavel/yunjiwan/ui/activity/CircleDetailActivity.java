@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.BaseDialog;
-import com.base.DialogManager;
+import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -189,7 +189,7 @@ public class CircleDetailActivity extends MActivity implements f_2 {
             CommentDialogBuilder builder = new CommentDialogBuilder(getContext(), this, String.valueOf(likeNum), String.valueOf(commentNum));
             builder.listener = new CommentSendListener(this);
             dialog = builder.create();
-            DialogManager.getInstance(this).addShow(dialog);
+            DialogManager.getInstance(this).show(dialog);
         }
     }
 

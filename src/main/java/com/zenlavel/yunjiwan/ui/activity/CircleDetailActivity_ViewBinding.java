@@ -13,27 +13,27 @@ import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 public class CircleDetailActivity_ViewBinding implements Unbinder {
     public CircleDetailActivity target;
 
     public CircleDetailActivity_ViewBinding(CircleDetailActivity target, View source) {
         this.target = target;
-        target.mRefreshLayout = a.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.rl_back = a.a(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.rl_more = a.a(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
-        target.iv_head = a.a(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.tv_user_name = a.a(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.tv_time_addr = a.a(source, R.id.tv_time_addr, "field 'tv_time_addr'", TextView.class);
-        target.tv_introduction = a.a(source, R.id.tv_introduction, "field 'tv_introduction'", LastLineSpaceTextView.class);
-        target.rv_image = a.a(source, R.id.rv_image, "field 'rv_image'", WrapRecyclerView.class);
-        target.rv_introduction = a.a(source, R.id.rv_introduction, "field 'rv_introduction'", WrapRecyclerView.class);
-        target.ll_msg = a.a(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-        target.tv_msg_num = a.a(source, R.id.tv_msg_num, "field 'tv_msg_num'", TextView.class);
-        target.ll_like = a.a(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
-        target.ll_say_something = a.a(source, R.id.ll_say_something, "field 'll_say_something'", LinearLayout.class);
-        target.tv_like_num = a.a(source, R.id.tv_like_num, "field 'tv_like_num'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.tv_time_addr = Utils.findRequiredViewAsType(source, R.id.tv_time_addr, "field 'tv_time_addr'", TextView.class);
+        target.tv_introduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tv_introduction'", LastLineSpaceTextView.class);
+        target.rv_image = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'rv_image'", WrapRecyclerView.class);
+        target.rv_introduction = Utils.findRequiredViewAsType(source, R.id.rv_introduction, "field 'rv_introduction'", WrapRecyclerView.class);
+        target.ll_msg = Utils.findRequiredViewAsType(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+        target.tv_msg_num = Utils.findRequiredViewAsType(source, R.id.tv_msg_num, "field 'tv_msg_num'", TextView.class);
+        target.ll_like = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+        target.ll_say_something = Utils.findRequiredViewAsType(source, R.id.ll_say_something, "field 'll_say_something'", LinearLayout.class);
+        target.tv_like_num = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tv_like_num'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -20,13 +20,13 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 
 import java.util.List;
 
-import shared.app.core.status.StatusLayoutHost;
+import ui.status.StatusHost;
 
 /**
  * Screen listing the user's collected games. It supplies statusLayout through getStatusLayout for
  * the empty and error views.
  */
-public class CollectActivity extends MActivity implements StatusLayoutHost {
+public class CollectActivity extends MActivity implements StatusHost {
     public static final int DEFAULT_INDEX = 0;
 
     @BindView(2131231378)

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.base.R;
 import com.base.https.Logger;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.CheckNetAspect;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.helper.ActivityManager;
@@ -32,13 +32,13 @@ import java.lang.annotation.Annotation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import shared.app.core.annotation.CheckNet;
-import shared.app.core.status.StatusLayoutHost;
+import com.zenlavel.yunjiwan.aop.CheckNet;
+import ui.status.StatusHost;
 
 /**
  * Shows a web page whose title and URL come from the "commonTitle" and "commonUrl" intent extras.
  */
-public class CommonBrowserActivity extends MActivity implements StatusLayoutHost {
+public class CommonBrowserActivity extends MActivity implements StatusHost {
     public static Annotation reloadAnnotation;
     public static final JoinPoint.StaticPart reloadStaticPart;
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.widget.layout.WrapRecyclerView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five create-room views into CreateRoomActivity and nulls them in unbind.
@@ -16,12 +16,12 @@ public class CreateRoomActivity_ViewBinding implements Unbinder {
     public CreateRoomActivity_ViewBinding(com.zenlavel.yunjiwan.ui.activity.CreateRoomActivity target, android.view.View source) {
         this.target = target;
 
-        target.rl_close = a.b(source, com.zenlavel.yunjiwan.R.id.rl_close, "field 'rl_close'", android.widget.RelativeLayout.class);
-        target.iv_header = a.b(source, com.zenlavel.yunjiwan.R.id.iv_header, "field 'iv_header'", android.widget.ImageView.class);
-        target.et_room_name = a.b(source, com.zenlavel.yunjiwan.R.id.et_room_name, "field 'et_room_name'", android.widget.EditText.class);
+        target.rl_close = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.rl_close, "field 'rl_close'", android.widget.RelativeLayout.class);
+        target.iv_header = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.iv_header, "field 'iv_header'", android.widget.ImageView.class);
+        target.et_room_name = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.et_room_name, "field 'et_room_name'", android.widget.EditText.class);
         // The recycleview id feeds mRecyclerView, so the id and the field name differ.
-        target.mRecyclerView = a.b(source, com.zenlavel.yunjiwan.R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.tv_begin_live = a.b(source, com.zenlavel.yunjiwan.R.id.tv_begin_live, "field 'tv_begin_live'", android.widget.TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.tv_begin_live = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.tv_begin_live, "field 'tv_begin_live'", android.widget.TextView.class);
     }
 
     @Override

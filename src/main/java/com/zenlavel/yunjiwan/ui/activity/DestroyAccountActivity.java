@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.helper.Timber;
@@ -20,7 +20,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.CodeSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import shared.app.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 /**
  * Confirmation screen: rv_destroy opens DestroyVerifyCodeActivity and rv_cancel closes the screen.

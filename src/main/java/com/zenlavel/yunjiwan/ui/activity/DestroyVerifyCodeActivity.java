@@ -18,7 +18,7 @@ import com.zenlavel.yunjiwan.widget.verifyview.VerificationCodeView;
 
 import java.util.HashMap;
 
-import app.common.main.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.main.ui.activity.DestroyAccountListener;
 import app.common.main.ui.activity.SendSmsListener;
 

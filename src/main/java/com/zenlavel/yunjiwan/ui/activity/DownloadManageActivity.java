@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.BaseDialog;
-import com.base.DialogManager;
+import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.base.https.Logger;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
@@ -34,9 +34,9 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import app.common.main.action.StatusLayoutHost;
-import app.common.main.annotation.Permissions;
-import app.common.main.annotation.SingleClick;
+import ui.status.StatusHost;
+import com.zenlavel.yunjiwan.aop.Permissions;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.main.ui.activity.DownloadButtonListener;
 import app.common.main.ui.activity.DownloadItemListener;
 import app.common.main.ui.activity.DownloadPackageListener;
@@ -44,7 +44,7 @@ import app.common.main.ui.activity.InstallDialogListener;
 import app.common.main.ui.receiver.DownloadReceiver;
 import app.common.main.view.dialog.GameInstallDialog;
 
-public class DownloadManageActivity extends MActivity implements StatusLayoutHost, CacheListener {
+public class DownloadManageActivity extends MActivity implements StatusHost, CacheListener {
     @BindView(R.id.tv_num)
     public TextView tv_num;
     @BindView(R.id.tv_button)
@@ -300,7 +300,7 @@ public class DownloadManageActivity extends MActivity implements StatusLayoutHos
                                     GameInstallDialog gameInstallDialog = new GameInstallDialog(getContext(), gameName, file);
                                     gameInstallDialog.onDialogListener = new InstallDialogListener(this);
                                     BaseDialog dialog = gameInstallDialog.create();
-                                    DialogManager.getInstance(this).addShow(dialog);
+                                    DialogManager.getInstance(this).show(dialog);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -5,7 +5,7 @@ import butterknife.Unbinder;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the status layout into DownloadManagerActivity; unbind nulls both and
@@ -19,8 +19,8 @@ public class DownloadManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id rv_recycleview feeds mRecyclerView.
-        target.mRecyclerView = a.b(source, com.zenlavel.yunjiwan.R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.statusLayout = a.b(source, com.zenlavel.yunjiwan.R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, com.zenlavel.yunjiwan.R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
     }
 
     @Override

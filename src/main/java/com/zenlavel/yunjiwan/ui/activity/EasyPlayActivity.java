@@ -745,7 +745,7 @@ public class EasyPlayActivity extends MActivity  {
         builder.setContentLayout(R.layout.dialog_recharge);
         builder.setAnimStyle(R.style.ScaleAnimStyle);
         builder.setGravity(Gravity.CENTER);
-        builder.dismissListeners.add(EasyPlayListener.INSTANCE);
+        builder.dismissListeners.add(EasyPlayListener.instance);
         builder.setOnClickListener(R.id.tv_recharge_no, new ExitConfirmListener(this));
         builder.setOnClickListener(R.id.tv_recharge_ok, new RechargePopupListener(this));
         builder.setOnClickListener(R.id.tv_recharge_task, new RechargeTaskClickListener(this));

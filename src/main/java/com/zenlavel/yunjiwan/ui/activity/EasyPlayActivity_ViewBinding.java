@@ -7,7 +7,7 @@ import com.galririx.cloudgamesdk.view.RemoteDesktopView;
 import com.galririx.cloudgamesdk.view.keyboard.WindowKeyboardView;
 import com.galririx.cloudgamesdk.view.tincorekeymapper.KeymapperView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cloud game views into EasyPlayActivity and clears them in unbind.
@@ -19,17 +19,17 @@ public class EasyPlayActivity_ViewBinding implements Unbinder {
     public EasyPlayActivity_ViewBinding(EasyPlayActivity target, android.view.View source) {
         this.target = target;
 
-        target.iv_close = a.b(source, R.id.iv_close, "field 'iv_close'", android.widget.ImageView.class);
-        target.remoteView = a.b(source, R.id.remoteView, "field 'remoteView'", RemoteDesktopView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", android.widget.ImageView.class);
+        target.remoteView = Utils.findRequiredViewAsType(source, R.id.remoteView, "field 'remoteView'", RemoteDesktopView.class);
 
         // Two ids differ from their field names: virtualKeymapper feeds keymapper_view and
         // softKeyboard feeds keyboard_view.
-        target.keymapper_view = a.b(source, R.id.virtualKeymapper, "field 'keymapper_view'", KeymapperView.class);
-        target.keyboard_view = a.b(source, R.id.softKeyboard, "field 'keyboard_view'", WindowKeyboardView.class);
-        target.tv_soft = a.b(source,R.id.tv_soft, "field 'tv_soft'", android.widget.TextView.class);
-        target.tv_handle = a.b(source,R.id.tv_handle, "field 'tv_handle'", android.widget.TextView.class);
-        target.tv_handledit = a.b(source,R.id.tv_handledit, "field 'tv_handledit'", android.widget.TextView.class);
-        target.tv_time = a.b(source,R.id.tv_time, "field 'tv_time'", android.widget.TextView.class);
+        target.keymapper_view = Utils.findRequiredViewAsType(source, R.id.virtualKeymapper, "field 'keymapper_view'", KeymapperView.class);
+        target.keyboard_view = Utils.findRequiredViewAsType(source, R.id.softKeyboard, "field 'keyboard_view'", WindowKeyboardView.class);
+        target.tv_soft = Utils.findRequiredViewAsType(source,R.id.tv_soft, "field 'tv_soft'", android.widget.TextView.class);
+        target.tv_handle = Utils.findRequiredViewAsType(source,R.id.tv_handle, "field 'tv_handle'", android.widget.TextView.class);
+        target.tv_handledit = Utils.findRequiredViewAsType(source,R.id.tv_handledit, "field 'tv_handledit'", android.widget.TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source,R.id.tv_time, "field 'tv_time'", android.widget.TextView.class);
     }
 
     @Override

@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.PermissionHelper;
-import app.main.core.aop.Permissions;
-import app.main.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.Permissions;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.ui.activity.CheckUserListener;
 import app.main.core.ui.activity.DownloadAdapterListener;
 import app.main.core.ui.activity.FreeZoneListener;
@@ -63,7 +63,7 @@ import app.main.core.ui.activity.ResetTaskListener;
 import app.main.core.ui.activity.TaskAdapterListener;
 import app.main.core.ui.receiver.DownloadReceiver;
 import app.main.core.widget.LinkSpan;
-import app.main.core.widget.dialog.DialogEventListener;
+import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
 import app.main.core.widget.dialog.QueueDialog;
 import app.text.method.LinkTouchMovementMethod;
 

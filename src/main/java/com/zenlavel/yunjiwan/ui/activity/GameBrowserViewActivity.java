@@ -23,7 +23,7 @@ import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.R;
 import app.ui.callback.DelayedLoadTask;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.ui.status.StatusAction;
+import ui.status.StatusHost;
 import com.zenlavel.yunjiwan.widget.BrowserView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * Shows a web page or game from the commonUrl extra. Back steps through the page history before it
  * leaves the activity.
  */
-public class GameBrowserViewActivity extends MActivity implements StatusAction {
+public class GameBrowserViewActivity extends MActivity implements StatusHost {
     @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
     @BindView(R.id.webview)

@@ -99,7 +99,7 @@ import app.ui.callback.VipDialogClickListener;
 import app.ui.callback.VipOpenClickListener;
 import app.ui.dialog.QueueDialog;
 
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import g.r.a.b.d.f.e_2;
 
 import java.util.ArrayList;
@@ -360,21 +360,21 @@ public class GameDetailActivity extends MActivity implements e_2 {
                     } else {
                         ArrayList<String> ps = new ArrayList<>();
                         ps.add("android.permission.WRITE_EXTERNAL_STORAGE");
-                        // An empty result from f_2.a for the storage permission lets the download
+                        // An empty result from PermissionRequest.findDenied for the storage permission lets the download
                         // start at once. Otherwise that result is merged into the request's list,
                         // and the download is started from GameDetailPermissionListener.
-                        List<String> fp = f_2.a(getContext(), ps);
+                        List<String> fp = PermissionRequest.findDenied(getContext(), ps);
                         if (fp.size() == 0) {
                             addDownloadTask(gameName, gameCoverUrl, url, gameVersion, packageName, gameSize, gameId);
                         } else {
-                            f_2 permissionRequest = new f_2(this);
-                            List<String> requested = permissionRequest.b_3;
+                            PermissionRequest permissionRequest = new PermissionRequest(this);
+                            List<String> requested = permissionRequest.permissions;
                             if (requested == null) {
-                                permissionRequest.b_3 = fp;
+                                permissionRequest.permissions = fp;
                             } else {
                                 requested.addAll(fp);
                             }
-                            permissionRequest.e(new GameDetailPermissionListener(this, gameName, gameCoverUrl, url, gameVersion, packageName, gameSize, gameId));
+                            permissionRequest.request(new GameDetailPermissionListener(this, gameName, gameCoverUrl, url, gameVersion, packageName, gameSize, gameId));
                         }
                     }
                 }

@@ -20,11 +20,11 @@ import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import app.core.base.FragmentAdapter;
+import com.base.FragmentPagerAdapter;
 import app.imageloader.AppUtils;
 import app.core.main.widget.tablayout.NetworkChecker;
 import app.core.main.widget.tablayout.SoftRenderer;
-import app.core.main.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class GiftRankActivity extends MActivity {
     @BindView(R.id.iv_gift_bg)
     public ImageView iv_gift_bg;
     public String roomId;
-    public FragmentAdapter<MFragment> pagerAdapter;
+    public FragmentPagerAdapter<MFragment> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +52,7 @@ public class GiftRankActivity extends MActivity {
 
     @Override
     public void initData() {
-        titlebar.setOnTitleListener(new TitleBarListener() {
+        titlebar.setOnTitleBarListener(new TitleBarListener() {
             @Override
             public void onLeftClick(View v) {
                 // Opens ChatVoiceRoomActivity without finishing this one, unlike the back key.
@@ -79,7 +79,7 @@ public class GiftRankActivity extends MActivity {
         giftLp.height = AppUtils.getScreenWidth(this);
         iv_gift_bg.setLayoutParams(giftLp);
 
-        pagerAdapter = new FragmentAdapter<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
 
         List<ImTypeEntity> list = new ArrayList<>();
         // An empty or missing roomId becomes 0; a non-numeric value throws NumberFormatException.
@@ -113,8 +113,8 @@ public class GiftRankActivity extends MActivity {
         for (int i = 0; i < fragmentList.size(); i++) {
             pagerAdapter.addFragment(fragmentList.get(i));
         }
-        // Caching is enabled before refresh() so it applies to the pages being set up.
-        pagerAdapter.enableCache = true;
+        // Lazy mode is set before refresh() so it applies to the pages being set up.
+        pagerAdapter.lazyMode = true;
         pagerAdapter.refresh();
         view_pager.setAdapter(pagerAdapter);
         // Constructed only for its effect on the pager and tab layout; the instance is not kept.

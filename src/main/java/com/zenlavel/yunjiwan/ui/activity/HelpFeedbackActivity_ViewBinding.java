@@ -23,19 +23,19 @@ public class HelpFeedbackActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public HelpFeedbackActivity_ViewBinding(HelpFeedbackActivity target, View source) {
-        // Stored so a() can later clear the views of this same activity.
+        // Stored so unbind() can later clear the views of this same activity.
         this.target = target;
 
-        target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-        target.mRefreshLayout = Utils.b(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.tv_submit = Utils.b(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
-        // Kept in a local because this.target is nulled first. A second a() call then finds null
+    public void unbind() {
+        // Kept in a local because this.target is nulled first. A second unbind() call then finds null
         // and throws instead of clearing twice.
         HelpFeedbackActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,20 +21,20 @@ public class HelpFeedbackBrowserActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public HelpFeedbackBrowserActivity_ViewBinding(HelpFeedbackBrowserActivity target, View source) {
-        // Held so a() can release these five views from the activity.
+        // Held so unbind() can release these five views from the activity.
         this.target = target;
 
-        target.titleBar = Utils.b(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-        target.mBrowserView = Utils.b(source, R.id.webview, "field 'mBrowserView'", BrowserView.class);
-        target.mProgressBar = Utils.b(source, R.id.pb_progressbar, "field 'mProgressBar'", ProgressBar.class);
-        target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-        target.tv_submit = Utils.b(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+        target.mBrowserView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mBrowserView'", BrowserView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'mProgressBar'", ProgressBar.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
-        // Local copy because this.target is cleared first, so calling a() twice throws rather than
+    public void unbind() {
+        // Local copy because this.target is cleared first, so calling unbind() twice throws rather than
         // clearing again. Afterwards the activity's view fields are null, and later code touching
         // them must check.
         HelpFeedbackBrowserActivity target = this.target;

@@ -19,15 +19,15 @@ public class HelpFeedbackQAActivity_ViewBinding implements Unbinder {
     public HelpFeedbackQAActivity_ViewBinding(HelpFeedbackQAActivity target, View source) {
         this.target = target;
 
-        target.tv_question = Utils.b(source, R.id.tv_question, "field 'tv_question'", TextView.class);
-        target.tv_answer = Utils.b(source, R.id.tv_answer, "field 'tv_answer'", TextView.class);
-        target.tv_submit = Utils.b(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        target.tv_question = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tv_question'", TextView.class);
+        target.tv_answer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tv_answer'", TextView.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
-        // this.target is nulled before the fields, so a second a() call throws
+    public void unbind() {
+        // this.target is nulled before the fields, so a second unbind() call throws
         // IllegalStateException instead of clearing again.
         HelpFeedbackQAActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

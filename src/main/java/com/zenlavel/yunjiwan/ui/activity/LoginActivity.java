@@ -46,7 +46,7 @@ import com.zenlavel.yunjiwan.widget.dialog.ReadPhoneDialog;
 
 import java.util.HashMap;
 
-import app.client.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.main.ui.callback.OneKeyLoginCallback;
 import app.client.main.ui.callback.ReadPhoneConfirmListener;
 import app.client.main.ui.callback.PrivacyPolicyListener;

@@ -42,7 +42,7 @@ import com.zenlavel.yunjiwan.ui.fragment.H5Fragment;
 import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 import com.zenlavel.yunjiwan.ui.fragment.MineFragment;
 
-import app.common.base.SoftAudioRenderer;
+import com.base.FragmentPagerAdapter;
 import app.common.library.util.EventBusUtils;
 import app.imageloader.RoomPermissionHelper;
 import app.imageloader.ImageLoaderHelper;
@@ -89,7 +89,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
     @BindView(R.id.view_line)
     public View view_line;
 
-    public SoftAudioRenderer fragmentAdapter;
+    public FragmentPagerAdapter fragmentAdapter;
 
     public File apkFile;
 
@@ -126,7 +126,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
         }
         // 设置底部导航栏条目选中监听
         mBottomNavigationView.f = this;
-        fragmentAdapter = new SoftAudioRenderer(this);
+        fragmentAdapter = new FragmentPagerAdapter(this);
         fragmentAdapter.addFragment(new HomeFragment());
         fragmentAdapter.addFragment(new GameFragment());
         if (Constant.isOpenGangUp) {
@@ -134,7 +134,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
         }
         fragmentAdapter.addFragment(new H5Fragment());
         fragmentAdapter.addFragment(new MineFragment());
-        fragmentAdapter.enabled = true;
+        fragmentAdapter.lazyMode = true;
         fragmentAdapter.refresh();
         mViewPager.setAdapter(fragmentAdapter);//加载viewPager的适配器
         // 处理 Intent 携带的参数

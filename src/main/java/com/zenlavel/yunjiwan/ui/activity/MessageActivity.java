@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.action.StatusLayoutHost;
-import app.shared.core.annotation.SingleClick;
+import ui.status.StatusHost;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 import butterknife.BindView;
 
@@ -35,7 +35,7 @@ import l.z.a.b.d.f.f_2;
 /**
  * 消息列表
  */
-public class MessageActivity extends MActivity implements f_2, StatusLayoutHost {
+public class MessageActivity extends MActivity implements f_2, StatusHost {
     @BindView(R.id.ll_msg)
     public LinearLayout ll_msg;
     @BindView(R.id.rl_back)

@@ -11,7 +11,7 @@ import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 public class MessageActivity_ViewBinding implements Unbinder
 {
@@ -25,11 +25,11 @@ public class MessageActivity_ViewBinding implements Unbinder
     {
         this.target = target;
         
-        target.ll_msg = a.a(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-        target.rl_back = a.a(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.recycleview = a.a(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.a(source, R.id.status_layout, "field 'statusLayout'", StatusLayout.class);
+        target.ll_msg = Utils.findRequiredViewAsType(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", StatusLayout.class);
     }
 
 

@@ -3,7 +3,7 @@ package com.zenlavel.yunjiwan.ui.activity;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.shared.core.action.StatusLayoutHost;
+import ui.status.StatusHost;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import l.z.a.b.d.f.f_2;
 /**
  * 评论消息列表
  */
-public class MessageCommentActivity extends MActivity implements f_2, StatusLayoutHost {
+public class MessageCommentActivity extends MActivity implements f_2, StatusHost {
     @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
     @BindView(R.id.refreshLayout)

@@ -9,7 +9,7 @@ import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 public class MessageCommentActivity_ViewBinding implements Unbinder
 {
@@ -23,9 +23,9 @@ public class MessageCommentActivity_ViewBinding implements Unbinder
     {
         this.target = target;
         
-        target.rv_item = a.a(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.a(source, R.id.status_layout, "field 'statusLayout'", StatusLayout.class);
+        target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", StatusLayout.class);
     }
 
 

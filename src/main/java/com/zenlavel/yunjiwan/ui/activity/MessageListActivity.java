@@ -19,7 +19,7 @@ import com.zenlavel.yunjiwan.ui.fragment.ContactsFragment;
 import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
-import app.common.base.SoftAudioRenderer;
+import com.base.FragmentPagerAdapter;
 import app.common.main.widget.tab.TabLayoutPagerLink;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MessageListActivity extends MActivity {
     @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
 
-    public SoftAudioRenderer<MFragment> fragmentAdapter;
+    public FragmentPagerAdapter<MFragment> fragmentAdapter;
 
     @Override
     public int getLayoutId() {
@@ -49,7 +49,7 @@ public class MessageListActivity extends MActivity {
     public void initData() {
         setOnClickListener(rl_close);
 
-        fragmentAdapter = new SoftAudioRenderer<>(this);
+        fragmentAdapter = new FragmentPagerAdapter<>(this);
         List<ImTypeEntity> imTypeEntities = new ArrayList<>();
         //联系人
         String str = getString(R.string.contacts);
@@ -81,7 +81,7 @@ public class MessageListActivity extends MActivity {
         for (int i = 0; i < fragmentsList.size(); i++) {
             fragmentAdapter.addFragment(fragmentsList.get(i));
         }
-        fragmentAdapter.enabled = true;
+        fragmentAdapter.lazyMode = true;
         fragmentAdapter.refresh();
 
         view_pager.setAdapter(fragmentAdapter);

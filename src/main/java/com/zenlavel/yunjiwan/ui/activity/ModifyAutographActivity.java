@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import app.ui.callback.ModifyAutographHttpListener;
-import app.ui.web.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Edits the signature passed in as the "autograph" extra and posts the new value through

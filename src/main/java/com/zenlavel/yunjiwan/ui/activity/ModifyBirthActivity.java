@@ -24,7 +24,7 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import app.imageutil.BaseAdapter;
 import app.ui.callback.ModifyBirthHttpListener;
-import app.ui.web.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -300,7 +300,7 @@ public class ModifyBirthActivity extends MActivity implements PickerLayoutManage
             return createViewHolder();
         }
 
-        public final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+        public final class ViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
 
             public final TextView nameView;
 

@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import app.ui.callback.ModifyGenderListener;
-import app.ui.web.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Picks gender 1 or 2 from two rows and posts the choice through SaveUserApi.

@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import app.ui.callback.ModifyNickNameListener;
-import app.ui.web.listener.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Screen for editing the user's nickname. The current name, if any, arrives as the "nickName"

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's titlebar and et_input fields from source by view id. unbind sets them back to
@@ -24,8 +24,8 @@ public class ModifyNickNameActivity_ViewBinding implements Unbinder {
   public ModifyNickNameActivity_ViewBinding(ModifyNickNameActivity target, View source) {
     this.target = target;
 
-    target.titlebar = a.b(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    target.et_input = a.b(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.zenlavel.widget.view.CountdownView;
 import com.zenlavel.yunjiwan.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields from source by view id. unbind sets every field back to null.
@@ -25,15 +25,15 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
   public ModifyPhoneActivity_ViewBinding(ModifyPhoneActivity target, View source) {
     this.target = target;
 
-    target.rl_close = a.b(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
-    target.et_phone = a.b(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    a.b(source, R.id.tv_err_tips, "field 'tv_err_tips'", TextView.class);
-    target.et_code = a.b(source, R.id.et_code, "field 'et_code'", EditText.class);
-    target.tv_send = a.b(source, R.id.tv_send, "field 'tv_send'", CountdownView.class);
-    target.et_phone_new = a.b(source, R.id.et_phone_new, "field 'et_phone_new'", EditText.class);
-    target.et_code_new = a.b(source, R.id.et_code_new, "field 'et_code_new'", EditText.class);
-    target.tv_send_new = a.b(source, R.id.tv_send_new, "field 'tv_send_new'", CountdownView.class);
-    target.tv_affirm = a.b(source, R.id.tv_affirm, "field 'tv_affirm'", TextView.class);
+    target.rl_close = Utils.findRequiredViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    Utils.findRequiredViewAsType(source, R.id.tv_err_tips, "field 'tv_err_tips'", TextView.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.tv_send = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tv_send'", CountdownView.class);
+    target.et_phone_new = Utils.findRequiredViewAsType(source, R.id.et_phone_new, "field 'et_phone_new'", EditText.class);
+    target.et_code_new = Utils.findRequiredViewAsType(source, R.id.et_code_new, "field 'et_code_new'", EditText.class);
+    target.tv_send_new = Utils.findRequiredViewAsType(source, R.id.tv_send_new, "field 'tv_send_new'", CountdownView.class);
+    target.tv_affirm = Utils.findRequiredViewAsType(source, R.id.tv_affirm, "field 'tv_affirm'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.zenlavel.yunjiwan.api.WechatPayApi;
 import com.zenlavel.yunjiwan.base.AppConfig;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.base.MCloudCoinAdapter;
+import com.zenlavel.yunjiwan.base.MAdapter;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.entity.HeartbeatBean;
 import com.zenlavel.yunjiwan.entity.MemberBuyEntity;
@@ -132,7 +132,7 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
 
         // Only the adapter for the current mode is created, so the other one stays null; onClick
         // reads the adapter matching cloudCoinMode, so that flag must not change after initData.
-        MCloudCoinAdapter<?> vipAdapter = null;
+        MAdapter<?> vipAdapter = null;
         if (!cloudCoinMode) {
             vipAdapter = memberAdapter = new CloudCoinBuyAdapter2(getContext());
             memberAdapter.listener = new MemberChoiceListener(this);

@@ -117,8 +117,8 @@ public class OpenRecordActivity extends MActivity implements StatusHost , OnRefr
                                         PurchaseRecordEntity.class);
                                 if (mode == 1) {
                                     // A first load hides any status overlay before showing data.
-                                    if (statusLayout != null && statusLayout.isStatusShowing())
-                                        statusLayout.hideStatus();
+                                    if (statusLayout != null && statusLayout.isShow())
+                                        statusLayout.hide();
                                     if (rushOpenListEntities == null || rushOpenListEntities.size() == 0) {
                                         showLoading();
                                     } else {

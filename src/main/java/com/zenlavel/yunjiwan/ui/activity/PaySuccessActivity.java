@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -16,9 +16,9 @@ import com.zenlavel.yunjiwan.helper.Timber;
 
 import java.lang.annotation.Annotation;
 
-import lib.app.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
-import x.a.a.c;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Screen shown after a payment. When started with isVip true, the view-order button is hidden, so
@@ -27,7 +27,7 @@ import x.a.a.c;
 public class PaySuccessActivity extends MActivity {
 
     public static Annotation onClickAnnotation;
-    public static final x.a.a.a.a_2 onClickStaticPart;
+    public static final org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart;
 
     @BindView(R.id.tv_view_order)
     public TextView tv_view_order;
@@ -37,9 +37,9 @@ public class PaySuccessActivity extends MActivity {
     static {
         // Built once at class load; the onClick body passes onClickStaticPart into every click, so
         // it must be ready before the first click.
-        x.a.b.b.b factory = new x.a.b.b.b("PaySuccessActivity.java", PaySuccessActivity.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.PaySuccessActivity", "android.view.View", "view",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PaySuccessActivity.java", PaySuccessActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.PaySuccessActivity", "android.view.View", "view",
                         "", "void"), 48);
     }
 
@@ -90,9 +90,9 @@ public class PaySuccessActivity extends MActivity {
     @Override
     public void onClick(View v) {
         try {
-            x.a.a.a joinPoint = x.a.b.b.b.c(onClickStaticPart, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            x.a.a.a proceedingJoinPoint = (c) joinPoint;
+            org.aspectj.lang.JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             // The annotation is looked up by reflection only on the first click and cached in a
             // static field shared by all instances.
             Annotation annotation = onClickAnnotation;
@@ -101,15 +101,15 @@ public class PaySuccessActivity extends MActivity {
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            x.a.a.d_2 signature = (x.a.a.e.a) proceedingJoinPoint.c();
-            String className = signature.a().getName();
+            org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature();
+            String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // The tag is the class name, the method name and each argument's toString, e.g.
             // "…PaySuccessActivity.onClick(<view>)". Different views give different tags and are
             // not throttled against each other.
             StringBuilder builder = new StringBuilder(className + "." + methodName);
             builder.append("(");
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             for (int i = 0; i < args.length; i++) {
                 Object arg = args[i];
                 if (i == 0) {

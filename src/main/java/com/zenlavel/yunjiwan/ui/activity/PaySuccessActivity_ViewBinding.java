@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.yunjiwan.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PaySuccessActivity; unbind may be called only once per binding.
@@ -19,7 +19,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     public PaySuccessActivity_ViewBinding(PaySuccessActivity target, View source) {
         this.target = target;
 
-        target.tv_view_order = a.a(source, R.id.tv_view_order, "field 'tv_view_order'", TextView.class);
+        target.tv_view_order = Utils.findRequiredViewAsType(source, R.id.tv_view_order, "field 'tv_view_order'", TextView.class);
     }
 
     @Override

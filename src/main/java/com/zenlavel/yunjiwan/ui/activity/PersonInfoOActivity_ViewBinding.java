@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views with the listed ids from source into the activity's fields. unbind reverses
@@ -28,21 +28,21 @@ public class PersonInfoOActivity_ViewBinding implements Unbinder {
     public PersonInfoOActivity_ViewBinding(PersonInfoOActivity target, View source) {
         this.target = target;
 
-        target.rl_close = a.b(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
-        target.rl_more = a.b(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
-        target.iv_header = a.b(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
-        target.tv_name = a.b(source, R.id.tv_name, "field 'tv_name'", LastLineSpaceTextView.class);
-        target.iv_sex = a.b(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
-        ImageView iv_vip = a.b(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-        target.tv_attention_num = a.b(source, R.id.tv_attention_num, "field 'tv_attention_num'", TextView.class);
-        target.tv_fans_num = a.b(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
-        target.tv_autograph = a.b(source, R.id.tv_autograph, "field 'tv_autograph'", LastLineSpaceTextView.class);
-        target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-        target.mRecyclerView = a.b(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.rl_message = a.b(source, R.id.rl_message, "field 'rl_message'", RelativeLayout.class);
-        target.rl_gift = a.b(source, R.id.rl_gift, "field 'rl_gift'", RelativeLayout.class);
-        target.rl_attention_add = a.b(source, R.id.rl_attention_add, "field 'rl_attention_add'", RelativeLayout.class);
-        target.tv_attention_add = a.b(source, R.id.tv_attention_add, "field 'tv_attention_add'", TextView.class);
+        target.rl_close = Utils.findRequiredViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+        target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+        target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", LastLineSpaceTextView.class);
+        target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+        ImageView iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+        target.tv_attention_num = Utils.findRequiredViewAsType(source, R.id.tv_attention_num, "field 'tv_attention_num'", TextView.class);
+        target.tv_fans_num = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
+        target.tv_autograph = Utils.findRequiredViewAsType(source, R.id.tv_autograph, "field 'tv_autograph'", LastLineSpaceTextView.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.rl_message = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rl_message'", RelativeLayout.class);
+        target.rl_gift = Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rl_gift'", RelativeLayout.class);
+        target.rl_attention_add = Utils.findRequiredViewAsType(source, R.id.rl_attention_add, "field 'rl_attention_add'", RelativeLayout.class);
+        target.tv_attention_add = Utils.findRequiredViewAsType(source, R.id.tv_attention_add, "field 'tv_attention_add'", TextView.class);
     }
 
     @Override

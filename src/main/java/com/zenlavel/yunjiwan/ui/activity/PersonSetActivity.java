@@ -29,7 +29,7 @@ import app.core.main.ui.callback.PhotoSourceListener;
 import app.imageloader.ItemListFactory;
 import app.imageloader.LogDirectoryUtils;
 import app.ui.dialog.BottomItemDialog;
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 
 import java.util.ArrayList;
 
@@ -162,9 +162,9 @@ public class PersonSetActivity extends MActivity
      * Asks for the CAMERA permission. PermissionCallback2 gets this activity and `from` as given.
      */
     public static void requestCamera(PersonSetActivity activity, boolean from) {
-        f_2 permissions = new f_2(activity);
-        permissions.d("android.permission.CAMERA");
-        permissions.e(new PermissionCallback2(activity,from));
+        PermissionRequest permissions = new PermissionRequest(activity);
+        permissions.permission("android.permission.CAMERA");
+        permissions.request(new PermissionCallback2(activity,from));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
@@ -38,14 +38,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.app.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import lib.app.core.ui.activity.CompressImageListener;
 import lib.app.core.ui.activity.CompressionFilter;
 import lib.app.core.ui.activity.PostPostsListener;
 import lib.app.core.ui.activity.UploadImageItemListener;
 import lib.outline.support.common.OutlineSupport;
 
-import x.a.a.c;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import y.a.a.i_2;
 
@@ -56,7 +56,7 @@ import y.a.a.i_2;
 public class PostPostsActivity extends MActivity {
 
     public static Annotation onClickAnnotation;
-    public static final x.a.a.a.a_2 onClickStaticPart;
+    public static final org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart;
 
     @BindView(R.id.rl_close)
     public RelativeLayout rl_close;
@@ -80,9 +80,9 @@ public class PostPostsActivity extends MActivity {
 
     // onClick 的切入点信息
     static {
-        x.a.b.b.b factory = new x.a.b.b.b("PostPostsActivity.java", PostPostsActivity.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.PostPostsActivity", "android.view.View", "view",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PostPostsActivity.java", PostPostsActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.zenlavel.yunjiwan.ui.activity.PostPostsActivity", "android.view.View", "view",
                         "", "void"), 115);
     }
 
@@ -188,21 +188,21 @@ public class PostPostsActivity extends MActivity {
     @Override
     public void onClick(View v) {
         try {
-            x.a.a.a joinPoint = x.a.b.b.b.c(onClickStaticPart, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            x.a.a.a proceedingJoinPoint = (c) joinPoint;
+            org.aspectj.lang.JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = PostPostsActivity.onClickAnnotation;
             if (annotation == null) {
                 annotation = PostPostsActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 PostPostsActivity.onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            x.a.a.d_2 signature = (x.a.a.e.a) proceedingJoinPoint.c();
-            String className = signature.a().getName();
+            org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature();
+            String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             StringBuilder builder = new StringBuilder(className + "." + methodName);
             builder.append("(");
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             for (int i = 0; i < args.length; i++) {
                 Object arg = args[i];
                 if (i == 0) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of PostPostsActivity. Every field assigned here is set back to null in
@@ -24,11 +24,11 @@ public class PostPostsActivity_ViewBinding implements Unbinder {
     public PostPostsActivity_ViewBinding(PostPostsActivity target, View source) {
         this.target = target;
 
-        target.rl_close = a.a(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
-        target.et_title = a.a(source, R.id.et_title, "field 'et_title'", AppCompatEditText.class);
-        target.et_content = a.a(source, R.id.et_content, "field 'et_content'", AppCompatEditText.class);
-        target.rv_photos = a.a(source, R.id.rv_photos, "field 'rv_photos'", WrapRecyclerView.class);
-        target.tv_post = a.a(source, R.id.tv_post, "field 'tv_post'", TextView.class);
+        target.rl_close = Utils.findRequiredViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", AppCompatEditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", AppCompatEditText.class);
+        target.rv_photos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rv_photos'", WrapRecyclerView.class);
+        target.tv_post = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tv_post'", TextView.class);
     }
 
     @Override

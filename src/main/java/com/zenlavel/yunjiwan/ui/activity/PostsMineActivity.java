@@ -22,13 +22,13 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.app.core.status.StatusLayoutHost;
+import ui.status.StatusHost;
 import l.z.a.b.d.f.f_2;
 
 /**
  * Lists the current user's posts in pages of 20, with refresh and load-more.
  */
-public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHost {
+public class PostsMineActivity extends MActivity implements f_2, StatusHost {
 
     public final static int DEFAULT_MODE = 0;
     @BindView(R.id.rv_circle)

@@ -9,7 +9,7 @@ import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of PostsMineActivity. unbind sets each back to null.
@@ -21,9 +21,9 @@ public class PostsMineActivity_ViewBinding implements Unbinder {
     public PostsMineActivity_ViewBinding(PostsMineActivity target, View source) {
         this.target = target;
 
-        target.rv_circle = a.a(source, R.id.rv_circle, "field 'rv_circle'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.a(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.rv_circle = Utils.findRequiredViewAsType(source, R.id.rv_circle, "field 'rv_circle'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.base.https.EasyHttp;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -29,11 +29,11 @@ import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.List;
 
-import com.app.common.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.app.common.ui.activity.LoadRentGoodsListener;
 import com.app.common.ui.activity.RentCancelListener;
 import com.app.common.ui.activity.SaveRentGoodsListener;
-import com.app.common.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;

@@ -15,7 +15,7 @@ import com.base.action.AnimAction;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -34,12 +34,12 @@ import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.List;
 
-import com.app.common.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.app.common.ui.activity.GoodsSkuListener;
 import com.app.common.ui.activity.RentComputerItemListener;
 import com.app.common.ui.activity.SortSelectListener;
 import com.app.common.widget.popup.SortPopup;
-import com.app.common.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;

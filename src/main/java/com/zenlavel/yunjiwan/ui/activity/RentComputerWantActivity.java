@@ -25,7 +25,7 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.core.ui.activity.RentComputerWantItemListener;
 import app.common.core.widget.titlebar.OnTitleBarListener;
 

@@ -20,7 +20,7 @@ import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
 import java.util.HashMap;
 
-import app.common.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.core.ui.activity.OneKeySignUpListener;
 import app.common.core.ui.activity.RentOrderDetailListener;
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.client.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.core.ui.activity.RentFilterItemListener;
 import app.client.core.ui.activity.RentOrderPayListener;
 import app.client.core.ui.activity.RentGoodsListener;

@@ -26,7 +26,7 @@ import com.zenlavel.yunjiwan.entity.ReportTypeEntity;
 import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import app.imageloader.LogDirectoryUtils;
 import app.imageloader.GridSpacingItemDecoration;
 import app.ui.callback.ReportCallbackImpl;
@@ -39,7 +39,7 @@ import app.ui.callback.PermissionCallback;
 import app.ui.callback.ReportImageCompressListener;
 import app.ui.adapter.AddImageAdapter;
 import app.ui.adapter.ReportTypeAdapter;
-import app.core.main.web.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,11 +234,11 @@ public class ReportActivity extends MActivity {
      */
     public static void requestCameraPermission(ReportActivity reportActivity, boolean single) {
 
-        f_2 splits = new f_2(reportActivity);
+        PermissionRequest splits = new PermissionRequest(reportActivity);
         // 申请摄像头权限
-        splits.d("android.permission.CAMERA");
+        splits.permission("android.permission.CAMERA");
 
-        splits.e(new PermissionCallback(reportActivity, single));
+        splits.request(new PermissionCallback(reportActivity, single));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five ReportActivity views. Each id must exist in activity_report with the type given,
@@ -26,11 +26,11 @@ public class ReportActivity_ViewBinding implements Unbinder {
     public ReportActivity_ViewBinding(ReportActivity target, View source) {
         this.target = target;
 
-        target.titlebar = a.b(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-        target.recycleview = a.b(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
-        target.et_input = a.b(source, R.id.et_input, "field 'et_input'", EditText.class);
-        target.recycleview_image = a.b(source, R.id.recycleview_image, "field 'recycleview_image'", WrapRecyclerView.class);
-        target.tv_affirm_submit = a.b(source, R.id.tv_affirm_submit, "field 'tv_affirm_submit'", TextView.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", WrapRecyclerView.class);
+        target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+        target.recycleview_image = Utils.findRequiredViewAsType(source, R.id.recycleview_image, "field 'recycleview_image'", WrapRecyclerView.class);
+        target.tv_affirm_submit = Utils.findRequiredViewAsType(source, R.id.tv_affirm_submit, "field 'tv_affirm_submit'", TextView.class);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zenlavel.widget.view.CountdownView;
 import com.zenlavel.widget.view.PasswordEditText;
 import com.zenlavel.yunjiwan.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ResetPasswdActivity views. tv_phone_tips and tv_passwd_tips are looked up as TextView
@@ -28,16 +28,16 @@ public class ResetPasswdActivity_ViewBinding implements Unbinder {
     public ResetPasswdActivity_ViewBinding(ResetPasswdActivity target, View source) {
         this.target = target;
 
-        target.rl_close = a.b(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
-        target.et_phone = a.b(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.tv_modify_or_forget = a.b(source, R.id.tv_modify_or_forget, "field 'tv_modify_or_forget'", TextView.class);
-        TextView phoneTips = a.b(source, R.id.tv_phone_tips, "field 'tv_phone_tips'", TextView.class);
-        target.et_code = a.b(source, R.id.et_code, "field 'et_code'", EditText.class);
-        target.tv_send = a.b(source, R.id.tv_send, "field 'tv_send'", CountdownView.class);
-        target.et_passwd = a.b(source, R.id.et_passwd, "field 'et_passwd'", PasswordEditText.class);
-        target.et_passwd_again = a.b(source, R.id.et_passwd_again, "field 'et_passwd_again'", PasswordEditText.class);
-        TextView passwdTips = a.b(source, R.id.tv_passwd_tips, "field 'tv_passwd_tips'", TextView.class);
-        target.tv_affirm = a.b(source, R.id.tv_affirm, "field 'tv_affirm'", TextView.class);
+        target.rl_close = Utils.findRequiredViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.tv_modify_or_forget = Utils.findRequiredViewAsType(source, R.id.tv_modify_or_forget, "field 'tv_modify_or_forget'", TextView.class);
+        TextView phoneTips = Utils.findRequiredViewAsType(source, R.id.tv_phone_tips, "field 'tv_phone_tips'", TextView.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.tv_send = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tv_send'", CountdownView.class);
+        target.et_passwd = Utils.findRequiredViewAsType(source, R.id.et_passwd, "field 'et_passwd'", PasswordEditText.class);
+        target.et_passwd_again = Utils.findRequiredViewAsType(source, R.id.et_passwd_again, "field 'et_passwd_again'", PasswordEditText.class);
+        TextView passwdTips = Utils.findRequiredViewAsType(source, R.id.tv_passwd_tips, "field 'tv_passwd_tips'", TextView.class);
+        target.tv_affirm = Utils.findRequiredViewAsType(source, R.id.tv_affirm, "field 'tv_affirm'", TextView.class);
     }
 
     /**

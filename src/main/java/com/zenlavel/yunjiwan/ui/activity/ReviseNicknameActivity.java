@@ -18,9 +18,9 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.client.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.core.ui.activity.EditNicknameListener;
-import app.client.core.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Edits the user's nickname. The save action on the title bar sends the text to the server.

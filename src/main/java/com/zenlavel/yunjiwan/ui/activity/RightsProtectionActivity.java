@@ -26,7 +26,7 @@ import com.zenlavel.yunjiwan.ui.adapter.UploadImageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.main.ui.activity.ImageCompressFilter;
 import app.core.main.ui.activity.ImageCompressListener;
 import app.core.main.ui.activity.RightsProtectionSubmitListener;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Finds and assigns the views of RightsProtectionActivity from the given root. unbind releases
@@ -26,20 +26,20 @@ public class RightsProtectionActivity_ViewBinding implements Unbinder {
 
         // titlebar, tv_type1 and tv_type2 are looked up into locals only. The activity has no
         // fields for them, and unbind does not touch them.
-        TitleBar titlebar = a.a(source, 2131231630, "field 'titlebar'", TitleBar.class);
-        target.tv_order_id = a.a(source, 2131231833, "field 'tv_order_id'", TextView.class);
-        target.tv_game_name = a.a(source, 2131231770, "field 'tv_game_name'", TextView.class);
-        target.et_cause = a.a(source, 2131230967, "field 'et_cause'", AppCompatEditText.class);
-        target.et_des = a.a(source, 2131230972, "field 'et_des'", AppCompatEditText.class);
-        target.rv_photos = a.a(source, 2131231493, "field 'rv_photos'", WrapRecyclerView.class);
-        target.ll_type1 = a.a(source, 2131231228, "field 'll_type1'", LinearLayout.class);
-        target.iv_type1 = a.a(source, 2131231147, "field 'iv_type1'", ImageView.class);
-        TextView tv_type1 = a.a(source, 2131231914, "field 'tv_type1'", TextView.class);
-        target.ll_type2 = a.a(source, 2131231229, "field 'll_type2'", LinearLayout.class);
-        target.iv_type2 = a.a(source, 2131231148, "field 'iv_type2'", ImageView.class);
-        TextView tv_type2 = a.a(source, 2131231915, "field 'tv_type2'", TextView.class);
-        target.tv_account = a.a(source, 2131231680, "field 'tv_account'", TextView.class);
-        target.tv_commit = a.a(source, 2131231719, "field 'tv_commit'", TextView.class);
+        TitleBar titlebar = Utils.findRequiredViewAsType(source, 2131231630, "field 'titlebar'", TitleBar.class);
+        target.tv_order_id = Utils.findRequiredViewAsType(source, 2131231833, "field 'tv_order_id'", TextView.class);
+        target.tv_game_name = Utils.findRequiredViewAsType(source, 2131231770, "field 'tv_game_name'", TextView.class);
+        target.et_cause = Utils.findRequiredViewAsType(source, 2131230967, "field 'et_cause'", AppCompatEditText.class);
+        target.et_des = Utils.findRequiredViewAsType(source, 2131230972, "field 'et_des'", AppCompatEditText.class);
+        target.rv_photos = Utils.findRequiredViewAsType(source, 2131231493, "field 'rv_photos'", WrapRecyclerView.class);
+        target.ll_type1 = Utils.findRequiredViewAsType(source, 2131231228, "field 'll_type1'", LinearLayout.class);
+        target.iv_type1 = Utils.findRequiredViewAsType(source, 2131231147, "field 'iv_type1'", ImageView.class);
+        TextView tv_type1 = Utils.findRequiredViewAsType(source, 2131231914, "field 'tv_type1'", TextView.class);
+        target.ll_type2 = Utils.findRequiredViewAsType(source, 2131231229, "field 'll_type2'", LinearLayout.class);
+        target.iv_type2 = Utils.findRequiredViewAsType(source, 2131231148, "field 'iv_type2'", ImageView.class);
+        TextView tv_type2 = Utils.findRequiredViewAsType(source, 2131231915, "field 'tv_type2'", TextView.class);
+        target.tv_account = Utils.findRequiredViewAsType(source, 2131231680, "field 'tv_account'", TextView.class);
+        target.tv_commit = Utils.findRequiredViewAsType(source, 2131231719, "field 'tv_commit'", TextView.class);
     }
 
     @Override

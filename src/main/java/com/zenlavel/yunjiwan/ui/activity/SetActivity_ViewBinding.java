@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zenlavel.widget.layout.SettingBar;
 import com.zenlavel.yunjiwan.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills SetActivity's eight view fields from source and clears them again in unbind.
@@ -23,14 +23,14 @@ public class SetActivity_ViewBinding implements Unbinder {
     public SetActivity_ViewBinding(SetActivity target, View source) {
         this.target = target;
 
-        target.sb_person_info = a.b(source, R.id.sb_person_info, "field 'sb_person_info'", SettingBar.class);
-        target.sb_change_password = a.b(source, R.id.sb_change_password, "field 'sb_change_password'", SettingBar.class);
-        target.sb_bind_phone = a.b(source, R.id.sb_bind_phone, "field 'sb_bind_phone'", SettingBar.class);
-        target.sb_check_update = a.b(source, R.id.sb_check_update, "field 'sb_check_update'", SettingBar.class);
-        target.sb_blacklist = a.b(source, R.id.sb_blacklist, "field 'sb_blacklist'", SettingBar.class);
-        target.sb_help_feedback = a.b(source, R.id.sb_help_feedback, "field 'sb_help_feedback'", SettingBar.class);
-        target.sb_about_us = a.b(source, R.id.sb_about_us, "field 'sb_about_us'", SettingBar.class);
-        target.tv_quit_login = a.b(source, R.id.tv_quit_login, "field 'tv_quit_login'", TextView.class);
+        target.sb_person_info = Utils.findRequiredViewAsType(source, R.id.sb_person_info, "field 'sb_person_info'", SettingBar.class);
+        target.sb_change_password = Utils.findRequiredViewAsType(source, R.id.sb_change_password, "field 'sb_change_password'", SettingBar.class);
+        target.sb_bind_phone = Utils.findRequiredViewAsType(source, R.id.sb_bind_phone, "field 'sb_bind_phone'", SettingBar.class);
+        target.sb_check_update = Utils.findRequiredViewAsType(source, R.id.sb_check_update, "field 'sb_check_update'", SettingBar.class);
+        target.sb_blacklist = Utils.findRequiredViewAsType(source, R.id.sb_blacklist, "field 'sb_blacklist'", SettingBar.class);
+        target.sb_help_feedback = Utils.findRequiredViewAsType(source, R.id.sb_help_feedback, "field 'sb_help_feedback'", SettingBar.class);
+        target.sb_about_us = Utils.findRequiredViewAsType(source, R.id.sb_about_us, "field 'sb_about_us'", SettingBar.class);
+        target.tv_quit_login = Utils.findRequiredViewAsType(source, R.id.tv_quit_login, "field 'tv_quit_login'", TextView.class);
     }
 
     @Override

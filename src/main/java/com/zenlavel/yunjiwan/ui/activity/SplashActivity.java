@@ -43,12 +43,12 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import g.a.SingletonHolder;
 import g.j.b.j.DataSourceListener;
-import g.m.a.d_2;
-import g.m.a.f_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import app.imageutil.BottomDialog;
 import g.u.a.m.ActivityStarter;
 import g.u.a.m.ClickDelegate;
-import g.u.a.m.KeyboardUtils;
+import app.common.base.util.KeyboardUtils;
 import app.imageloader.ScreenUtils;
 import app.imageloader.SharedPrefsHelper;
 import app.ui.callback.AdHelper;
@@ -196,7 +196,7 @@ public class SplashActivity extends MActivity {
                     .setOnClickListener(R.id.tv_ok, new SplashAgreeClickListener(this))
                     .setCancelable(false);
             dialog = builder.create();
-            DialogManager.getInstance(this).addDialog(dialog);
+            DialogManager.getInstance(this).show(dialog);
             protocolText = dialog.getContentView().findViewById(R.id.tv_content);
             TextView titleView = dialog.getContentView().findViewById(R.id.tv_title);
             TextView noView = dialog.getContentView().findViewById(R.id.tv_no);
@@ -222,7 +222,7 @@ public class SplashActivity extends MActivity {
         permissions.add("android.permission.RECORD_AUDIO");
         permissions.add("android.permission.CAMERA");
         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        return f_2.a(getContext(), permissions);
+        return PermissionRequest.findDenied(getContext(), permissions);
     }
 
     public final List<PermissionEntity> buildPermissionEntities() {
@@ -271,23 +271,23 @@ public class SplashActivity extends MActivity {
             checkChannelConfig();
             return;
         }
-        f_2 request = new f_2(SplashActivity.this);
-        List<String> requested = request.b_3;
+        PermissionRequest request = new PermissionRequest(SplashActivity.this);
+        List<String> requested = request.permissions;
         if (requested == null) {
-            request.b_3 = permissionList;
+            request.permissions = permissionList;
         } else {
             requested.addAll(permissionList);
         }
         // Both callback methods go on to checkChannelConfig, so the outcome of the request never
         // stops startup.
-        request.e(new d_2() {
+        request.request(new PermissionRequestCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         checkChannelConfig();
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         checkChannelConfig();
                     }
                 });

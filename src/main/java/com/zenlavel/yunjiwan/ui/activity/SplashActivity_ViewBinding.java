@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.youth.banner.Banner;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Finds and assigns the splash views from the given root. unbind releases them.
@@ -19,9 +19,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.banner = a.a(source, 2131230839, "field 'banner'", Banner.class);
-    target.fl_container = a.a(source, 2131231006, "field 'fl_container'", FrameLayout.class);
-    target.tv_jump = a.a(source, 2131231790, "field 'tv_jump'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, 2131230839, "field 'banner'", Banner.class);
+    target.fl_container = Utils.findRequiredViewAsType(source, 2131231006, "field 'fl_container'", FrameLayout.class);
+    target.tv_jump = Utils.findRequiredViewAsType(source, 2131231790, "field 'tv_jump'", TextView.class);
   }
 
   @Override

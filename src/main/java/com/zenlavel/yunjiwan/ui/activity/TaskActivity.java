@@ -355,7 +355,7 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
                 ShareDialog.Builder builder = new ShareDialog.Builder(this,null);
                 builder.listener = new TaskShareListener(this);
                 BottomDialog lBott = builder.create();
-                DialogManager.getInstance(this).addShow(lBott);
+                DialogManager.getInstance(this).show(lBott);
 
             }catch (Exception e){e.printStackTrace();}
 

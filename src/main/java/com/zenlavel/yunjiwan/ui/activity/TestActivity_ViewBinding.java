@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.galririx.cloudgamesdk.view.keyboard.WindowKeyboardView;
 import com.galririx.cloudgamesdk.view.tincorekeymapper.KeymapperView;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Finds and assigns the keyboard and mapper views from the given root. unbind releases them.
@@ -18,8 +18,8 @@ public class TestActivity_ViewBinding implements Unbinder {
     public TestActivity_ViewBinding(TestActivity target, View source) {
         this.target = target;
 
-        target.androidKeyboard = a.a(source, 2131230824, "field 'androidKeyboard'", WindowKeyboardView.class);
-        target.virtualHandleMapper = a.a(source, 2131231989, "field 'virtualHandleMapper'", KeymapperView.class);
+        target.androidKeyboard = Utils.findRequiredViewAsType(source, 2131230824, "field 'androidKeyboard'", WindowKeyboardView.class);
+        target.virtualHandleMapper = Utils.findRequiredViewAsType(source, 2131231989, "field 'virtualHandleMapper'", KeymapperView.class);
     }
 
     @Override

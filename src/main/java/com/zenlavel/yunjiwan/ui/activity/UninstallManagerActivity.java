@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
@@ -31,14 +31,14 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import lib.common.core.ui.activity.UninstallAdapterListener;
 import lib.common.core.ui.activity.UninstallConfirmListener;
 import lib.common.core.ui.activity.UninstallPackageListener;
 import lib.common.core.ui.activity.UninstallResumeTask;
 import lib.common.core.ui.receiver.DownloadReceiver;
 import lib.common.core.widget.dialog.ConfirmDialog;
-import lib.common.core.widget.titlebar.TitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -96,7 +96,7 @@ public class UninstallManagerActivity extends MActivity {
                 CharSequence text = UninstallManagerActivity.this.titlebar.rightView.getText();
                 if (text != null && !TextUtils.isEmpty(text)) {
                     MAdapter<?> mAdapter = UninstallManagerActivity.this.adapter;
-                    if (mAdapter == null || mAdapter.getCount() <= 0) {
+                    if (mAdapter == null || mAdapter.getItemCount() <= 0) {
                         UninstallManagerActivity.this.toast("\u6ca1\u6709\u53ef\u5378\u8f7d\u7684App");
                     } else if (text.toString().equals("\u5168\u9009")) {
                         UninstallManagerActivity.setAllChoice(UninstallManagerActivity.this, true);
@@ -176,7 +176,7 @@ public class UninstallManagerActivity extends MActivity {
                 aspectOf.mLastTag = sb2;
                 if (view == this.tv_del) {
                     MAdapter<?> mAdapter = this.adapter;
-                    if (mAdapter == null || mAdapter.getCount() <= 0) {
+                    if (mAdapter == null || mAdapter.getItemCount() <= 0) {
                         toast("\u6ca1\u6709\u53ef\u5378\u8f7d\u7684App");
                         return;
                     }

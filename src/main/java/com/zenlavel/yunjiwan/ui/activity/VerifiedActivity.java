@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.base.https.EasyHttp;
 import com.base.https.request.PostRequest;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -28,7 +28,7 @@ import com.zenlavel.yunjiwan.widget.dialog.VerifiedDialog;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import lib.common.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import lib.common.core.ui.activity.VerifiedDialogListener;
 import lib.common.core.ui.activity.VerifiedSubmitListener;
 

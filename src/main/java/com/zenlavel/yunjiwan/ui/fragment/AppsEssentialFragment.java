@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.app.core.aop.Permissions;
-import com.app.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.Permissions;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.app.core.ui.fragment.ClassifyItemClickListener;
 import com.app.core.ui.fragment.ClassifyItemLongClickListener;
 import com.app.core.ui.fragment.DownloadClosure;
@@ -27,7 +27,7 @@ import com.arialyy.aria.core.task.DownloadTask;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -60,7 +60,6 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.CodeSignature;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
 /**
  * Apps tab page with two grids, necessary and classify. Download callbacks arrive through
@@ -319,7 +318,7 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
     public final void d(DownloadEntity de, int currentState , int pos, boolean isAdapterClick){
         //高危权限检查
         try {
-            JoinPoint joinPoint = new JoinPointImpl(downloadJoinPoint,this,this,new Object[]{de, currentState, pos, isAdapterClick});
+            JoinPoint joinPoint = Factory.makeJP(downloadJoinPoint,this,this,new Object[]{de, currentState, pos, isAdapterClick});
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             ProceedingJoinPoint  jpws = new DownloadClosure(new Object[]{ this, de, currentState, pos, isAdapterClick,joinPoint }).linkClosureAndJoinPoint(69648);
             Annotation  annotation = downloadAnnotation;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.app.core.widget.tablayout.IndicatorConfig;
 import com.base.FragmentPagerAdapter;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.widget.layout.NoScrollViewPager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;

@@ -161,12 +161,12 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
     @Override
     public void setRetryListener(View.OnClickListener listener) {
         // Always switches to the error layout with the given retry action.
-        StatusHelper.showError(this, listener);
+        StatusHelper.showNetworkError(this, listener);
     }
 
     @Override
-    public void showLayout(int drawableId, int stringId, View.OnClickListener listener) {
-        StatusHelper.showLayout(this, drawableId, stringId, listener);
+    public void showStatus(int drawableId, int stringId, View.OnClickListener listener) {
+        StatusHelper.displayStatus(this, drawableId, stringId, listener);
     }
 
     /*------------------------------------------load data--------------------------------------------*/

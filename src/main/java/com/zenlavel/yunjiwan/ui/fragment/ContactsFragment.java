@@ -16,7 +16,7 @@ import com.zenlavel.yunjiwan.entity.ImTypeEntity;
 import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
-import app.core.imageutil.SoftAudioRenderer;
+import com.base.FragmentPagerAdapter;
 import app.core.ui.web.tab.NetworkChecker;
 import app.core.ui.web.tab.SoftRenderer;
 
@@ -32,11 +32,11 @@ public class ContactsFragment extends TitleBarFragment<MActivity> {
     @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
 
-    public SoftAudioRenderer<MFragment> pagerAdapter;
+    public FragmentPagerAdapter<MFragment> pagerAdapter;
 
     @Override
     public void initData() {
-        pagerAdapter = new SoftAudioRenderer<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
 
         // The order of this list sets both tab order and page order, and the ids 0 and 1 match
         // those positions.
@@ -74,10 +74,10 @@ public class ContactsFragment extends TitleBarFragment<MActivity> {
         }
 
         // Config
-        SoftAudioRenderer<MFragment> pagerAdapter2 = this.pagerAdapter;
-        // lazyMode is set before applyMode, and both happen before the adapter reaches the pager.
+        FragmentPagerAdapter<MFragment> pagerAdapter2 = this.pagerAdapter;
+        // lazyMode is set before refresh, and both happen before the adapter reaches the pager.
         pagerAdapter2.lazyMode = true;
-        pagerAdapter2.applyMode();
+        pagerAdapter2.refresh();
         view_pager.setAdapter(this.pagerAdapter);
         // binds the pager to the tab layout
         new SoftRenderer(view_pager, tab_layout);

@@ -22,8 +22,8 @@ public class ContactsFragment_ViewBinding implements Unbinder {
   public ContactsFragment_ViewBinding(ContactsFragment target, View source) {
     this.target = target;
 
-    target.tab_layout = Utils.b(source, R.id.tab_layout_inside, "field 'tab_layout'", DslTabLayout.class);
-    target.view_pager = Utils.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout'", DslTabLayout.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 import com.youth.banner.Banner;
 
 import app.support.log.util.LogBuilder;
-import app.core.imageutil.SoftAudioRenderer;
+import com.base.FragmentPagerAdapter;
 import ui.status.StatusHelper;
 import ui.status.StatusHost;
 import app.ui.callback2.GameTabOneClickListener;
@@ -54,7 +54,7 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
     @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
 
-    public SoftAudioRenderer<TitleBarFragment> pagerAdapter;
+    public FragmentPagerAdapter<TitleBarFragment> pagerAdapter;
     public List<BannerEntity> bannerList;
 
     @Override
@@ -69,7 +69,7 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
 
     @Override
     public void initData() {
-        pagerAdapter = new SoftAudioRenderer<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // This yields "api_android/Index/carouselMap?menu2_id=6".
         String format = "api_android/Index/carouselMap?menu2_id=" + 6;
         // Index 2 skips getStackTrace and initData, so it names initData's caller. It is read
@@ -114,12 +114,12 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
                         } else {
                             // The isShowing check keeps a status already on screen from being
                             // replaced.
-                            if (statusLayout != null && !statusLayout.isShowing()) {
+                            if (statusLayout != null && !statusLayout.isShow()) {
                                 showLoading();
                             }
                         }
                     } else {
-                        if (statusLayout != null && !statusLayout.isShowing()) {
+                        if (statusLayout != null && !statusLayout.isShow()) {
                             setRetryListener(new GameTabTwoClickListener(this));
                         }
                         Logger.d(msg);
@@ -127,7 +127,7 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
                 } catch (Exception e) {
                     // Parse failures, including a missing or non-numeric code, get their own retry
                     // listener.
-                    if (statusLayout != null && !statusLayout.isShowing()) {
+                    if (statusLayout != null && !statusLayout.isShow()) {
                         setRetryListener(new GameTabOneClickListener(this));
                     }
                     e.printStackTrace();
@@ -139,7 +139,7 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
                 Logger.d(e.getMessage());
                 // Transport failures use a third retry listener, again only when no status is
                 // showing.
-                if (statusLayout != null && !statusLayout.isShowing()) {
+                if (statusLayout != null && !statusLayout.isShow()) {
                     setRetryListener(new GameTabThreeClickListener(this));
                 }
             }
@@ -192,10 +192,10 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
         }
 
         // Config
-        SoftAudioRenderer<TitleBarFragment> pagerAdapter2 = gameFragment.pagerAdapter;
+        FragmentPagerAdapter<TitleBarFragment> pagerAdapter2 = gameFragment.pagerAdapter;
         // Mode is configured before the adapter is set on the pager, same as the contacts page.
         pagerAdapter2.lazyMode = true;
-        pagerAdapter2.applyMode();
+        pagerAdapter2.refresh();
 
         gameFragment.view_pager.setAdapter(gameFragment.pagerAdapter);
         // binds the pager to the tab layout

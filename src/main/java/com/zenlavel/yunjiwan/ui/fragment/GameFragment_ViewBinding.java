@@ -24,10 +24,10 @@ public class GameFragment_ViewBinding implements Unbinder {
   public GameFragment_ViewBinding(GameFragment target, View source) {
     this.target = target;
 
-    target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-    target.banner_view = Utils.b(source, R.id.banner_view, "field 'banner_view'", Banner.class);
-    target.tab_layout_inside = Utils.b(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
-    target.view_pager = Utils.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", Banner.class);
+    target.tab_layout_inside = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -35,8 +35,8 @@ import com.youth.banner.indicator.RectangleIndicator;
 
 import java.util.List;
 
-import app.main.core.action.StatusLayoutHost;
-import app.main.core.annotation.SingleClick;
+import ui.status.StatusHost;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.ui.adapter.GameBannerAdapter;
 import app.main.core.ui.fragment.CoverFlowTransformer;
 import app.main.core.ui.fragment.FeaturedClickListener;
@@ -49,7 +49,7 @@ import app.support.common.util.CommonUtils;
 /**
  * desc   : 游戏热门
  */
-public class GameHotFragment extends TitleBarFragment<MActivity> implements StatusLayoutHost {
+public class GameHotFragment extends TitleBarFragment<MActivity> implements StatusHost {
     @BindView(R.id.banner_view)
     public Banner banner_view;           //指标的样式是一个小矩形
     @BindView(R.id.cf_view)

@@ -27,8 +27,8 @@ import com.youth.banner.Banner;
 
 import java.util.HashMap;
 
-import app.main.core.action.StatusLayoutHost;
-import app.main.core.annotation.SingleClick;
+import ui.status.StatusHost;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.ui.fragment.GameCenterClickListener;
 import app.main.core.ui.fragment.GameRankingClickListener;
 import app.main.core.ui.fragment.StoreDataCallback;
@@ -38,7 +38,7 @@ import app.main.core.ui.fragment.GameCenterCallback;
 /**
  * desc   : 游戏资讯
  */
-public class GameNewsFragment extends TitleBarFragment<MActivity> implements StatusLayoutHost {
+public class GameNewsFragment extends TitleBarFragment<MActivity> implements StatusHost {
     @BindView(R.id.banner_view)
     public Banner banner_view;         //轮播
     @BindView(R.id.rv_all)

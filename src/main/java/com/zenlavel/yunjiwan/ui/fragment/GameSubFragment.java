@@ -15,7 +15,7 @@ import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
-import com.zenlavel.yunjiwan.action.StatusLayoutHost;
+import ui.status.StatusHost;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;
@@ -35,7 +35,7 @@ import java.util.Map;
  * @ClassName GameSubFragment
  * @Description 分类子分类div
  */
-public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.a.b.d.f.f_2, StatusLayoutHost {
+public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.a.b.d.f.f_2, StatusHost {
     /**
      * Fallback when the bundle has no "menu_id"; the value is sent as the only entry of the "tag"
      * list in every request.

@@ -143,7 +143,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                                 //更新全部页面
                                 if (state == 1) {
                                     // First load: clear any status view before filling the grid.
-                                    if (statusLayout != null && statusLayout.isShowing()) {
+                                    if (statusLayout != null && statusLayout.isShow()) {
                                         statusLayout.hide();
                                     }
                                     // An empty first page shows the empty view instead of a blank
@@ -196,7 +196,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                             } else {
                                 // Server error: the retry view is set only when no status view is
                                 // already showing, so an existing status is not replaced.
-                                if (statusLayout != null && !statusLayout.isShowing()) {
+                                if (statusLayout != null && !statusLayout.isShow()) {
                                     setRetryListener(new GameTypeTabOneClickListener(this));
                                 }
                                 Logger.d(jsonObject.getString("msg"));
@@ -206,7 +206,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                             hideDialog();
                         } catch (Exception e) {
                             hideDialog();
-                            if (statusLayout != null && !statusLayout.isShowing()) {
+                            if (statusLayout != null && !statusLayout.isShow()) {
                                 setRetryListener(new GameTypeTabTwoClickListener(this));
                             }
                             e.printStackTrace();

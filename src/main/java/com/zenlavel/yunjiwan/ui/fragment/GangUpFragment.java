@@ -24,7 +24,7 @@ import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
-import app.core.imageutil.SoftAudioRenderer;
+import com.base.FragmentPagerAdapter;
 import ui.status.StatusHelper;
 import ui.status.StatusHost;
 import app.ui.callback2.GangUpActionClickListener;
@@ -53,7 +53,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
     @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
 
-    public SoftAudioRenderer<MFragment> pagerAdapter;
+    public FragmentPagerAdapter<MFragment> pagerAdapter;
 
 
     @BindView(R.id.statusLayout)
@@ -73,7 +73,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
     @Override
     public void initData() {
         // Created before loadTypes because setupTabs adds its pages to this adapter.
-        pagerAdapter = new SoftAudioRenderer<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         loadTypes();
     }
 
@@ -99,7 +99,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
                                 // A successful response with no types shows the network-error view
                                 // with retry, not the empty view.
                                 if (imTypeEntities == null || imTypeEntities.size() == 0) {
-                                    if (statusLayout != null && !statusLayout.isShowing()) {
+                                    if (statusLayout != null && !statusLayout.isShow()) {
                                         setRetryListener(new GangUpOpenClickListener(this));
                                     }
                                 } else {
@@ -108,13 +108,13 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
                                     GangUpFragment.setupTabs(GangUpFragment.this, imTypeEntities);
                                 }
                             } else {
-                                if (statusLayout != null && !statusLayout.isShowing()) {
+                                if (statusLayout != null && !statusLayout.isShow()) {
                                     setRetryListener(new GangUpSelectClickListener(this));
                                 }
                                 Logger.d(msg);
                             }
                         } catch (Exception e) {
-                            if (statusLayout != null && !statusLayout.isShowing()) {
+                            if (statusLayout != null && !statusLayout.isShow()) {
                                 setRetryListener(new GangUpActionClickListener(this));
                             }
                             e.printStackTrace();
@@ -123,7 +123,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
 
                     @Override
                     public void onFail(Exception e) {
-                        if (statusLayout != null && !statusLayout.isShowing()) {
+                        if (statusLayout != null && !statusLayout.isShow()) {
                             setRetryListener(new GangUpViewClickListener(this));
                         }
                         // The toast appears on every failure, even when a status view is already
@@ -174,7 +174,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
         for (int i = 0; i < list.size(); i++) {
             fragment.pagerAdapter.addFragment(list.get(i));
         }
-        fragment.pagerAdapter.refreshEnabled = true;
+        fragment.pagerAdapter.lazyMode = true;
         fragment.pagerAdapter.refresh();
 
         // Set only after every page has been added and refresh has been called on the adapter.

@@ -24,9 +24,9 @@ public class GangUpFragment_ViewBinding implements Unbinder {
   public GangUpFragment_ViewBinding(GangUpFragment target, View source) {
     this.target = target;
 
-    target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-    target.tab_layout = Utils.b(source, R.id.tab_layout_inside, "field 'tab_layout'", DslTabLayout.class);
-    target.view_pager = Utils.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout'", DslTabLayout.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class GangUpTypeFragment_ViewBinding implements Unbinder {
   public GangUpTypeFragment_ViewBinding(GangUpTypeFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-    target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override

@@ -25,17 +25,17 @@ public class GiftRankFragment_ViewBinding implements Unbinder {
   public GiftRankFragment_ViewBinding(GiftRankFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
-    target.statusLayout = Utils.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
-    target.iv_1 = Utils.b(source, R.id.iv_1, "field 'iv_1'", ImageView.class);
-    target.iv_2 = Utils.b(source, R.id.iv_2, "field 'iv_2'", ImageView.class);
-    target.iv_3 = Utils.b(source, R.id.iv_3, "field 'iv_3'", ImageView.class);
-    target.tv_vip1 = Utils.b(source, R.id.tv_vip1, "field 'tv_vip1'", TextView.class);
-    target.tv_vip2 = Utils.b(source, R.id.tv_vip2, "field 'tv_vip2'", TextView.class);
-    target.tv_vip3 = Utils.b(source, R.id.tv_vip3, "field 'tv_vip3'", TextView.class);
-    target.tv_name1 = Utils.b(source, R.id.tv_name1, "field 'tv_name1'", TextView.class);
-    target.tv_name2 = Utils.b(source, R.id.tv_name2, "field 'tv_name2'", TextView.class);
-    target.tv_name3 = Utils.b(source, R.id.tv_name3, "field 'tv_name3'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycleview, "field 'mRecyclerView'", WrapRecyclerView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.iv_1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv_1'", ImageView.class);
+    target.iv_2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv_2'", ImageView.class);
+    target.iv_3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv_3'", ImageView.class);
+    target.tv_vip1 = Utils.findRequiredViewAsType(source, R.id.tv_vip1, "field 'tv_vip1'", TextView.class);
+    target.tv_vip2 = Utils.findRequiredViewAsType(source, R.id.tv_vip2, "field 'tv_vip2'", TextView.class);
+    target.tv_vip3 = Utils.findRequiredViewAsType(source, R.id.tv_vip3, "field 'tv_vip3'", TextView.class);
+    target.tv_name1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tv_name1'", TextView.class);
+    target.tv_name2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tv_name2'", TextView.class);
+    target.tv_name3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tv_name3'", TextView.class);
   }
 
   @Override

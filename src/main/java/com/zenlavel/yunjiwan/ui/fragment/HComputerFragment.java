@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.base.BaseDialog;
-import com.base.DialogManager;
+import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.base.https.EasyHttp;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
@@ -273,7 +273,7 @@ public class HComputerFragment extends TitleBarFragment<MActivity> implements Co
         fragment.dialog = builder.create();
         // getViewLifecycleOwner throws unless the fragment's view exists, so this may only run
         // while the view is alive.
-        DialogManager.getInstance(fragment.getViewLifecycleOwner()).addShow(fragment.dialog);
+        DialogManager.getInstance(fragment.getViewLifecycleOwner()).show(fragment.dialog);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.youth.banner.Banner;
 
 import java.util.HashMap;
 
-import app.core.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.main.ui.adapter.RankAdapter;
 import app.core.main.ui.listener.GameIdentificationCallback;
 import app.core.main.ui.listener.CloudGameListCallback;

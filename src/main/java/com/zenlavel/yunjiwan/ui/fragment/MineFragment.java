@@ -258,7 +258,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
                                 // A successful response hides any status page that is showing,
                                 // such as a network error left by an earlier failure.
                                 if (statusLayout != null) {
-                                    if (statusLayout.isShowing()) statusLayout.hide();
+                                    if (statusLayout.isShow()) statusLayout.hide();
                                 }
                                 try {
                                     Logger.d(Thread.currentThread().getStackTrace()[2].getFileName(), prefixInfo + Thread.currentThread().getStackTrace()[2].getMethodName() + "(): api_android/User/getUserInfo", Thread.currentThread().getStackTrace()[2].getLineNumber(), o.toString());

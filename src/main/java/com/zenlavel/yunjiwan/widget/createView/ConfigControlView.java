@@ -21,7 +21,7 @@ import com.base.action.ClickAction;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.cloud.app.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import lib.cloud.app.ui.dialog.ConfigNameDialog;
 
 /**

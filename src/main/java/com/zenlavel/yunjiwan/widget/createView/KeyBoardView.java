@@ -14,7 +14,7 @@ import com.base.action.ClickAction;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.helper.DensityUtil;
 
-import lib.common.aop.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 /**
  *

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.base.action.ClickAction;
 import com.zenlavel.yunjiwan.R;
 
-import lib.core.aop.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 /**
  * Side control panel. Taps on its rows go to ControlCallBack. The key-switch and mouse-mode radios

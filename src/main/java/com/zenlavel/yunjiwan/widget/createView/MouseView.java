@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.base.action.ClickAction;
 import com.zenlavel.yunjiwan.R;
 
-import lib.core.aop.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 /**
  * Mouse button panel. Each tapped region is reported to ControlCallBack as one numeric code.

@@ -26,7 +26,7 @@ import com.zenlavel.yunjiwan.ui.adapter.QualityControlAdapter;
 
 import java.util.List;
 
-import app.base.core.annotation.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 /**
  * @decs: 控制页面右侧布局

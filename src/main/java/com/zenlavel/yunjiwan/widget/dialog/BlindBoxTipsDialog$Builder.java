@@ -6,20 +6,20 @@ import android.widget.ImageView;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
 import java.lang.annotation.Annotation;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //盲盒说明dialog
 public final class BlindBoxTipsDialog$Builder extends BaseDialog.Builder<BlindBoxTipsDialog$Builder> {
@@ -71,7 +71,7 @@ public final class BlindBoxTipsDialog$Builder extends BaseDialog.Builder<BlindBo
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // The tag is the declaring class, the method name and each argument's string form, as

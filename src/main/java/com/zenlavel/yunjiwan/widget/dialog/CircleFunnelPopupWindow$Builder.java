@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.BasePopupWindow;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.helper.Timber;
 
 import java.lang.annotation.Annotation;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.c0.a.l.a.FunnelSelectListener;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //全部筛选
 public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Builder<CircleFunnelPopupWindow$Builder> {
@@ -71,7 +71,7 @@ public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Build
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // Each argument's string form goes into the tag, so the two buttons normally get

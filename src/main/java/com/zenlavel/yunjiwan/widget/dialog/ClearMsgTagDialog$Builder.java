@@ -8,7 +8,7 @@ import com.base.BaseDialog;
 import com.base.action.AnimAction;
 import com.base.https.EasyHttp;
 import com.base.https.request.GetRequest;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.helper.HttpCallback;
@@ -18,15 +18,15 @@ import com.zenlavel.yunjiwan.ui.activity.MessageActivity;
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.c0.a.l.a.ClearMsgCallback;
 import l.c0.a.l.a.ReadAllTagCallback;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //清空消息标记提示dialog
 public final class ClearMsgTagDialog$Builder extends BaseDialog.Builder<ClearMsgTagDialog$Builder> {
@@ -80,7 +80,7 @@ public final class ClearMsgTagDialog$Builder extends BaseDialog.Builder<ClearMsg
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             StringBuilder builder = new StringBuilder(StringHelper.concat(className, ".", methodName));

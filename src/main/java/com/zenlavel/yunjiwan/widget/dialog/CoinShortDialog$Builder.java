@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.helper.Timber;
 
 import java.lang.annotation.Annotation;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.c0.a.m.f.CoinShortListener;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //金币不足提示dialog
 public final class CoinShortDialog$Builder extends BaseDialog.Builder<CoinShortDialog$Builder> {
@@ -72,7 +72,7 @@ public final class CoinShortDialog$Builder extends BaseDialog.Builder<CoinShortD
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // The tag carries the clicked view's string form, so a fast cancel then confirm is not

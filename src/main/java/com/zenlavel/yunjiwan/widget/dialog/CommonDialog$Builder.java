@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.widget.view.SmartTextView;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.helper.Timber;
 
 import java.lang.annotation.Annotation;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //公用dialog
 public class CommonDialog$Builder<B extends CommonDialog$Builder<?>> extends BaseDialog.Builder<B> {
@@ -112,7 +112,7 @@ public class CommonDialog$Builder<B extends CommonDialog$Builder<?>> extends Bas
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             StringBuilder builder = new StringBuilder(StringHelper.concat(className, ".", methodName));

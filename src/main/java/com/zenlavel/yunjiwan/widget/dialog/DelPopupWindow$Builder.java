@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.base.BasePopupWindow;
 import com.base.https.EasyHttp;
 import com.base.https.request.PostRequest;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.entity.CircleEntity;
@@ -21,15 +21,15 @@ import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.c0.a.i.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import l.c0.a.l.a.DeletePostCallback;
 import l.c0.a.l.b.PostMenuData;
 import l.j.a.a.StringHelper;
 
-import x.a.a.JoinPoint;
-import x.a.a.ProceedingJoinPoint;
-import x.a.a.Signature;
-import x.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 //删除帖子popup
 public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPopupWindow$Builder> {
@@ -77,7 +77,7 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
-            Signature signature = (x.a.a.e.a) point.getSignature();
+            Signature signature = (org.aspectj.lang.reflect.MethodSignature) point.getSignature();
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             StringBuilder builder = new StringBuilder(StringHelper.concat(className, ".", methodName));

@@ -12,7 +12,7 @@ import com.base.action.AnimAction;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.helper.DensityUtil;
 
-import app.core.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;

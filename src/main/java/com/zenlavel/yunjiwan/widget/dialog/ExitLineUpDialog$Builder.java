@@ -13,8 +13,8 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.helper.HttpCallback;
 
-import app.core.main.aop.SingleClick;
-import app.core.main.widget.dialog.DialogEventListener;
+import com.zenlavel.yunjiwan.aop.SingleClick;
+import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
 import app.core.main.widget.dialog.ExitLineUpListener;
 import app.core.main.widget.dialog.QueueDialog;
 import app.core.main.widget.dialog.QueueDialogClickListener;

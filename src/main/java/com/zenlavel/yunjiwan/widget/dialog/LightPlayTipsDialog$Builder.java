@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.helper.HttpCallback;
 import com.zenlavel.yunjiwan.ui.activity.CloudGameDetailActivity;
 
-import app.core.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.main.ui.activity.HighlyPlayCallback;
 import app.core.main.ui.activity.TipsDialogHolder;
 import app.core.main.widget.dialog.LightPlayTipsListener;

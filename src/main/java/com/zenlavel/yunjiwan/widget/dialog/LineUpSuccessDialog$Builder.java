@@ -11,9 +11,9 @@ import com.base.action.AnimAction;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.helper.countdown.CountDownTimerSupport;
 
-import app.core.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.main.widget.dialog.CountDownFinishCallback;
-import app.core.main.widget.dialog.DialogEventListener;
+import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
 import app.core.main.widget.dialog.DismissListener;
 import app.core.main.widget.dialog.LineUpSuccessListener;
 import app.core.main.widget.dialog.QueueDialog;

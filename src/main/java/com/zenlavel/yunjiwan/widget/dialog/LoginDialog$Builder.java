@@ -23,7 +23,7 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.https.request.PostRequest;
-import com.base.toast.ToastUtils;
+import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.AppConfig;
@@ -35,7 +35,7 @@ import com.zenlavel.yunjiwan.helper.countdown.CountDownTimerSupport;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.client.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.main.ui.activity.LoginDialogListener;
 import app.client.main.widget.dialog.AccountDialog;
 import app.client.main.widget.dialog.LoginCountDownListener;

@@ -10,7 +10,7 @@ import com.base.action.AnimAction;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
 
-import app.client.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.main.ui.activity.EasyPlayLogoutListener;
 import app.client.main.widget.dialog.ClusterDismissListener;
 

@@ -14,7 +14,7 @@ import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.helper.HttpCallback;
 import com.zenlavel.yunjiwan.ui.activity.SetActivity;
 
-import app.client.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.main.ui.activity.LogoutCallback;
 import app.client.main.ui.activity.SetLogoutListener;
 import app.client.main.widget.dialog.OnLogoutListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.base.BaseDialog;
 import com.zenlavel.yunjiwan.R;
 
-import app.client.main.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.client.main.widget.dialog.OnMessageListener;
 
 /**

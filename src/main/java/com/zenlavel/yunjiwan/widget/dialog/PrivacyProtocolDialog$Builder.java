@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.CssTextView;
 
 import app.main.core.activity.PrivacyProtocolResultListener;
-import app.main.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.widget.dialog.PrivacyPolicyLinkListener;
 import app.main.core.widget.dialog.UserAgreementLinkListener;
 

@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.ui.activity.LoginActivity;
 
 import app.main.core.activity.ReadPhoneConfirmListener;
 import app.main.core.activity.ReadPhonePermissionCallback;
-import app.main.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.widget.dialog.ReadPhoneDialogListener;
 import l.s.a.a0;
 

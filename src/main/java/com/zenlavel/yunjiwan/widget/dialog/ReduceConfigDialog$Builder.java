@@ -10,7 +10,7 @@ import com.base.action.AnimAction;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.helper.DensityUtil;
 
-import app.main.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.widget.dialog.ReduceConfigDialogListener;
 import app.main.core.widget.dialog.ReduceConfigDismissListener;
 

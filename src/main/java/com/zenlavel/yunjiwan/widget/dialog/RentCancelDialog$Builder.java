@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.main.core.activity.DeleteRentCallback;
 import app.main.core.activity.RentCancelConfirmListener;
-import app.main.core.aop.SingleClick;
+import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.widget.dialog.RentCancelDialogListener;
 
 /**
