@@ -3,6 +3,8 @@ package app.imageutil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,6 +20,9 @@ import g.u.a.m.ActivityStarter;
  * 页面基类：onCreate 里依次 initLayout（加载 getLayoutId 布局）、initView、initData。
  */
 public abstract class BaseActivity extends AppCompatActivity implements ClickAction {
+
+    /** 主线程 Handler，页面销毁时清空 */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +89,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
 
     public void toggleSoftInput(View view) {
         KeyboardUtils.toggleSoftInput(this, view);
+    }
+
+    public boolean post(Runnable action) {
+        return handler.post(action);
+    }
+
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return handler.postDelayed(action, delayMillis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -2,6 +2,7 @@ package app.imageutil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.base.action.ClickAction;
@@ -86,6 +88,10 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     @Override
     public <V extends View> V findViewById(int id) {
         return rootView == null ? null : (V) rootView.findViewById(id);
+    }
+
+    public Drawable getDrawable(int id) {
+        return ContextCompat.getDrawable(requireContext(), id);
     }
 
     public void startActivity(Class<? extends Activity> cls) {

@@ -1,5 +1,6 @@
 package com.zenlavel.yunjiwan.base;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,6 +101,16 @@ public abstract class MActivity extends BaseActivity implements TitleBarHost {
         TitleBar bar = getTitleBar();
         if (bar != null) {
             bar.setTitle(title);
+        }
+    }
+
+    /**
+     * 设置标题栏右项图标
+     */
+    public void setRightIcon(Drawable drawable) {
+        TitleBar bar = getTitleBar();
+        if (bar != null) {
+            bar.setRightIcon(drawable);
         }
     }
 

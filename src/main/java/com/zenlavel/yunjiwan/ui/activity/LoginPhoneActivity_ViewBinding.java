@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zenlavel.yunjiwan.R;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LoginPhoneActivity_ViewBinding implements Unbinder {
     public LoginPhoneActivity target;
@@ -20,15 +20,15 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginPhoneActivity_ViewBinding(LoginPhoneActivity target, View source) {
         this.target = target;
-        target.rl_close = ViewFinder.findViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
-        target.rl_wechat = ViewFinder.findViewAsType(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
-        target.rl_qq = ViewFinder.findViewAsType(source, R.id.rl_qq, "field 'rl_qq'", RelativeLayout.class);
-        target.et_login_phone = ViewFinder.findViewAsType(source, R.id.et_login_phone, "field 'et_login_phone'", EditText.class);
-        ViewFinder.findViewAsType(source, R.id.tv_err_tips, "field 'tv_err_tips'", TextView.class);
-        target.tv_get_captcha = ViewFinder.findViewAsType(source, R.id.tv_get_captcha, "field 'tv_get_captcha'", TextView.class);
-        target.tv_login_by_account = ViewFinder.findViewAsType(source, R.id.tv_login_by_account, "field 'tv_login_by_account'", TextView.class);
-        target.tv_jianjie = ViewFinder.findViewAsType(source, R.id.tv_jianjie, "field 'tv_jianjie'", TextView.class);
-        target.tv_onekey_login = ViewFinder.findViewAsType(source, R.id.tv_onekey_login, "field 'tv_onekey_login'", TextView.class);
+        target.rl_close = Utils.findRequiredViewAsType(source, R.id.rl_close, "field 'rl_close'", RelativeLayout.class);
+        target.rl_wechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
+        target.rl_qq = Utils.findRequiredViewAsType(source, R.id.rl_qq, "field 'rl_qq'", RelativeLayout.class);
+        target.et_login_phone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'et_login_phone'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_err_tips, "field 'tv_err_tips'", TextView.class);
+        target.tv_get_captcha = Utils.findRequiredViewAsType(source, R.id.tv_get_captcha, "field 'tv_get_captcha'", TextView.class);
+        target.tv_login_by_account = Utils.findRequiredViewAsType(source, R.id.tv_login_by_account, "field 'tv_login_by_account'", TextView.class);
+        target.tv_jianjie = Utils.findRequiredViewAsType(source, R.id.tv_jianjie, "field 'tv_jianjie'", TextView.class);
+        target.tv_onekey_login = Utils.findRequiredViewAsType(source, R.id.tv_onekey_login, "field 'tv_onekey_login'", TextView.class);
     }
 
     @Override
