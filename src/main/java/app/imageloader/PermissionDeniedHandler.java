@@ -7,7 +7,6 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import app.ui.dialog.MessageDialog;
-import com.zenlavel.yunjiwan.helper.ActivityManager;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ public abstract class PermissionDeniedHandler implements PermissionRequestCallba
     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
         if (doNotAskAgain) {
 
-            ActivityManager activityManager = ActivityManager.getInstance();
+            ActivityStackManager activityManager = ActivityStackManager.getInstance();
             Activity activity = activityManager.activities.get(activityManager.topActivityKey);
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 // Activity 对象为空，或者已经被销毁

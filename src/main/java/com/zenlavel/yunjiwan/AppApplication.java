@@ -3,8 +3,6 @@ package com.zenlavel.yunjiwan;
 import android.app.Application;
 import android.content.Context;
 
-import com.zenlavel.yunjiwan.helper.ActivityManager;
-
 /**
  * 应用入口：保存全局的 Application 与 Context，供各页面与网络请求读取。
  */
@@ -19,6 +17,5 @@ public class AppApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
-        ActivityManager.getInstance().init(this);
     }
 }

@@ -3,10 +3,10 @@ package com.zenlavel.yunjiwan.aop;
 import android.app.Activity;
 import android.util.Log;
 
+import com.base.BaseDialog;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
-import com.zenlavel.yunjiwan.helper.ActivityManager;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +37,8 @@ public final class PermissionsAspect {
             activity = (Activity) owner;
         } else if (owner instanceof Fragment) {
             activity = ((Fragment) owner).getActivity();
-        }
-        if (activity == null) {
-            activity = ActivityManager.getInstance().getTopActivity();
+        } else if (owner instanceof BaseDialog.Builder) {
+            activity = ((BaseDialog.Builder<?>) owner).getActivity();
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             Log.e("PermissionsAspect", "The activity has been destroyed and permission requests cannot be made");
