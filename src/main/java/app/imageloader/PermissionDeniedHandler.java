@@ -7,7 +7,7 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import app.ui.dialog.MessageDialog;
-import lib.permissions.callback.PermissionRequestCallback;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
