@@ -27,12 +27,12 @@ public class ImageLoaderHelper2 implements g.n.a.d.a {
     @Override
     public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         // Delegates to ImageLoaderHelper.loadUri.
-        ImageLoaderHelper.getInstance().loadUri(imageView, uri, context);
+        ImageLoaderHelper.Companion.getInstance().loadUri(imageView, uri, context);
     }
 
     @Override
     public void c(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        ImageLoaderHelper.getInstance();
+        ImageLoaderHelper.Companion.getInstance();
         // 直接用图片加载库把 uri 加载到 imageView，开启淡入效果与缓存
         f.f_2 imageLoader = f.b.a(imageView.getContext());
         f.t.i_2.a requestBuilder = new f.t.i_2.a(imageView.getContext());

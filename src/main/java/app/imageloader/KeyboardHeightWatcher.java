@@ -38,22 +38,22 @@ public class KeyboardHeightWatcher {
                     if (listener != null) {
                         SearchEditText editText = ((SearchEditText.KeyboardStateListener) listener).this$0;
                         editText.setCursorVisible(true);
-                        editText.hintShowing = false;
+                        editText.iconVisible = false;
                         editText.setHint("");
-                        editText.setGravity(editText.centerGravity ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+                        editText.setGravity(editText.centerIcon ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
                     }
                 } else if (h - lastHeight > 200) { // 键盘收起
                     if (listener != null) {
                         SearchEditText editText = ((SearchEditText.KeyboardStateListener) listener).this$0;
                         editText.setCursorVisible(false);
                         if (TextUtils.isEmpty(editText.getText().toString())) {
-                            editText.hintShowing = true;
+                            editText.iconVisible = true;
                             if (!TextUtils.isEmpty(editText.hintText)) {
                                 editText.setGravity(Gravity.CENTER_VERTICAL);
                             }
                             editText.setHint(editText.hintText);
                         } else {
-                            editText.hintShowing = false;
+                            editText.iconVisible = false;
                             editText.setGravity(Gravity.CENTER_VERTICAL);
                         }
                     }

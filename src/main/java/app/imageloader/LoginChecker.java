@@ -17,7 +17,7 @@ public class LoginChecker {
     public boolean isLoggedIn() {
         // A non-empty stored YjwToken and a loaded Constant.userInfo are both required. Either one
         // alone counts as logged out.
-        String token = SharedPrefsHelper.getInstance().getPreferences().getString("YjwToken", "");
+        String token = SharedPrefsHelper.getInstance().getPrefs().getString("YjwToken", "");
         boolean isTokenValid = !TextUtils.isEmpty(token);
         boolean isUserInfoValid = Constant.userInfo != null;
         return isTokenValid && isUserInfoValid;

@@ -76,8 +76,8 @@ public final class StatusHelper {
             }
             LottieAnimationView lottieView = statusLayout.lottieView;
             if (lottieView != null) {
-                if (lottieView.f()) {
-                    statusLayout.lottieView.a();
+                if (lottieView.isAnimating()) {
+                    statusLayout.lottieView.cancelAnimation();
                 }
                 statusLayout.lottieView.setImageDrawable(drawable);
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.imageloader.ImageLoaderHelper;
 import app.ui.web.ImageViewHolder;
 
-import com.tencent.ocr.sdk.R;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.entity.AdEntity;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;

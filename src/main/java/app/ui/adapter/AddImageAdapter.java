@@ -79,7 +79,7 @@ public class AddImageAdapter extends MAdapter {
                 this.addIcon.setVisibility(View.GONE);
                 this.image.setVisibility(View.VISIBLE);
                 this.deleteLayout.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance().loadFill(this.image, url, 5.0f);
+                ImageLoaderHelper.Companion.getInstance().loadFill(this.image, url, 5.0f);
             }
             // The delete listener is set in both branches. The delete layout is visible only for
             // real images, so only those rows can trigger a removal.

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlavel.base.widget.CssTextView;
+import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.MAdapter;
 import com.zenlavel.yunjiwan.entity.MessageEntity;
 
 import app.imageutil.BaseAdapter;
 import app.imageutil.SimpleImageLoader;
-import support.text.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 /**
  * Message list for the anchor's live room. It shows chat, gift, link-mic request and link-mic
@@ -102,7 +102,7 @@ public class AnchorMessageAdapter extends MAdapter {
                 // "Ann" and content "hi" give the text "Ann：hi" and the span "Ann：".
                 this.contentView.setText(sendName + "：" + content);
                 this.contentView.setTextColor(AnchorMessageAdapter.this.getColor(R.color.white));
-                this.contentView.addClickSpan(LogBuilder.concat(sendName, "："), NoopCssListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                this.contentView.setClickSpan(LogBuilder.concat(sendName, "："), NoopCssListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
             } else if (2 == msgType) {
                 String giftUrl = item.getGiftUrl();
                 this.itemLayout.setBackground(AnchorMessageAdapter.this.getContext().getDrawable(R.drawable.live_chat_message_bg));
@@ -115,10 +115,10 @@ public class AnchorMessageAdapter extends MAdapter {
                 // coloured span only when it is non-empty.
                 this.contentView.setText(AnchorMessageAdapter.this.getContext().getString(R.string.send_gift, new Object[]{sendName, receiveName}));
                 if (!TextUtils.isEmpty(sendName)) {
-                    this.contentView.addClickSpan(sendName, UserTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan(sendName, UserTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
                 if (!TextUtils.isEmpty(receiveName)) {
-                    this.contentView.addClickSpan(receiveName, EmptyCssTextListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan(receiveName, EmptyCssTextListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
             } else if (4 == msgType) {
                 this.itemLayout.setBackground(AnchorMessageAdapter.this.getContext().getDrawable(R.drawable.live_chat_message_bg_ffffff));
@@ -129,7 +129,7 @@ public class AnchorMessageAdapter extends MAdapter {
                 this.contentView.setText(AnchorMessageAdapter.this.getContext().getString(R.string.apply_link_mic, sendName));
                 this.contentView.setTextColor(AnchorMessageAdapter.this.getColor(R.color.black));
                 if (!TextUtils.isEmpty(sendName)) {
-                    this.contentView.addClickSpan(sendName, FollowTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan(sendName, FollowTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
                 // Request rows use ChatMessageClickListener and MessageClickListener. Invitation
                 // rows use a different pair. Both pairs hold the bound item.
@@ -145,11 +145,11 @@ public class AnchorMessageAdapter extends MAdapter {
                 // the current user.
                 this.contentView.setText(AnchorMessageAdapter.this.getContext().getString(R.string.invite_link_mic, new Object[]{sendName, "你"}));
                 if (!TextUtils.isEmpty(sendName)) {
-                    this.contentView.addClickSpan(sendName, HashTagClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan(sendName, HashTagClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
                 // The literal is never empty, so this span is always added.
                 if (!TextUtils.isEmpty("你")) {
-                    this.contentView.addClickSpan("你", NoopCssListener2.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan("你", NoopCssListener2.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
                 this.ignoreButton.setOnClickListener(new ChatMessageSendListener(this, item));
                 this.agreeButton.setOnClickListener(new MessageClickListener2(this, item));

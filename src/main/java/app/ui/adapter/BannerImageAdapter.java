@@ -37,6 +37,6 @@ public class BannerImageAdapter extends BannerAdapter<BannerEntity, ImageViewHol
         ImageView imageView = holder.imageView;
         String url_addr = data.getUrl_addr();
         // Only the entity's URL is used. position and size do not affect the bind.
-        ImageLoaderHelper.Companion.getInstance().loadFill(imageView, url_addr, 8);
+        ImageLoaderHelper.Companion.getInstance().loadFill(imageView, url_addr, 8f);
     }
 }

@@ -7,7 +7,7 @@ import com.zenlavel.yunjiwan.entity.MemberBuyEntityCloudCoinListSC;
 import com.zenlavel.yunjiwan.ui.activity.OpenCloudPayActivity;
 
 import app.ui.callback.OpenCloudPayListener;
-import support.text.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public final class CloudPayChoiceListener implements View.OnClickListener {
                             String hoursText = String.valueOf(hours) + " ";
                             // Both numbers are highlighted with the same colour and style. The
                             // trailing space matches how each number is followed in the text.
-                            activity.tv_open_vip_give.addStyleSpan(giveText, Color.rgb(178, 118, 62), 14, 1);
-                            activity.tv_open_vip_give.addStyleSpan(hoursText, Color.rgb(178, 118, 62), 14, 1);
+                            activity.tv_open_vip_give.setSpanStyle(giveText, Color.rgb(178, 118, 62), 14, 1);
+                            activity.tv_open_vip_give.setSpanStyle(hoursText, Color.rgb(178, 118, 62), 14, 1);
                         }
                     } else {
                         sc.setChoice(false);

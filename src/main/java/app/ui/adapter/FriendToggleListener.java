@@ -19,7 +19,7 @@ import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
 import app.imageloader.LoginChecker;
 import app.ui.callback.AttentionListener;
 import app.ui.callback.SearchListener3;
-import support.text.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public final class FriendToggleListener implements View.OnClickListener {
                     StringBuilder builder = new StringBuilder();
                     // The tag is passed to AttentionListener. The user id is sent as a string, and
                     // the group id is always 1.
-                    String tag = LogBuilder.methodTag(Thread.currentThread().getStackTrace()[2], builder, "()_");
+                    String tag = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], builder, "()_");
                     // ftype 0 adds the user as a friend, any other value removes them
                     ((PostRequest) EasyHttp.post(activity)
                             .api(new AttentionApi()

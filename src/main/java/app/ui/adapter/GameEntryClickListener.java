@@ -49,7 +49,7 @@ public final class GameEntryClickListener implements View.OnClickListener {
                         }
                     } else if (1 == type) {
                         // Type 1 games open as a web page in the in-app browser
-                        String accessCode = SharedPrefsHelper.getInstance().getPreferences().getString("AccessCode", "");
+                        String accessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                         String url = "https://h5.example/pages/h5GameInfo/h5GameInfo?type=1&id=" + gameId
                                 + "&token=" + fragment.token + "&code=" + accessCode;
                         GameBrowserViewActivity.start(fragment.getContext(), "", url);

@@ -64,7 +64,7 @@ public class GameHeaderAdapter extends MAdapter {
             UserInfo.GameIdBean gameIdBean = (UserInfo.GameIdBean) GameHeaderAdapter.this.getItem(position);
             String game_name = gameIdBean.getGame_name();
             String game_pic = gameIdBean.getGame_pic();
-            ImageLoaderHelper.getInstance().loadSimple(this.icon, game_pic);
+            ImageLoaderHelper.Companion.getInstance().loadSimple(this.icon, game_pic);
             this.nameView.setText(game_name);
             // A new listener is made on each bind so a recycled row opens the game it currently
             // shows.

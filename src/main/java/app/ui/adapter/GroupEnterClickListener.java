@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.ui.fragment.GangUpTypeFragment;
 
 import java.util.List;
 
-import app.common.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 import app.imageloader.LoginChecker;
 import app.imageloader.RoomPermissionHelper;
 import app.ui.callback2.GangUpTypeItemListener;

@@ -244,7 +244,7 @@ public class HomeAdapter extends MAdapter {
                 HomeDataEntity.ListBean.GameBean entity = (HomeDataEntity.ListBean.GameBean) getItem(position);
                 String game_name = entity.getGame_name();
                 String faceurl = entity.getUrl_addr();
-                ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8, 0);
+                ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8f, 0f);
                 nameText.setText(game_name);
                 String game_type = entity.getGame_type();
                 // An empty game_type falls back to the game name for the subtitle.
@@ -343,7 +343,7 @@ public class HomeAdapter extends MAdapter {
                 HomeDataEntity.GroupBean entity = (HomeDataEntity.GroupBean) getItem(position);
                 String group_name = entity.getGroup_name();
                 String faceurl = entity.getFaceurl();
-                ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8, 0);
+                ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8f, 0f);
                 nameText.setText(group_name);
                 // This value is overwritten just below. The subtitle ends up as group_type when
                 // non-empty, otherwise the group name.

@@ -1,15 +1,15 @@
 package app.ui.adapter;
 
-import com.zenlavel.base.widget.CssTextView;
+import com.zenlavel.yunjiwan.widget.CssTextView;
 
 /**
- * Single shared instance. onText reads the holder flag and does nothing else.
+ * Single shared instance. onSpanClick reads the holder flag and does nothing else.
  */
-public final class NoopCssListener implements CssTextView.TextListener {
+public final class NoopCssListener implements CssTextView.SpanClickListener {
 	public static final NoopCssListener INSTANCE = new NoopCssListener();
 
 	@Override
-	public final void onText(String str) {
+	public final void onSpanClick(String str) {
 		int value = AnchorMessageAdapter.MessageHolder.flag;
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import com.zenlavel.base.widget.CssTextView;
+import com.zenlavel.yunjiwan.widget.CssTextView;
 
 /**
  * One shared instance serves every span; the class keeps no state.

@@ -58,8 +58,8 @@ public class AccessTokenListener implements OnHttpListener {
                 String accessCode = jsonObject2.getString("code");//code
                 // The values are saved under YjwToken and AccessCode, while the headers use
                 // Accesstoken and Accesscode.
-                SharedPrefsHelper.getInstance().edit().putString("YjwToken",accessToken);
-                SharedPrefsHelper.getInstance().edit().putString("AccessCode",accessCode);
+                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken",accessToken);
+                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode",accessCode);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Accesstoken",accessToken);
                 map.put("Accesscode",accessCode);

@@ -7,7 +7,7 @@ import com.zenlavel.base.https.listener.OnHttpListener;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.ui.activity.VideoPlayActivity;
 
-import app.base.util.EventUtils;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 
 /** Handles {@code yjwRecharge/CloudGame/getUserConnectStatus} in VideoPlayActivity. */
 public class ConnectStatusListener implements OnHttpListener {
@@ -41,7 +41,7 @@ public class ConnectStatusListener implements OnHttpListener {
                     // Only status 200 is left alone. Every other value posts an event with code
                     // 1007.
                     if (200 != status) {
-                        EventUtils.sendEvent(new EventMessage.Builder<>()
+                        EventBusUtils.post(new EventMessage.Builder<>()
                                 .setCode(1007)
                                 .create());
                     }

@@ -37,7 +37,7 @@ public class EasyPlayCountdownListener implements CountdownListener {
             Logger.d("========" + "EasyHttp" + " " + "countdownTime" + " " + "onFinish" + " " + "restart");
             HeartbeatBean heartbeatBean = new HeartbeatBean();
             heartbeatBean.setGame_type(1);
-            String code = SharedPrefsHelper.getInstance().getPreferences().getString("AccessCode", "");
+            String code = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
             if (code != null && code.length() > 0) {
                 heartbeatBean.setfrom_id(code);
             }

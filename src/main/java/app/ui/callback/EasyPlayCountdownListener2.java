@@ -32,7 +32,7 @@ public class EasyPlayCountdownListener2 implements CountdownTimer.CountdownListe
             Logger.d("=========" + "countdownTime onFinish " + "=================");
             HeartbeatBean heartbeatBean = new HeartbeatBean();
             heartbeatBean.setGame_type(1);
-            String access_code = SharedPrefsHelper.getInstance().getPreferences().getString("AccessCode", "");
+            String access_code = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
             // from_id is set only when a non-empty AccessCode is stored.
             if (access_code != null && access_code.length() > 0) {
                 heartbeatBean.setfrom_id(access_code);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.ui.activity.MainActivity;
 
-import app.imageloader.ActivityStack;
+import app.imageloader.ActivityStackManager;
 
 /**
  * Hides MainActivity's dialog if shown. Then it finishes every tracked activity whose class is not
@@ -25,7 +25,7 @@ public final class FinishOtherActivitiesRunnable implements Runnable {
             mainActivity.hideDialog();
         }
 
-        ActivityStack aCInstance = ActivityStack.getInstance();
+        ActivityStackManager aCInstance = ActivityStackManager.getInstance();
         // Listed classes are kept. The match uses exact class identity, so subclasses are not
         // covered.
         Class[] keepList = {null};

@@ -140,15 +140,15 @@ public class GameDetailHttpListener implements OnHttpListener {
                     if (logo.endsWith(".gif")) {
                         ImageLoaderHelper.Companion.getInstance().loadRounded(activity.getContext(), activity.iv_icon, logo, 6);
                     } else {
-                        ImageLoaderHelper.Companion.getInstance().loadRoundedWithPlaceholder(activity.iv_icon, logo, activity.getDrawable(R.drawable.ic_default_logo), 6);
+                        ImageLoaderHelper.Companion.getInstance().loadRoundedWithPlaceholder(activity.iv_icon, logo, activity.getDrawable(R.drawable.ic_default_logo), 6f);
                     }
                 } else {
                     // With no logo but a video, the icon is taken from the video instead. The
                     // radius is 6 as in the other icon loads.
                     if (!TextUtils.isEmpty(activity.videoUrl)) {
-                        ImageLoaderHelper.Companion.getInstance().loadWithFetchers(activity.iv_icon, activity.videoUrl, activity.getContext(), 6);
+                        ImageLoaderHelper.Companion.getInstance().loadWithFetchers(activity.iv_icon, activity.videoUrl, activity.getContext(), 6f);
                     } else {
-                        ImageLoaderHelper.Companion.getInstance().loadRoundedWithPlaceholder(activity.iv_icon, logo, activity.getDrawable(R.drawable.ic_default_logo), 6);
+                        ImageLoaderHelper.Companion.getInstance().loadRoundedWithPlaceholder(activity.iv_icon, logo, activity.getDrawable(R.drawable.ic_default_logo), 6f);
                     }
                 }
 

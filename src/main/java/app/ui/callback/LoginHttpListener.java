@@ -63,8 +63,8 @@ public class LoginHttpListener implements OnHttpListener {
 
                 // Stored under "YjwToken" and "AccessCode", while the headers use "accesstoken"
                 // and "accesscode". Readers of either must keep these names in step.
-                SharedPrefsHelper.getInstance().getStore().putString("YjwToken", accessToken);
-                SharedPrefsHelper.getInstance().getStore().putString("AccessCode", accessCode);
+                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", accessToken);
+                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", accessCode);
 
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("accesstoken", accessToken);

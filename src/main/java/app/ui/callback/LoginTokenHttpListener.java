@@ -65,8 +65,8 @@ public class LoginTokenHttpListener implements OnHttpListener
                 JSONObject data = obj.getJSONObject("data");
                 String access_token = data.getString("access_token");
                 String accesscode = data.getString("code");
-                SharedPrefsHelper.getInstance().edit().putString("YjwToken", access_token);
-                SharedPrefsHelper.getInstance().edit().putString("AccessCode", accesscode);
+                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", access_token);
+                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", accesscode);
                 HashMap<String,String> map = new HashMap<>();
                 map.put("Accesstoken", access_token);
                 map.put("Accesscode", accesscode);

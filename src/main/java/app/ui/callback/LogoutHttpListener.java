@@ -10,7 +10,7 @@ import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.ui.activity.SetActivity;
 
-import app.event.EventBusUtils;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.SharedPrefsHelper;
 import app.prefs.SharedPrefsManager;
 
@@ -37,8 +37,8 @@ public class LogoutHttpListener implements OnHttpListener {
       // isLogining is reset on every path, including parse failure and onFail, so another attempt
       // can start.
       Constant.isLogining = false;
-      SharedPrefsHelper.getInstance().getStorage().putString("YjwToken","");
-      SharedPrefsHelper.getInstance().getStorage().putString("AccessCode","");
+      SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken","");
+      SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode","");
       HashMap<String, String> param = new HashMap<>();
       param.put("Accesstoken","");
       param.put("Accesscode","");
@@ -47,7 +47,7 @@ public class LogoutHttpListener implements OnHttpListener {
       Constant.isLoginIm = false;
       // The logout event is posted after credentials and user info are cleared, so receivers see
       // the logged-out state.
-      EventBusUtils.postEvent((new EventMessage.Builder()).setCode(Constant.LogoutMsg).create());
+      EventBusUtils.post((new EventMessage.Builder()).setCode(Constant.LogoutMsg).create());
       SharedPrefsManager.get("per_profile_manager").prefs.edit().putString("per_user_id", "").apply();
       Logger.d("成功");
       // Both click timestamps become the current time.

@@ -87,7 +87,7 @@ public class OneKeyLoginCallback implements GyCallBack {
 
             // 通知一键登录结果
             EventMessageOneKey registerEventMessageOneKey = new EventMessageOneKey(gyuid, token);
-            o.a.a.c.b().f(registerEventMessageOneKey);
+            org.greenrobot.eventbus.EventBus.getDefault().post(registerEventMessageOneKey);
 
         } catch (Exception e) {
             e.printStackTrace();

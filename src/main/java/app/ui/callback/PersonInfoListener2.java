@@ -44,22 +44,22 @@ public class PersonInfoListener2 implements OnHttpListener {
                 activity.userInfo = JSON.toJavaObject(jsonObject2, UserInfo.class);
                 if (activity.userInfo == null) return;
                 String figureUrl = activity.userInfo.getFigureurl();
-                ImageLoaderHelper.companion.getInstance().loadFit(activity.iv_header,figureUrl,activity.getDrawable(R.drawable.ic_default_header));//头像
+                ImageLoaderHelper.Companion.getInstance().loadFit(activity.iv_header,figureUrl,activity.getDrawable(R.drawable.ic_default_header));//头像
 
                 String autograph = activity.userInfo.getAutograph();
-                activity.sb_selfdom_sign.rightView.setText(autograph);//签名
+                activity.sb_selfdom_sign.rightTextView.setText(autograph);//签名
 
                 // Only sex 2 shows girl. 1, 0 or any other value shows boy.
                 if (2 == activity.userInfo.getSex())
-                    activity.sb_gender.rightView.setText(activity.getString(R.string.girl));//性别
+                    activity.sb_gender.rightTextView.setText(activity.getString(R.string.girl));//性别
                 else
-                    activity.sb_gender.rightView.setText(activity.getString(R.string.boy));
+                    activity.sb_gender.rightTextView.setText(activity.getString(R.string.boy));
 
                 String birth = activity.userInfo.getBirth();
-                activity.sb_date_birth.rightView.setText(birth);//生日
+                activity.sb_date_birth.rightTextView.setText(birth);//生日
 
                 String nickName = activity.userInfo.getNickname();
-                activity.sb_nick_name.rightView.setText(nickName);//昵称
+                activity.sb_nick_name.rightTextView.setText(nickName);//昵称
             } else {
                 String message = jsonObject.getString("msg");
                 activity.toast(message);

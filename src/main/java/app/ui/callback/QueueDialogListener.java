@@ -6,7 +6,7 @@ import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 
-import app.event.EventBusUtils;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageutil.BottomDialog;
 
 public class QueueDialogListener implements app.ui.dialog.QueueDialogListener {
@@ -18,7 +18,7 @@ public class QueueDialogListener implements app.ui.dialog.QueueDialogListener {
          dialog.dismiss();
       // Audio stops on confirm as well as on dismiss.
       this.activity.audioPlayer.stop(true);
-      EventBusUtils.postEvent((new EventMessage.Builder()).setEvent("event_queue_popup").create());
+      EventBusUtils.post((new EventMessage.Builder()).setEvent("event_queue_popup").create());
    }
 
    @Override

@@ -39,7 +39,7 @@ public class RoomItemBinder implements ViewConsumer {
         // lookup or the cast fails.
         ImageView header = (ShapeableImageView) ((LinearLayout) view
                 .findViewById(R.id.ll_root)).findViewById(R.id.iv_header);
-        ImageLoaderHelper.getInstance().loadWithPlaceholderAndError(header, roomInfoEntity.getAnchorUrl());
+        ImageLoaderHelper.Companion.getInstance().loadWithPlaceholderAndError(header, roomInfoEntity.getAnchorUrl());
 
         // A new click listener is created on every bind, so the avatar always refers to the room
         // currently bound.

@@ -28,7 +28,7 @@ public class SplashPageChangeListener implements OnPageChangeListener {
         // and never matches.
         if(position==activity.adList.size()-1){
             CountdownView countdownView = activity.skipCountdown2;
-            countdownView.totalSecond = 4;
+            countdownView.time = 4;
             countdownView.setVisibility(View.VISIBLE);
             activity.skipCountdown2.start();
         }else{

@@ -59,8 +59,8 @@ public class ThirdPartyLoginListener implements OnHttpListener {
                 // AccessCode in storage.
                 String token = data.getString("token");
                 String accessCode = data.getString("code");
-                SharedPrefsHelper.getInstance().getStorage().putString("YjwToken", token);
-                SharedPrefsHelper.getInstance().getStorage().putString("AccessCode", accessCode);
+                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", token);
+                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", accessCode);
                 // 把token写入到公共请求头中
                 HashMap<String, String> headers = new HashMap<>();
                 // The new map holds only these two entries, under header names that differ in case

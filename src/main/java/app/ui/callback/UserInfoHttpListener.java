@@ -45,8 +45,8 @@ public class UserInfoHttpListener implements OnHttpListener {
       else if (1001 == code) {
         // Code 1001 empties the stored token and access code, sends empty auth headers and clears
         // the in-memory login state. The header image is left as it is.
-        SharedPrefsHelper.getInstance().getStorage().putString("YjwToken","");
-        SharedPrefsHelper.getInstance().getStorage().putString("AccessCode","");
+        SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken","");
+        SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode","");
         HashMap<String, String> param = new HashMap<>();
         param.put("Accesstoken","");
         param.put("Accesscode","");

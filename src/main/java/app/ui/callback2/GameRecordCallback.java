@@ -10,7 +10,7 @@ import com.zenlavel.yunjiwan.entity.H5GameEntity;
 import com.zenlavel.yunjiwan.ui.fragment.H5Fragment;
 
 import app.ui.adapter.HomeAdapter;
-import common.strings.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 import java.util.Objects;
 

@@ -37,7 +37,7 @@ public class H5GameOpenCallback implements OnHttpListener {
                 } else {
                     // HomeDataCallback clears this same key on code 1001, so after a logout the
                     // URL carries an empty code.
-                    String accessCode = SharedPrefsHelper.getInstance().getStorage().getString("AccessCode", "");
+                    String accessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                     url = "https://h5.portal.example/pages/h5GameInfo/h5GameInfo?type=" + 1 + "&id=" + gameId + "&token=" + fragment.token + "&code=" + accessCode;
                 }
                 GameBrowserViewActivity.start(fragment.getContext(), "", url);

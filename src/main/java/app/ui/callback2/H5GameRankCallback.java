@@ -63,7 +63,7 @@ public class H5GameRankCallback implements OnHttpListener {
                     fragment.adapter.clearData();
                     fragment.adapter.setData(items);
                     if (null != fragment.mRefreshLayout) {
-                        fragment.mRefreshLayout.k();
+                        fragment.mRefreshLayout.finishRefresh();
                     }
                 } else {
                     // An empty later page steps currentPage back, so the next load requests the
@@ -71,20 +71,20 @@ public class H5GameRankCallback implements OnHttpListener {
                     if (null == list || 0 == list.size()) {
                         fragment.currentPage--;
                         if (null != fragment.mRefreshLayout)
-                            fragment.mRefreshLayout.j();
+                            fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         H5GameBean entity = new H5GameBean();
                         entity.setH5GameEntities(list);
                         items.add(entity);
                         fragment.adapter.addData(items);
-                        // 20 is the requested page size. A shorter page gets the same j() call as
+                        // 20 is the requested page size. A shorter page gets the same finishLoadMoreWithNoMoreData() call as
                         // an empty one.
                         if (list.size() >= 20) {
                             if (null != fragment.mRefreshLayout)
-                                fragment.mRefreshLayout.h();
+                                fragment.mRefreshLayout.finishLoadMore();
                         } else {
                             if (null != fragment.mRefreshLayout)
-                                fragment.mRefreshLayout.j();
+                                fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }

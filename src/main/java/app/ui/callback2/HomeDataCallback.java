@@ -89,14 +89,14 @@ public class HomeDataCallback implements OnHttpListener {
                         fragment.adapter.clearData();
                         fragment.adapter.setData(items);
                         if (null != fragment.mRefreshLayout) {
-                            fragment.mRefreshLayout.k();
+                            fragment.mRefreshLayout.finishRefresh();
                         }
                     }
                 }
             } else if (1001 == code) {
                 // Login expired: clear the stored credentials and request headers
-                SharedPrefsHelper.getInstance().getStorage().putString("YjwToken", "");
-                SharedPrefsHelper.getInstance().getStorage().putString("AccessCode", "");
+                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", "");
+                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", "");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Accesstoken", "");
                 map.put("Accesscode", "");
@@ -130,7 +130,7 @@ public class HomeDataCallback implements OnHttpListener {
             fragment.currentPage--;
         }
         if (null != fragment.mRefreshLayout) {
-            fragment.mRefreshLayout.h();
+            fragment.mRefreshLayout.finishLoadMore();
         }
         // Unlike the error-code path, a network failure shows the error view without checking
         // statusLayout.

@@ -18,7 +18,7 @@ import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 import app.imageloader.LoginChecker;
 import app.imageloader.RoomPermissionHelper;
 import app.ui.adapter.HomeAdapter2;
-import common.strings.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class HomeItemSelectListener implements HomeAdapter2.HomeCallback {
                 // Otherwise the group details travel with the permission request.
                 if (((ArrayList) recordAudioPermissions).size() == 0) {
                     String str = "";
-                    String userIdText = LogBuilder.concatInt(user_id, str);
+                    String userIdText = LogBuilder.concat(user_id, str);
                     // The current user is treated as owner only when their id equals the group's
                     // user_id.
                     if (Constant.userInfo.getId() == user_id) {

@@ -75,17 +75,17 @@ public class CrowdAdapter extends MAdapter {
             // shows "1".
             if (1 == type) {
                 nameView.setText("房主");
-                ImageLoaderHelper.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagView.setVisibility(View.VISIBLE);
                 nameView.setBackground(CrowdAdapter.this.getDrawable(R.drawable.bg_in_ff6c27_out_ff6c27_radius_25));
             } else if (3 == type) {
                 nameView.setText("管理");
-                ImageLoaderHelper.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagView.setVisibility(View.VISIBLE);
                 nameView.setBackground(CrowdAdapter.this.getDrawable(R.drawable.bg_in_ff6c27_out_ff6c27_radius_25));
             } else {
                 nameView.setText(new StringBuilder("").append(position + 1).toString());
-                ImageLoaderHelper.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(headerView, figureurl, CrowdAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagView.setVisibility(View.GONE);
                 nameView.setBackground(CrowdAdapter.this.getDrawable(R.drawable.bg_in_7a7a7a_out_7a7a7a_radius_25));
             }

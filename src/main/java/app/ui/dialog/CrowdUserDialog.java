@@ -114,7 +114,7 @@ public final class CrowdUserDialog extends BotBuilder<CrowdUserDialog> {
 
         nameView.setText(crowd.getNickname());
         String figureurl = crowd.getFigureurl();
-        ImageLoaderHelper.getInstance().loadFit(avatarView, figureurl, getDrawable(R.drawable.ic_default_header));
+        ImageLoaderHelper.Companion.getInstance().loadFit(avatarView, figureurl, getDrawable(R.drawable.ic_default_header));
 
         sexIcon.setImageDrawable(getDrawable(1 == crowd.getSex() ? R.drawable.ic_girl : R.drawable.ic_boy));
         attentionView.setText(getString(R.string.attention_num, crowd.getFollow()));

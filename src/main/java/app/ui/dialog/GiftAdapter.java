@@ -82,15 +82,15 @@ public class GiftAdapter extends MAdapter<CrowdEntity> {
             // 1-based rank, e.g. position 0 shows "1".
             if (1 == grade) {
                 nameText.setText("房主");
-                ImageLoaderHelper.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagIcon.setVisibility(View.VISIBLE);
             } else if (2 == grade) {
                 nameText.setText("管理");
-                ImageLoaderHelper.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagIcon.setVisibility(View.VISIBLE);
             } else {
                 nameText.setText("" + (position + 1));
-                ImageLoaderHelper.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
+                ImageLoaderHelper.Companion.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagIcon.setVisibility(View.GONE);
                 bgId = R.drawable.bg_in_7a7a7a_out_7a7a7a_radius_25;
             }

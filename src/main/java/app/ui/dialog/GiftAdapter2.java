@@ -65,7 +65,7 @@ public class GiftAdapter2 extends HorizontalGridView.GridAdapter {
             goldImage.setVisibility(View.VISIBLE);
         }
 
-        ImageLoaderHelper.getInstance().loadWithPlaceholderAndError(giftImage, str);
+        ImageLoaderHelper.Companion.getInstance().loadWithPlaceholderAndError(giftImage, str);
         numText.setText(text);
     }
 }

@@ -6,7 +6,7 @@ import app.imageutil.GiftEntity;
 
 import java.util.List;
 
-public final class GiftChoiceListener implements HorizontalGridView.OnItemSelectedListener {
+public final class GiftChoiceListener implements HorizontalGridView.OnItemClickListener {
     public final GiftDialog2 owner;
 
     public GiftChoiceListener(GiftDialog2 owner) {
@@ -14,7 +14,7 @@ public final class GiftChoiceListener implements HorizontalGridView.OnItemSelect
     }
 
     @Override
-    public final void onGiftSelected(final int position) {
+    public final void onItemClick(final int position) {
         GiftDialog2 giftDialog2 = owner;
         // Without an adapter or with an empty list, the selection is ignored and the gold text is
         // left unchanged.

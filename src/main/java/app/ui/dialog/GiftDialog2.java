@@ -93,7 +93,7 @@ public final class GiftDialog2 extends BaseDialog.Builder<GiftDialog2> {
         goldNumView = findViewById(R.id.tv_num);
 
         // Configure gift grid
-        giftGrid.listener = new GiftChoiceListener(this);
+        giftGrid.onItemClickListener = new GiftChoiceListener(this);
 
         // Set click listeners
         setOnClickListener(this, rechargeLayout, presentationView);

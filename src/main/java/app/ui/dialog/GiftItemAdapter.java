@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Binds gift cells in the horizontal grid using the item_gift_sub layout.
  */
-public class GiftItemAdapter extends HorizontalGridView.Adapter  {
+public class GiftItemAdapter extends HorizontalGridView.GridAdapter  {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void onBindViewHolder(@NonNull HorizontalGridView.ViewHolder holder, @NonNull Object item, int position, int itemType) {
+    public void onBindViewHolder(@NonNull HorizontalGridView.GridViewHolder holder, @NonNull Object item, int position, int itemType) {
         // Items must be GiftEntity; any other type throws ClassCastException.
         GiftEntity gift = (GiftEntity) item;
         RelativeLayout itemLayout = holder.itemView.findViewById(R.id.rl_item);
@@ -43,7 +43,7 @@ public class GiftItemAdapter extends HorizontalGridView.Adapter  {
         
         // Set visibility and load icon
         goldIcon.setVisibility(money == 0 ? View.GONE : View.VISIBLE);
-        ImageLoaderHelper.INSTANCE.getInstance().loadWithPlaceholderAndError(icon, iconUrl);
+        ImageLoaderHelper.Companion.getInstance().loadWithPlaceholderAndError(icon, iconUrl);
         
         // Set money text
         num.setText("" + money);

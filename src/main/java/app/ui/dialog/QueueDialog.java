@@ -69,7 +69,7 @@ public final class QueueDialog extends BaseDialog.Builder<QueueDialog> {
         // substring the format string produces; for example, position 7 colours "7".
         queueNumView.setClickSpan(position + "", NoOpCssListener.INSTANCE, false, getColor(R.color.CFF5200));
         queueTimeView.setText(getString(R.string.queuedTime, queueGame.getqueuedTime()));
-        ImageLoaderHelper.INSTANCE.getInstance().loadFit(avatarView, iconUrl, getDrawable(R.drawable.default_head));
+        ImageLoaderHelper.Companion.getInstance().loadFit(avatarView, iconUrl, getDrawable(R.drawable.default_head));
         nameView.setText(name);
 
         // Update button state

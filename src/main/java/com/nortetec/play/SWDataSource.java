@@ -14,7 +14,7 @@ import com.nortetec.play.handler.HandlerRegistry;
 import com.nortetec.play.log.MCILog;
 import com.nortetec.play.report.CodecWatcher;
 import com.nortetec.play.report.ErrorReporter;
-import generated.text.builder.util.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

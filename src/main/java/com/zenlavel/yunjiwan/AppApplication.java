@@ -3,6 +3,8 @@ package com.zenlavel.yunjiwan;
 import android.app.Application;
 import android.content.Context;
 
+import app.imageloader.ActivityStackManager;
+
 /**
  * 应用入口：保存全局的 Application 与 Context，供各页面与网络请求读取。
  */
@@ -17,5 +19,6 @@ public class AppApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 import com.zenlavel.yunjiwan.R;
 
 import common.ui.res.Styleable;
-import app.imageloader.AppUtils;
+import app.imageloader.ScreenUtils;
 
 public class CountDownView extends View {
     public int viewWidth;
@@ -44,7 +44,7 @@ public class CountDownView extends View {
         // changes what is read here. The stroke width defaults to 15 when unset.
         arcColor = ta.getColor(3, context.getColor(R.color.CFF4A00));
         strokeWidth = ta.getFloat(4, 15F);
-        float scale = AppUtils.scale;
+        float scale = ScreenUtils.density;
         // 12sp 转 px
         ta.getDimensionPixelSize(2, (int) (context.getResources().getDisplayMetrics().scaledDensity * 12F + 0.5F));
         ta.getColor(1, context.getColor(R.color.white));

@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.zenlavel.yunjiwan.R;
 
-import g.r.a.b.d.c.d_2;
-import g.r.a.b.d.c.f_2;
-import g.r.a.b.d.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Refresh header showing a single image that spins while refreshing.
  */
-public class MaterialHeader extends SimpleComponent implements d_2 {
+public class MaterialHeader extends SimpleComponent implements RefreshHeader {
   public Context context;
   public ImageView imageView;
   public Animation rotateAnimation;
@@ -44,14 +44,14 @@ public class MaterialHeader extends SimpleComponent implements d_2 {
   }
 
   @Override
-  public void a(@NonNull f_2 layout, int height, int maxDragHeight) {
+  public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     if (imageView == null) return;
     imageView.setVisibility(VISIBLE);
     imageView.startAnimation(rotateAnimation);
   }
 
   @Override
-  public int g(@NonNull f_2 layout, boolean success) {
+  public int onFinish(@NonNull RefreshLayout layout, boolean success) {
     if (imageView == null) return 0;
     imageView.setVisibility(VISIBLE);
     imageView.clearAnimation();
@@ -59,10 +59,10 @@ public class MaterialHeader extends SimpleComponent implements d_2 {
   }
 
   @Override
-  public void j(
-      @NonNull f_2 refreshLayout, @NonNull b oldState,
-      @NonNull b newState) {
-    // Acts only when the new state is the second constant of b and no animation exists. It then
+  public void onStateChanged(
+      @NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+      @NonNull RefreshState newState) {
+    // Acts only when the new state is the second constant of RefreshState (PullDownToRefresh) and no animation exists. It then
     // rebuilds the animation and attaches it with setAnimation rather than startAnimation.
     if (newState.ordinal() == 1) {
       if (rotateAnimation == null) {

@@ -119,8 +119,7 @@ public class SearchEditText extends EditText {
        if (context instanceof Activity && enabled) {
            hintText = this.getHint().toString();
            KeyboardHeightWatcher watcher = new KeyboardHeightWatcher((Activity) context);
-           watcher.keyboardListener = new KeyboardHeightWatcher.KeyboardListener() {
-           };
+           watcher.listener = new KeyboardStateListener(this);
        }
    }
 
@@ -167,5 +166,17 @@ public class SearchEditText extends EditText {
        this.removeCallbacks(clearCallbacksRunnable);
 
        this.postDelayed(clearCallbacksRunnable, 500);
+   }
+
+   /**
+    * The keyboard watcher's listener: it names the search box whose hint and cursor follow the
+    * keyboard.
+    */
+   public static class KeyboardStateListener implements KeyboardHeightWatcher.KeyboardListener {
+       public final SearchEditText this$0;
+
+       public KeyboardStateListener(SearchEditText editText) {
+           this$0 = editText;
+       }
    }
 }

@@ -70,7 +70,7 @@ public class ChatGiftFragment extends BaseInputFragment implements View.OnClickL
 
         // Selecting a page marks exactly that index as chosen and clears every other gift, so at
         // most one entry is chosen. A position past the end of the list leaves none chosen.
-        viewpager_gift.onPageSelectedListener = position -> {
+        viewpager_gift.onItemClickListener = position -> {
             if (mAdapter != null) {
                 List<GiftEntity> list = mAdapter.getData();
                 if (list != null && list.size() != 0) {
@@ -319,8 +319,8 @@ public class ChatGiftFragment extends BaseInputFragment implements View.OnClickL
             ImageRequest.Builder builder = new ImageRequest.Builder(imag_gift.getContext());
             builder.data(gift_icon);
             builder.target(imag_gift);
-            builder.b(true);
-            builder.d(CachePolicy.ENABLED);
+            builder.allowHardware(true);
+            builder.memoryCachePolicy(CachePolicy.ENABLED);
             imageLoader.enqueue(builder.build());
 
             tv_num.setText("" + gift_mony);

@@ -27,7 +27,7 @@ import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.toast.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.aop.PermissionsAspect;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 
 import h.b.a;
 

@@ -61,7 +61,7 @@ public class AppUpdateActivity extends MActivity implements
                 RecyclerView.VERTICAL,
                 false
         ));
-        mRecyclerView.init();
+        mRecyclerView.disableScroll();
         appAdapter = new DownloadAdapter(getContext());
         appAdapter.appUpdateCallback = new AppUpdateCallback(this);
         appAdapter.listener = new AppUpdateActivityListener(this);

@@ -84,7 +84,7 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
         isAttention = getIntent().getBooleanExtra("isAttention", false);
         titlebar.titleView.setText(getString(isAttention ? R.string.attention : R.string.fans));
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
-        mRecyclerView.prepareLayout();
+        mRecyclerView.disableScroll();
         adapter = new AttentionFansAdapter(getContext(), isAttention);
         adapter.itemClickListener = new PersonInfoOpenListener(this);
         adapter.attentionListener = new AttentionFansToggleListener(this);

@@ -25,7 +25,7 @@ import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.https.request.GetRequest;
 import com.base.https.request.PostRequest;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.Constant;
@@ -105,7 +105,7 @@ public class BigMemberActivity extends MActivity implements PayCallback {
         PayUtils.getInstance().setPayCallback(this);
         rv_item.addItemDecoration(new SpacesItemDecoration(ImageUtil.dip2px(30), false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        rv_item.adjustSpanSize();
+        rv_item.disableScroll();
         menuAdapter = new BigMemberMenuAdapter(getContext());
         menuAdapter.listener = new MenuClickListener(this);
         menuAdapter.setHasStableIds(true);

@@ -14,7 +14,7 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.Constant;
@@ -39,12 +39,13 @@ import core.app.main.ui.activity.BigMemberSearchAdapterListener;
 import core.app.main.ui.activity.BigMemberSearchEditorListener;
 import core.app.main.widget.popup.FilterPopup;
 import core.app.main.widget.titlebar.TitleBarListener;
-import l.z.a.b.d.f.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 搜索大会员游戏
  */
-public class BigMemberSearchActivity extends MActivity implements f_2 {
+public class BigMemberSearchActivity extends MActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
     @BindView(R.id.mRefreshLayout)
@@ -134,7 +135,7 @@ public class BigMemberSearchActivity extends MActivity implements f_2 {
                 finish();
             }
         });
-        mRefreshLayout.v(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         l.j.a.a.a.G(25, false, recycleview);
         recycleview.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         adapter = new BigMemberSearchAdapter(getContext());
@@ -220,35 +221,35 @@ public class BigMemberSearchActivity extends MActivity implements f_2 {
                                         adapter.setData(resultlist);
                                     }
                                     if (mRefreshLayout != null){
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 }else {
                                     if (resultlist != null && resultlist.size() != 0) {
                                         adapter.addData(resultlist);
                                         if (mRefreshLayout != null){
-                                            mRefreshLayout.h();
+                                            mRefreshLayout.finishLoadMore();
                                         }
                                     }else {
-                                        // No items on this page: undo the page++ from h so the
+                                        // No items on this page: undo the page++ from onLoadMore so the
                                         // next attempt asks for the same page again.
                                         page--;
                                         if (mRefreshLayout != null){
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }
                             } else {
                                 if (mRefreshLayout != null){
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                                 toast(msg);
                             }
                         } catch (Exception e) {
                             if (mRefreshLayout != null){
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishRefresh();
                             e.printStackTrace();
                         }
                     }
@@ -261,15 +262,15 @@ public class BigMemberSearchActivity extends MActivity implements f_2 {
                             page--;
                         }
                         if (mRefreshLayout != null){
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishRefresh();
                     }
                 }));
     }
 
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advance first so loadData sends the next page; for example page 2 becomes 3 and the
         // request asks for items 41 to 60.
         page++;
@@ -277,7 +278,7 @@ public class BigMemberSearchActivity extends MActivity implements f_2 {
     }
 
     @Override
-    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts at page 1 and replaces the list through type 2.
         page = 1;
         loadData(2);

@@ -25,8 +25,8 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 
 import ui.status.StatusHost;
 import app.ui.adapter.BlacklistAdapter;
-import g.r.a.b.d.c.f_2;
-import g.r.a.b.d.f.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Paged blacklist screen. pageNumber holds the last page requested, and requestList decides from
  * the load mode how each response updates the list.
  */
-public class BlacklistActivity extends MActivity implements g_2,StatusHost{
+public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreListener,StatusHost{
 
     public static final int ZERO = 0x0000;
 
@@ -68,7 +68,7 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
 
     @Override
     public void initData() {
-        mRefreshLayout.t(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(),WLinearLayoutManager.VERTICAL,false));
         adapter = new BlacklistAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
@@ -76,13 +76,13 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
     }
 
     @Override
-    public void e(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         requestList(2);
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNumber++;
         requestList(3);
     }
@@ -142,7 +142,7 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
                                     }
 
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else {
                                     // Load-more appends, so earlier pages stay in the adapter.
@@ -154,7 +154,7 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
                                         pageNumber--;
 
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         // A full page of 10 means more may follow. A shorter page
@@ -162,12 +162,12 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
                                         if (data.size() >= 10) {
 
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.h();
+                                                mRefreshLayout.finishLoadMore();
                                             }
                                         } else {
 
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.j();
+                                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         }
                                     }
@@ -196,7 +196,7 @@ public class BlacklistActivity extends MActivity implements g_2,StatusHost{
                             pageNumber--;
                         }
                         if (mRefreshLayout!=null){
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         setRetryListener(v -> requestList(i));
                         toast("当前网络不可用,请检查您的网络连接");

@@ -199,7 +199,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
             return false;
         });
         this.mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), 1, false));
-        this.mRecyclerView.init();
+        this.mRecyclerView.disableScroll();
         this.adapter = new CrowdMemberAdapter(getContext());
         this.adapter.onItemClickListener = (recyclerView, itemView, position) -> {
             if (adapter.getData() == null || adapter.getData().size() <= position) return;
@@ -694,7 +694,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
                     Logger.d(data.toString());
                     JSONObject jsonObject = JSON.parseObject(data.toString());
                     if (jsonObject.getInteger("code")==0){
-                        shared.core.event.EventBusHelper.sendEvent(new EventMessage.Builder<>()
+                        com.zenlavel.yunjiwan.helper.EventBusUtils.post(new EventMessage.Builder<>()
                                 .setCode(Constant.Together)
                                 .setFlag("")
                                 .create());
@@ -727,7 +727,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
                                     hideDialog();
                                     liveRoom.stopPublish(null);
                                     liveRoom.exitRoom((code, msg) -> Logger.d(code + msg));
-                                    shared.core.event.EventBusHelper.sendEvent(new EventMessage.Builder<>()
+                                    com.zenlavel.yunjiwan.helper.EventBusUtils.post(new EventMessage.Builder<>()
                                             .setCode(Constant.Together)
                                             .setFlag("")
                                             .create());

@@ -264,12 +264,12 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
 
         ShareManager.getInstance().listener = this;
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mRecyclerView.setup();
+        mRecyclerView.disableScroll();
         audienceAdapter = new AudienceAdapter(getContext());
         audienceAdapter.listener = new AnchorAudienceClickListener(this);
         mRecyclerView.setAdapter(audienceAdapter);
         mRvImMsg.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mRvImMsg.setup();
+        mRvImMsg.disableScroll();
         anchorMsgAdapter = new AnchorMsgAdapter(getContext());
         anchorMsgAdapter.listener = new AnchorMsgAdapter.OnMicActionListener() {
             @Override

@@ -613,12 +613,12 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                 , rl_voice);
         y.a().a = this;
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
-        mRecyclerView.a();
+        mRecyclerView.disableScroll();
         audienceAdapter = new j2(this.getContext());
         audienceAdapter.a_4 = new o0(this);
         mRecyclerView.setAdapter(audienceAdapter);
         mRvImMsg.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
-        mRvImMsg.a();
+        mRvImMsg.disableScroll();
         audienceMsgAdapter = new k2(this.getContext());
         audienceMsgAdapter.a_4 = new k2.b() {
             @Override

@@ -68,7 +68,7 @@ import com.zenlavel.yunjiwan.loginshare.share.QqShare;
 import com.zenlavel.yunjiwan.loginshare.share.WxShare;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
-import app.common.basic.event.EventBusHelper;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageutil.BottomDialog;
 import app.common.imageutil.CustomPopup;
 import app.imageloader.ShareManager;
@@ -523,7 +523,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                 mUserId, mUserName, mHeaderUrl);
         EventMessage.Builder<RoomInfoEntity> builder = new EventMessage.Builder<>();
         EventMessage<RoomInfoEntity> message = builder.setCode(Constant.Together).setFlag("1").setEvent(entity).create();
-        EventBusHelper.post(message);
+        EventBusUtils.post(message);
     }
 
 
@@ -1340,7 +1340,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                     .setCode(Constant.Together)
                     .setFlag("2")
                     .create();
-            EventBusHelper.post(message);
+            EventBusUtils.post(message);
             finish();
         }
     }

@@ -18,7 +18,7 @@ import com.base.FragmentPagerAdapter;
 import com.base.action.AnimAction;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
-import com.widget.layout.NoScrollViewPager;
+import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -42,7 +42,8 @@ import app.core.common.ui.activity.FunnelSelectListener;
 import app.core.common.widget.dialog.CircleMoreListener;
 import app.core.common.widget.dialog.CircleMorePopup;
 import app.core.common.widget.dialog.FollowResultDialog;
-import app.core.common.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 /**
  * Game circle screen: header info loaded from the server, a tab strip over three CircleFragment
@@ -162,9 +163,9 @@ public class CircleActivity extends MActivity {
         // links the pager to the tabs.
         fragmentAdapter.setLazyMode(true);
         view_pager.setAdapter(fragmentAdapter);
-        DslTabLayout.inject(view_pager, tab_layout_inside, false);
+        new ViewPager1Delegate(view_pager, tab_layout_inside, false);
 
-        IndicatorConfig indicatorConfig = tab_layout_inside.indicator;
+        IndicatorConfig indicatorConfig = tab_layout_inside.tabIndicator;
         indicatorConfig.indicatorWidth = 60;
         indicatorConfig.indicatorHeight = 8;
         indicatorConfig.indicatorStyle = 0;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.widget.layout.NoScrollViewPager;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 

@@ -20,7 +20,7 @@ import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -37,13 +37,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.z.a.b.d.f.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen for one circle post: its images, author line, counters and a paged comment list. b
  * reloads the post and the first comment page; h asks for the next comment page.
  */
-public class CircleDetailActivity extends MActivity implements f_2 {
+public class CircleDetailActivity extends MActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
@@ -148,7 +149,7 @@ public class CircleDetailActivity extends MActivity implements f_2 {
      * 刷新监听
      */
     @Override
-    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting page first makes the refresh fetch page 1 again. Type 2 replaces the list
         // instead of appending to it.
         page = 1;
@@ -160,7 +161,7 @@ public class CircleDetailActivity extends MActivity implements f_2 {
      * 加载监听
      */
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request is sent, and loadComments(3) rolls it back on failure or
         // an empty result. Example: with page 3 shown, h requests page 4; if page 4 is empty, page
         // goes back to 3.
@@ -238,13 +239,13 @@ public class CircleDetailActivity extends MActivity implements f_2 {
                                     postsAdapter.setData(list);
                                 }
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             }else {
                                 if(list != null && list.size() != 0){
                                     postsAdapter.addData(list);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }else {
                                     // An empty page means the previous page was the last one. page
@@ -252,21 +253,21 @@ public class CircleDetailActivity extends MActivity implements f_2 {
                                     // loaded.
                                     page --;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
                         }else{
                             if(type == 2){
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             }else if(type == 3){
                                 // A server error rolls page back the same way, so the next
                                 // load-more retries the same page.
                                 page --;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             toast(msg);
@@ -280,12 +281,12 @@ public class CircleDetailActivity extends MActivity implements f_2 {
                         toast(e.getMessage());
                         if(type == 2){
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         }else if(type == 3){
                             page --;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }

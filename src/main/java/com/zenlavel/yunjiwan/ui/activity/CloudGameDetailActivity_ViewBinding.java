@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.widget.layout.RatioFrameLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.RatioFrameLayout;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;

@@ -10,7 +10,7 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.CollectGameEntity;
@@ -71,8 +71,8 @@ public class CollectActivity extends MActivity implements StatusLayoutHost {
         recycleview.setAdapter(collectAdapter);
 
         // 下拉刷新
-        mRefreshLayout.f0 = refreshLayout -> loadCollectionList(2);
-        mRefreshLayout.t(false);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadCollectionList(2));
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CollectActivity extends MActivity implements StatusLayoutHost {
                         try {
                             // A body that fails to parse or lacks "code" (null Integer unboxing)
                             // lands in the catch. The catch only toasts: no error view is shown,
-                            // and mode 2 skips k().
+                            // and mode 2 skips finishRefresh().
                             JSONObject jsonObject = JSON.parseObject(result.toString());
                             int code = jsonObject.getInteger("code");
                             String msg = jsonObject.getString("msg");
@@ -139,17 +139,17 @@ public class CollectActivity extends MActivity implements StatusLayoutHost {
                                     }
 
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 }
                             } else {
                                 if (mode == 2) {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else if (mode == 3) {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
 
@@ -169,11 +169,11 @@ public class CollectActivity extends MActivity implements StatusLayoutHost {
                         toast(e.getMessage());
                         if (mode == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         } else if (mode == 3) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
 

@@ -24,7 +24,7 @@ import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.ImTypeEntity;
 import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 
-import common.log.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 import app.imageloader.AppUtils;
 import app.imageloader.GridSpacingItemDecoration;
 import app.imageloader.ImageLoaderHelper;
@@ -79,7 +79,7 @@ public class CreateRoomActivity extends MActivity{
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20,false));
         // Room types are laid out four per row.
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 4));
-        mRecyclerView.configure();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(adapter);
 
         // Without user info the avatar falls back to the default header drawable.

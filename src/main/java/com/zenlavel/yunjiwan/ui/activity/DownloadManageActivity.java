@@ -20,7 +20,7 @@ import com.arialyy.aria.core.task.DownloadTask;
 import com.base.BaseDialog;
 import com.base.DialogManager;
 import com.base.https.Logger;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;

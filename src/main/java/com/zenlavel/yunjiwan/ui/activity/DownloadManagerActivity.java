@@ -27,7 +27,7 @@ import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.ui.receiver.InstalledReceiver;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import common.log.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 import ui.status.StatusHost;
 import app.imageloader.DownloadTaskManager;
 import app.ui.adapter.DownloadAdapter2;
@@ -75,7 +75,7 @@ public class DownloadManagerActivity extends MActivity implements StatusHost, Do
         installedReceiver.listener = this;
         //设置LayoutManager
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mRecyclerView.configure();
+        mRecyclerView.disableScroll();
 
         downloadAdapter = new DownloadAdapter2(getContext());
         downloadAdapter.itemListener = new DownloadManagerCallbackImpl(this);

@@ -47,7 +47,7 @@ import com.galririx.cloudgamesdk.view.tincorekeymapper.OperationButton;
 
 import app.imageutil.BottomDialog;
 import app.core.common.SoftAudioRenderer;
-import app.core.common.event.EventBusHelper;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.SharedPrefsHelper;
 import app.countdown.CountdownController;
 import app.countdown.CountdownState;
@@ -122,7 +122,7 @@ public class EasyPlayActivity extends MActivity  {
         // only printed.
         try {
             //注册
-            EventBusHelper.register(this);
+            EventBusUtils.register(this);
 
             Intent intent = getIntent();
             deviceIp = intent.getStringExtra("deviceIp");
@@ -150,7 +150,7 @@ public class EasyPlayActivity extends MActivity  {
                                 CheckBean check = new CheckBean();
                                 // The stored value defaults to "", so from_id is set only when an
                                 // access code was actually saved.
-                                String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                                String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
@@ -228,7 +228,7 @@ public class EasyPlayActivity extends MActivity  {
 
                     //如果已经连接 进行上报时间
                     EventMessage<Object> build = new EventMessage.Builder<>().setCode(Constant.heartbeatMsg).create();
-                    EventBusHelper.post(build);
+                    EventBusUtils.post(build);
 
                     //成功  将启动心跳
                     EasyPlayActivity.this.handler.sendEmptyMessage(100);
@@ -358,7 +358,7 @@ public class EasyPlayActivity extends MActivity  {
                         //上报时间
                         HeartbeatBean heartbeatBean =  new HeartbeatBean();
                         heartbeatBean.setGame_type(1);
-                        String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                        String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                         if(AccessCode!=null && AccessCode.length()>0){
                             heartbeatBean.setfrom_id(AccessCode);
                         }
@@ -403,7 +403,7 @@ public class EasyPlayActivity extends MActivity  {
                             public void run() {
                                 try {
                                     CheckBean check = new CheckBean();
-                                    String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                                    String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                                     if(AccessCode!=null && AccessCode.length()>0){
                                         check.setfrom_id(AccessCode);
                                     }
@@ -432,8 +432,8 @@ public class EasyPlayActivity extends MActivity  {
     public void onDestroy() {
         // Unregisters only when registered, so an early exception in initData before registration
         // does not break onDestroy.
-        if (EventBusHelper.isRegistered(this)) {
-            EventBusHelper.unregister(this);
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this);
         }
 
 
@@ -465,7 +465,7 @@ public class EasyPlayActivity extends MActivity  {
                     //上报时间
                     HeartbeatBean heartbeatBean = new HeartbeatBean();
                     heartbeatBean.setGame_type(1);
-                    String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                    String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                     if(AccessCode!=null && AccessCode.length()>0){
                         heartbeatBean.setfrom_id(AccessCode);
                     }
@@ -506,7 +506,7 @@ public class EasyPlayActivity extends MActivity  {
                         public void run() {
                             try {
                                 CheckBean check = new CheckBean();
-                                String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                                String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
@@ -533,7 +533,7 @@ public class EasyPlayActivity extends MActivity  {
                         public void run() {
                             try {
                                 CheckBean check = new CheckBean();
-                                String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                                String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
@@ -553,7 +553,7 @@ public class EasyPlayActivity extends MActivity  {
                         public void run() {
                             try {
                                 CheckBean check = new CheckBean();
-                                String AccessCode = SharedPrefsHelper.getInstance().getSharedPreferences().getString("AccessCode", "");
+                                String AccessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
-import com.zenlavel.yunjiwan.app.event.EventBus;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.DownloadTaskManager;
 import app.imageloader.GameDownloadManager;
 import app.imageloader.GridSpacingItemDecoration;
@@ -84,7 +84,7 @@ public class ForwardGameActivity extends MActivity {
         adapter.listener = new ForwardGameListener(this);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5,false));
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        mRecyclerView.adjustSpanSize();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(adapter);
         // This early return also skips the automatic queuing of pendingGames further down.
         if (gameId == 0) {
@@ -135,7 +135,7 @@ public class ForwardGameActivity extends MActivity {
                     addDownloadTask(entity.getGame_name(),entity.getUrl_addr(), entity.getDownload_url(),entity.getGame_version(), entity.getPackage_name(),appGameSize,entity.getGame_id());
                     if (i==pendingGames.size()-1){
                         closeAndNotify();
-                        SharedPrefsHelper.getInstance().edit().putBoolean("is_down_view",true);
+                        SharedPrefsHelper.getInstance().getPrefs().putBoolean("is_down_view",true);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class ForwardGameActivity extends MActivity {
                         addDownloadTask(entity.getGame_name(),entity.getUrl_addr(), entity.getDownload_url(), entity.getGame_version(), entity.getPackage_name(),appGameSize,entity.getGame_id());
                         if (i==selectedEntities.size()-1){
                             closeAndNotify();
-                            SharedPrefsHelper.getInstance().edit().putBoolean("is_down_view",true);
+                            SharedPrefsHelper.getInstance().getPrefs().putBoolean("is_down_view",true);
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class ForwardGameActivity extends MActivity {
     public final void closeAndNotify() {
         // The RecommendClose event, with an empty flag and a null payload, is posted before
         // finish().
-        EventBus.postEvent(
+        EventBusUtils.post(
                 new EventMessage.Builder<String>()
                         .setCode(Constant.RecommendClose)
                         .setFlag("")

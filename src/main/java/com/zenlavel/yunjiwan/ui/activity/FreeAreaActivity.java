@@ -29,7 +29,7 @@ import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.https.request.GetRequest;
 import com.base.https.request.PostRequest;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.AppConfig;
 import com.zenlavel.yunjiwan.base.Constant;
@@ -130,8 +130,8 @@ public class FreeAreaActivity extends MActivity implements PermissionHelper.Call
         intentFilter.addDataScheme("package");
         registerReceiver(downloadReceiver, intentFilter);
 
-        screenWidth = DensityUtil.screenWidthPx(getContext());
-        screenHeight = DensityUtil.screenHeightPx(getContext());
+        screenWidth = DensityUtil.getScreenWidth(getContext());
+        screenHeight = DensityUtil.getScreenHeight(getContext());
 
         // The PermissionHelper instance is shared by the whole process. Whichever screen ran
         // initData last receives its callback.
@@ -165,7 +165,7 @@ public class FreeAreaActivity extends MActivity implements PermissionHelper.Call
         Paint paint = new Paint();
         Rect rect = new Rect();
         paint.getTextBounds("参", 0, 1, rect);
-        charsPerLine = (DensityUtil.screenWidth(getContext()) - 36) / rect.width();
+        charsPerLine = (DensityUtil.getScreenWidth(getContext()) - 36) / rect.width();
         tv_downtask_tips.setText(rulesText.substring(0, charsPerLine - 3) + "展开");
         tv_downtask_tips.highlight("展开", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
 

@@ -100,13 +100,14 @@ import app.ui.callback.VipOpenClickListener;
 import app.ui.dialog.QueueDialog;
 
 import g.m.a.f_2;
-import g.r.a.b.d.f.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GameDetailActivity extends MActivity implements e_2 {
+public class GameDetailActivity extends MActivity implements OnLoadMoreListener {
     public static final int DEFAULT_INDEX;
 
     static {
@@ -209,8 +210,7 @@ public class GameDetailActivity extends MActivity implements e_2 {
         layoutParams.height = (int) (w * 0.5648);
         rl_head.setLayoutParams(layoutParams);
         // register this activity as the load-more listener of the refresh layout
-        mRefreshLayout.g0 = this;
-        mRefreshLayout.C = mRefreshLayout.C || !mRefreshLayout.V;
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // A gameId of 0 means the "game_id" extra was absent, because 0 is the default passed to
         // getIntExtra. The activity closes before any adapter is built or request is sent.
@@ -222,9 +222,9 @@ public class GameDetailActivity extends MActivity implements e_2 {
         recycleview_image.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recycleview_gift.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recycleview_discuss.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recycleview_image.setup();
-        recycleview_gift.setup();
-        recycleview_discuss.setup();
+        recycleview_image.disableScroll();
+        recycleview_gift.disableScroll();
+        recycleview_discuss.disableScroll();
         giftAdapter = new GiftAdapter2(getContext());
         giftAdapter.onItemClickListener = new GameDetailListener2(this);
         recycleview_gift.setAdapter(giftAdapter);
@@ -276,7 +276,7 @@ public class GameDetailActivity extends MActivity implements e_2 {
     }
 
     @Override
-    public void h(@NonNull g.r.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more moves to the next page and loads in mode 3. loadComments treats every mode
         // other than 1 as append. If that page comes back empty, loadComments decrements
         // commentPage again.
@@ -816,26 +816,26 @@ public class GameDetailActivity extends MActivity implements e_2 {
                                     }
                                 } else {
                                     // In append mode, a full page of 20 (the limit sent in the
-                                    // request) calls h() on the refresh layout, and a shorter page
-                                    // calls j(). For example, 7 items on page 3 are appended and
-                                    // j() is called.
+                                    // request) calls finishLoadMore() on the refresh layout, and a shorter page
+                                    // calls finishLoadMoreWithNoMoreData(). For example, 7 items on page 3 are appended and
+                                    // finishLoadMoreWithNoMoreData() is called.
                                     if (commentList != null && commentList.size() != 0) {
                                         discussAdapter.addData(commentList);
                                         if (commentList.size() >= 20) {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.h();
+                                                mRefreshLayout.finishLoadMore();
                                             }
                                         } else {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.j();
+                                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         }
                                     } else {
-                                        // An empty page undoes the increment made in h(), so the
+                                        // An empty page undoes the increment made in onLoadMore(), so the
                                         // next load-more asks for the same page again.
                                         commentPage--;
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }

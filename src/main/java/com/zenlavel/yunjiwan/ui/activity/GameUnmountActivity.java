@@ -60,7 +60,7 @@ public class GameUnmountActivity extends MActivity implements StatusHost, Instal
         installedReceiver = new InstalledReceiver();
         installedReceiver.packageListener = this;
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), WLinearLayoutManager.VERTICAL, false));
-        mRecyclerView.init();
+        mRecyclerView.disableScroll();
         adapter = new UnmountAppAdapter(getContext());
         adapter.itemListener = new GameUnmountCallbackImpl(this);
         mRecyclerView.setAdapter(adapter);

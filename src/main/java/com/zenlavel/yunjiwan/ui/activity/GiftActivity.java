@@ -28,7 +28,7 @@ public class GiftActivity extends MActivity implements StatusHost {
     public void initData() {
         // The layout manager is set before init() is called on the list.
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), WLinearLayoutManager.VERTICAL, false));
-        mRecyclerView.init();
+        mRecyclerView.disableScroll();
     }
 
     @Override

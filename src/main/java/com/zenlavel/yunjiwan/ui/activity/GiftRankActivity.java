@@ -22,8 +22,8 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import app.core.base.FragmentAdapter;
 import app.imageloader.AppUtils;
-import app.core.main.widget.tablayout.NetworkChecker;
-import app.core.main.widget.tablayout.SoftRenderer;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 import app.core.main.widget.titlebar.TitleBarListener;
 
 import java.util.ArrayList;
@@ -118,10 +118,10 @@ public class GiftRankActivity extends MActivity {
         pagerAdapter.refresh();
         view_pager.setAdapter(pagerAdapter);
         // Constructed only for its effect on the pager and tab layout; the instance is not kept.
-        new SoftRenderer(view_pager, tab_layout);
-        NetworkChecker config = tab_layout.config;
+        new ViewPager1Delegate(view_pager, tab_layout, null);
+        IndicatorConfig config = tab_layout.tabIndicator;
         config.indicatorWidth = 40;
-        config.indicatorGravity = 0;
+        config.indicatorStyle = 0;
         config.indicatorOffset = -3;
         view_pager.setCurrentItem(0);
     }

@@ -72,7 +72,7 @@ public class HelpFeedbackActivity extends MActivity
 
     @Override
     public void initData() {
-        mRefreshLayout.t(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new HelpFeedbackAdapter(getContext());
@@ -101,7 +101,7 @@ public class HelpFeedbackActivity extends MActivity
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         // Type 2 clears the adapter before filling it, so an empty first page leaves the list
         // empty.
@@ -109,7 +109,7 @@ public class HelpFeedbackActivity extends MActivity
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Raised before the request. The callbacks undo this on failure or an empty result; e.g. 3
         // goes back to 2, so the next call asks for 3 again.
         page += 1;
@@ -182,7 +182,7 @@ public class HelpFeedbackActivity extends MActivity
                                         adapter.setData(entityList);
                                     }
                                     if (null != mRefreshLayout) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else {
                                     if (entityList == null || entityList.size() == 0) {
@@ -190,7 +190,7 @@ public class HelpFeedbackActivity extends MActivity
                                         // requested next time.
                                         page -= 1;
                                         if (null != mRefreshLayout) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         adapter.addData(entityList);
@@ -198,11 +198,11 @@ public class HelpFeedbackActivity extends MActivity
                                         // and a short page, e.g. 7 items, take different calls.
                                         if (entityList.size() >= 10) {
                                             if (null != mRefreshLayout) {
-                                                mRefreshLayout.h();
+                                                mRefreshLayout.finishLoadMore();
                                             }
                                         } else {
                                             if (null != mRefreshLayout) {
-                                                mRefreshLayout.j();
+                                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         }
                                     }
@@ -229,7 +229,7 @@ public class HelpFeedbackActivity extends MActivity
                             page -= 1;
                         }
                         if (null != mRefreshLayout) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         setRetryListener(new HelpFeedbackTabClickListener(this));
                         toast("当前网络不可用,请检查您的网络连接");

@@ -27,7 +27,7 @@ import com.zenlavel.yunjiwan.widget.verifyview.VerificationCodeView;
 import app.ui.callback.AccessTokenListener;
 import app.ui.callback.CaptchaTextListener;
 import app.ui.callback.UserInfoCallback;
-import app.tools.log.util.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 /**
  * description: 输入验证码

@@ -114,10 +114,10 @@ public class LoginActivity extends MActivity
     @Override
     public void initData()
     {
-        tv_privacy.addClickSpan("《用户协议》",new UserAgreementListener(this),
+        tv_privacy.setClickSpan("《用户协议》",new UserAgreementListener(this),
                 false,ContextCompat.getColor(getContext(), com.base.R.color.CF0B83D));
 
-        tv_privacy.addClickSpan("《隐私政策》",new PrivacyPolicyListener(this),
+        tv_privacy.setClickSpan("《隐私政策》",new PrivacyPolicyListener(this),
                 false,ContextCompat.getColor(getContext(), com.base.R.color.CF0B83D));
 
         setOnClickListener(tv_login,iv_qq,iv_wechat,rl_select,tv_login_other);

@@ -43,7 +43,7 @@ import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 import com.zenlavel.yunjiwan.ui.fragment.MineFragment;
 
 import app.common.base.SoftAudioRenderer;
-import app.common.library.util.EventBusUtils;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.RoomPermissionHelper;
 import app.imageloader.ImageLoaderHelper;
 import app.imageloader.TapTimestamps;
@@ -141,7 +141,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
         onNewIntent(getIntent());
 
         //下载安装包
-        boolean onlyOneDownload = SharedPrefsHelper.getInstance().getPreferences().getBoolean("onlyOneDownload", true);
+        boolean onlyOneDownload = SharedPrefsHelper.getInstance().getPrefs().getBoolean("onlyOneDownload", true);
         if (!AppConfig.isYunJiwan() && onlyOneDownload) {
             apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name) + ".apk");
             EasyHttp.download(this)

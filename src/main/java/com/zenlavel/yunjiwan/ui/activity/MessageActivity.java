@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -30,12 +30,13 @@ import com.zenlavel.yunjiwan.widget.dialog.ClearMsgTagDialog;
 
 import java.util.List;
 
-import l.z.a.b.d.f.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 消息列表
  */
-public class MessageActivity extends MActivity implements f_2, StatusLayoutHost {
+public class MessageActivity extends MActivity implements OnRefreshLoadMoreListener, StatusLayoutHost {
     @BindView(R.id.ll_msg)
     public LinearLayout ll_msg;
     @BindView(R.id.rl_back)
@@ -62,7 +63,7 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
     @Override
     public void initData() {
         recycleview.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        recycleview.adjustLayout();
+        recycleview.disableScroll();
         messageAdapter = new MessageAdapter(getContext());
         // A no-op listener, so item callbacks from the adapter are ignored on this screen.
         messageAdapter.listener = (messageAdapter, type, position) -> {
@@ -70,8 +71,8 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
         messageAdapter.setHasStableIds(true);
         recycleview.setAdapter(messageAdapter);
 
-        mRefreshLayout.t(false);
-        mRefreshLayout.f0 = this;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
 
         setOnClickListener(rl_back, ll_msg);
     }
@@ -80,7 +81,7 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
      * Starts again from the first page and loads with type 2, so the result replaces the list.
      */
     @Override
-    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadMessages(2);
     }
@@ -90,7 +91,7 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
      * comes back empty.
      */
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadMessages(3);
     }
@@ -173,20 +174,20 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
                                     showEmpty();
                                 }
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (entities != null && entities.size() != 0) {
                                     messageAdapter.addData(entities);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    // An empty next page cancels the page++ from h, so the next
+                                    // An empty next page cancels the page++ from onLoadMore, so the next
                                     // load more asks for the same page again.
                                     page--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -195,12 +196,12 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
                             // layout, and only a load more rolls the page back.
                             if (loadType == 2) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else if (loadType == 3) {
                                 page--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             // Retry from the error view reruns the same loadType with the page as
@@ -215,12 +216,12 @@ public class MessageActivity extends MActivity implements f_2, StatusLayoutHost 
                         toast(e.getMessage());
                         if (loadType == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         } else if (loadType == 3) {
                             page--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         showError(view -> loadMessages(loadType));

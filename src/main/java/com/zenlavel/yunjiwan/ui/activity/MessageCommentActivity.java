@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -24,12 +24,13 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import l.z.a.b.d.f.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 评论消息列表
  */
-public class MessageCommentActivity extends MActivity implements f_2, StatusLayoutHost {
+public class MessageCommentActivity extends MActivity implements OnRefreshLoadMoreListener, StatusLayoutHost {
     @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
     @BindView(R.id.refreshLayout)
@@ -73,7 +74,7 @@ public class MessageCommentActivity extends MActivity implements f_2, StatusLayo
      * Starts again from page 1 and loads with type 2, so the result replaces the list.
      */
     @Override
-    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadComments(2);
     }
@@ -83,7 +84,7 @@ public class MessageCommentActivity extends MActivity implements f_2, StatusLayo
      * or is empty.
      */
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadComments(3);
     }
@@ -135,20 +136,20 @@ public class MessageCommentActivity extends MActivity implements f_2, StatusLayo
                                     showEmpty();
                                 }
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (entities != null && entities.size() != 0) {
                                    commentAdapter.addData(entities);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    // An empty next page cancels the page++ from h, so the next
+                                    // An empty next page cancels the page++ from onLoadMore, so the next
                                     // load more requests the same page.
                                     page--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -157,12 +158,12 @@ public class MessageCommentActivity extends MActivity implements f_2, StatusLayo
                             // layout, and only a load more rolls the page back.
                             if (loadType == 2) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else if (loadType == 3) {
                                 page--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             // Retry from the error view reruns the same loadType with the page as
@@ -177,12 +178,12 @@ public class MessageCommentActivity extends MActivity implements f_2, StatusLayo
                         toast(e.getMessage());
                         if (loadType == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         } else if (loadType == 3) {
                             page--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         showError(view -> loadComments(loadType));

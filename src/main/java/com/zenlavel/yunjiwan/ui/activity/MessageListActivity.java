@@ -20,7 +20,7 @@ import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
 import app.common.base.SoftAudioRenderer;
-import app.common.main.widget.tab.TabLayoutPagerLink;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +86,11 @@ public class MessageListActivity extends MActivity {
 
         view_pager.setAdapter(fragmentAdapter);
 
-        new TabLayoutPagerLink(view_pager, tab_layout);
+        new ViewPager1Delegate(view_pager, tab_layout, null);
 
-        tab_layout.g_4.indicatorWidth = 40;
-        tab_layout.g_4.indicatorMode = 1;
-        tab_layout.g_4.indicatorOffset = -3;
+        tab_layout.tabIndicator.indicatorWidth = 40;
+        tab_layout.tabIndicator.indicatorStyle = 1;
+        tab_layout.tabIndicator.indicatorOffset = -3;
 
         //设置选中第二个tab
         view_pager.setCurrentItem(1);

@@ -54,7 +54,7 @@ import app.ui.callback.MemberChoiceListener;
 import app.ui.callback.OpenCloudPayListener;
 import app.ui.callback.PayCallback;
 import app.ui.callback.PayTypeSelectListener2;
-import lib.core.util.event.EventBus;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import lib.pay.result.PayResultDispatcher;
 import lib.pay.result.PayResultListener;
 
@@ -119,10 +119,10 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
         // 20 is the spacing between items in the 3-column package grid.
         rv_cloundcoin_vip.addItemDecoration(new GridSpacingItemDecoration(20,false));
         rv_cloundcoin_vip.setLayoutManager(new WGridLayoutManager(getContext(),3));
-        rv_cloundcoin_vip.setup();
+        rv_cloundcoin_vip.disableScroll();
 
         rv_cloudcoin_pay.setLayoutManager(new WLinearLayoutManager(getContext()));
-        rv_cloudcoin_pay.setup();
+        rv_cloudcoin_pay.disableScroll();
 
         payTypeAdapter = new PayTypeAdapter(getContext());
         payTypeAdapter.listener = new PayTypeSelectListener2(this);
@@ -304,7 +304,7 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
         if (!TextUtils.isEmpty(fromWhere)) {
             if ("VideoPlayActivity".equals(fromWhere)) {
                 // This tells the video screen that a recharge finished so it can react.
-                EventBus.post(new EventMessage.Builder<String>().setCode(Constant.Recharge).create());
+                EventBusUtils.post(new EventMessage.Builder<String>().setCode(Constant.Recharge).create());
             }
         }
     }

@@ -79,7 +79,7 @@ public class OpenRecordActivity extends MActivity implements StatusHost , OnRefr
     public void initData() {
 
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
-        mRecyclerView.setup();
+        mRecyclerView.disableScroll();
         adapter = new PurchaseRecordAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
         requestPurchaseRecords(1);

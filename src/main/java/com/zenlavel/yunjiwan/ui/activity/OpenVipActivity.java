@@ -45,7 +45,7 @@ import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import core.app.common.event.EventBus;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.AppUtils;
 import app.imageloader.GridSpacingItemDecoration;
 import app.imageloader.ImageLoaderHelper;
@@ -183,17 +183,17 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
         rv_vip.addItemDecoration(new GridSpacingItemDecoration(20, false));
         // Packages are laid out three per row.
         rv_vip.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        rv_vip.setup();
+        rv_vip.disableScroll();
 
         //支付方式
         rv_pay.setLayoutManager(new WLinearLayoutManager(getContext()));
-        rv_pay.setup();
+        rv_pay.disableScroll();
 
         //会员特权
         rv_equities.addItemDecoration(new GridSpacingItemDecoration(20, false));
         // Privileges are laid out four per row.
         rv_equities.setLayoutManager(new WGridLayoutManager(getContext(), 4));
-        rv_equities.setup();
+        rv_equities.disableScroll();
 
         //创建支付方式适配器，并绑定在支付控件上
         payTypeAdapter = new PayTypeAdapter(getContext());
@@ -620,7 +620,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
         if (!TextUtils.isEmpty(fromWhere) && "VideoPlayActivity".equals(fromWhere)) {
             //通知播放页充值成功
             EventMessage message = new EventMessage.Builder<Object>().setCode(Constant.Recharge).create();
-            EventBus.post(message);
+            EventBusUtils.post(message);
         }
     }
 

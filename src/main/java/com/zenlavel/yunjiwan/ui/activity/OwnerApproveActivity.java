@@ -16,7 +16,7 @@ import com.zenlavel.yunjiwan.base.MActivity;
 
 import app.ui.callback.OwnerApproveListener;
 import app.ui.callback.SaveHomeOwnerListener;
-import app.util.text.log.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 /**
  * desc   : 房主认证页面

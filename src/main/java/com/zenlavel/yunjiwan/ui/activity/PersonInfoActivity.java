@@ -29,7 +29,7 @@ import app.imageloader.GridSpacingItemDecoration;
 import ui.status.StatusHost;
 import app.ui.adapter.GiftAdapter;
 import app.ui.callback.UserDetailListener;
-import app.util.text.log.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 
 /**
  * desc   : 用户主页
@@ -88,7 +88,7 @@ public class PersonInfoActivity extends MActivity implements StatusHost {
         gridAdapter = new GiftAdapter(getContext());
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20, false));
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        mRecyclerView.adjustSpanSize();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(gridAdapter);
         // request tag built from the calling stack frame
         StringBuilder builder = new StringBuilder();

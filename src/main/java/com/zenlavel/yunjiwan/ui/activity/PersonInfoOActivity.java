@@ -116,7 +116,7 @@ public class PersonInfoOActivity extends MActivity  implements StatusHost {
         // and layout manager.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20, false));
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        mRecyclerView.adjustSpanSize();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(giftAdapter);
         loadUserDetail(userId);
     }

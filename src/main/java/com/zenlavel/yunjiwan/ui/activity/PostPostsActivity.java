@@ -19,7 +19,7 @@ import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.toast.ToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;

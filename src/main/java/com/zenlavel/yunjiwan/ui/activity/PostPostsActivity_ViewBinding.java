@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 
 import h.b.a;

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -23,12 +23,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.app.core.status.StatusLayoutHost;
-import l.z.a.b.d.f.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the current user's posts in pages of 20, with refresh and load-more.
  */
-public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHost {
+public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreListener, StatusLayoutHost {
 
     public final static int DEFAULT_MODE = 0;
     @BindView(R.id.rv_circle)
@@ -50,7 +51,7 @@ public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHos
 
     @Override
     public void initData() {
-        mRefreshLayout.v(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new PostsAdapter(getContext());
         adapter.listener = new PostsAdapter.Listener() {
 
@@ -77,13 +78,13 @@ public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHos
     }
 
     @Override
-    public void b(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadPosts(2);
     }
 
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         loadPosts(3);
     }
@@ -132,7 +133,7 @@ public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHos
                                     }
                                 }
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 //加载
@@ -142,12 +143,12 @@ public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHos
                                     // page returns to 2.
                                     page--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 } else {
                                     adapter.addData(dataList);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                             }
@@ -168,7 +169,7 @@ public class PostsMineActivity extends MActivity implements f_2, StatusLayoutHos
                         toast(e.getMessage());
                         // Only mode 2 ends the indicator on failure.
                         if (2 == mode) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishRefresh();
                         }
                         showError(new View.OnClickListener() {
                             @Override

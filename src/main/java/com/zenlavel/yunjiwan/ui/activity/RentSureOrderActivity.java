@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.base.R;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.RentComputerFilterEntity;

@@ -137,10 +137,10 @@ public class ReportActivity extends MActivity {
         // Two 3-column grids: report types get spacing 60 and images get spacing 40.
         recycleview.addItemDecoration(new GridSpacingItemDecoration(60, false));
         recycleview.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        recycleview.adjustSpanSize();
+        recycleview.disableScroll();
         recycleview_image.addItemDecoration(new GridSpacingItemDecoration(40, false));
         recycleview_image.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        recycleview_image.adjustSpanSize();
+        recycleview_image.disableScroll();
 
         recycleview.setAdapter(typeAdapter);
         recycleview_image.setAdapter(imageAdapter);

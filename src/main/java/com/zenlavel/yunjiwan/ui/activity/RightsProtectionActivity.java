@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.base.R;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.RightsProtectionEntity;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import h.b.a;

@@ -140,16 +140,16 @@ public class SearchActivity extends MActivity {
 
         // Four columns for the hot-search grid.
         mRecyclerView1.setLayoutManager(new WGridLayoutManager(getContext(), 4));
-        mRecyclerView1.setup();
+        mRecyclerView1.disableScroll();
         mRecyclerView1.setAdapter(gameAdapter);
 
         mRecyclerView2.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView2.setup();
+        mRecyclerView2.disableScroll();
         mRecyclerView2.setAdapter(historyAdapter);
         historyAdapter.setData(searchHistory);
 
         mRecyclerView3.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView3.setup();
+        mRecyclerView3.disableScroll();
 
         resultAdapter = new SearchResultAdapter(getContext());
 

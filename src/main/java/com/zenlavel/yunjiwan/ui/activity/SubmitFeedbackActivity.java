@@ -54,7 +54,7 @@ public class SubmitFeedbackActivity extends MActivity {
         recycleview.addItemDecoration(new GridSpacingItemDecoration(60,false));
         // The type grid shows four items per row.
         recycleview.setLayoutManager(new WGridLayoutManager(getContext(),4));
-        recycleview.adjustSpanSize();
+        recycleview.disableScroll();
         recycleview.setAdapter(feedbackAdapter);
 
 

@@ -436,7 +436,7 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
             // config is caught below and only printed, and then no ad loads.
             config = AdHelper.readAssetFile(adHelper.activity, "reward_config.json");
             adLoader.initConfig(config);
-            SharedPreferences PrefiEdi = SharedPrefsHelper.getInstance().getPreferences();
+            SharedPreferences PrefiEdi = SharedPrefsHelper.getInstance().getPrefs();
             String AccessCode;
             AccessCode = PrefiEdi.getString("AccessCode", "");
             // The stored AccessCode is applied only when it is non-empty. The default "" leaves

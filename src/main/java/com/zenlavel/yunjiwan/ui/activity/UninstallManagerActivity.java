@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.base.toast.ToastUtils;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.base.Constant;

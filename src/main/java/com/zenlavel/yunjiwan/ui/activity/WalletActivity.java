@@ -41,7 +41,7 @@ import app.ui.callback.MemberBuyListener2;
 import app.ui.callback.WalletPayListener;
 import app.ui.adapter.PayTypeAdapter;
 import app.ui.adapter.CloudCoinBuyAdapter2;
-import lib.log.format.tag.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 import lib.pay.manager.PayManager;
 import lib.pay.manager.PayResultListener;
 
@@ -93,11 +93,11 @@ public class WalletActivity extends MActivity implements PayResultListener {
 
         //设置布局管理器
         rv_price.setLayoutManager(new WLinearLayoutManager(getContext()));
-        rv_price.setup();
+        rv_price.disableScroll();
 
         //设置布局管理器
         rv_pay.setLayoutManager(new WLinearLayoutManager(getContext()));
-        rv_pay.setup();
+        rv_pay.disableScroll();
         payAdapter = new PayTypeAdapter(getContext());
         payAdapter.listener = new PayTypeSelectListener(this);
         rv_pay.setAdapter(payAdapter);

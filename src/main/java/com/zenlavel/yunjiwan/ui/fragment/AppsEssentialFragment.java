@@ -31,7 +31,7 @@ import com.base.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.PermissionsAspect;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
@@ -93,8 +93,8 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
     }
     @Override
     public void initData() {
-        mRefreshLayout.t(false);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         //必备类列表
         rv_essential.setLayoutManager(new WGridLayoutManager(getContext(), 4));
         necessaryAdapter = new AppNecessaryAdapter(getContext());
@@ -289,7 +289,7 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
                                 // can cancel a load that has not yet run.
                                 handler.postDelayed(new LoadAppsRunnable(AppsEssentialFragment.this,appEntities,type),300);
                                 if(mRefreshLayout!=null){
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             }else{
                                 // A non-zero code shows the server's msg and leaves the lists

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.core.aop.SingleClick;
-import com.app.core.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
 import com.base.FragmentPagerAdapter;
 import com.base.toast.ToastUtils;
-import com.widget.layout.NoScrollViewPager;
+import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.base.Constant;
@@ -113,13 +113,13 @@ public class AppsFragment extends TitleBarFragment<MActivity>  {
         view_pager.setAdapter(pagerAdapter);
 
         // 关联ViewPager
-        ViewPager1Delegate.Companion.install(view_pager, tab_layout_inside, Boolean.FALSE);
+        new ViewPager1Delegate(view_pager, tab_layout_inside, Boolean.FALSE);
         IndicatorConfig indicatorConfig = tab_layout_inside.tabIndicator;
         // Indicator sizes are raw values, not passed through dp2px.
         indicatorConfig.indicatorWidth = 60;
         indicatorConfig.indicatorHeight = 10;
         indicatorConfig.indicatorOffset = 0;
-        view_pager.B(0);
+        view_pager.setCurrentItem(0);
     }
 
     @SingleClick

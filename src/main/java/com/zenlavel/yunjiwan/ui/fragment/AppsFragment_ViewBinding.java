@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.widget.layout.NoScrollViewPager;
+import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 

@@ -79,9 +79,9 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
         adapter.itemClickListener = new AttentionOtherFanClickListener(this);
         adapter.attentionListener = new AttentionOtherToggleListener(this);
 
-        mRefreshLayout.v0 = 0.01f;
+        mRefreshLayout.setFooterMaxDragRate(0.01f);
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mRecyclerView.setUp();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(adapter);
         // The listener is attached after the adapter is set, so refresh callbacks always find an
         // adapter.
@@ -216,7 +216,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                                         adapter.setData(entities);
                                     }
                                     // Runs for both empty and non-empty refresh results.
-                                    if (mRefreshLayout!=null)mRefreshLayout.k();
+                                    if (mRefreshLayout!=null)mRefreshLayout.finishRefresh();
                                 }else {
                                     adapter.addData(entities);
                                     if (entities==null||entities.size()==0) {
@@ -224,15 +224,15 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                                         // back empty, page drops to 2, and the next load-more asks
                                         // for 3 again.
                                         page--;
-                                        if (mRefreshLayout!=null)mRefreshLayout.j();
+                                        if (mRefreshLayout!=null)mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }else {
                                         // 20 matches setLimit(20), so these must change together.
                                         // A full page allows further load-more, and a shorter one
                                         // is treated as the end.
                                         if (entities.size()>=20){
-                                            if (mRefreshLayout!=null)mRefreshLayout.h();
+                                            if (mRefreshLayout!=null)mRefreshLayout.finishLoadMore();
                                         }else {
-                                            if (mRefreshLayout!=null)mRefreshLayout.j();
+                                            if (mRefreshLayout!=null)mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }
@@ -259,7 +259,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                         // Undoes the onLoadMore increment so the failed page is requested again.
                         // Types 1 and 2 leave page alone.
                         if (type==3)page-=1;
-                        if (mRefreshLayout!=null)mRefreshLayout.h();
+                        if (mRefreshLayout!=null)mRefreshLayout.finishLoadMore();
                         // Unlike the error branches in onSucceed, this shows the error layout even
                         // when one is already visible.
                         setRetryListener(new AttentionOtherTabTwoClickListener(this));

@@ -17,8 +17,8 @@ import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
 import app.core.imageutil.SoftAudioRenderer;
-import app.core.ui.web.tab.NetworkChecker;
-import app.core.ui.web.tab.SoftRenderer;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class ContactsFragment extends TitleBarFragment<MActivity> {
         pagerAdapter2.applyMode();
         view_pager.setAdapter(this.pagerAdapter);
         // binds the pager to the tab layout
-        new SoftRenderer(view_pager, tab_layout);
-        NetworkChecker indicator = tab_layout.indicator;
+        new ViewPager1Delegate(view_pager, tab_layout, null);
+        IndicatorConfig indicator = tab_layout.tabIndicator;
         // The indicator is 40 wide here and 35 on the game page.
         int f = 40;
         indicator.indicatorWidth = f;
         indicator.indicatorStyle = 0;
-        indicator.indicatorHeight = -3;
+        indicator.indicatorOffset = -3;
         view_pager.setCurrentItem(0);
     }
 

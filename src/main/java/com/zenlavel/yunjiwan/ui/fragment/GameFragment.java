@@ -23,7 +23,7 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 import com.youth.banner.Banner;
 
-import app.support.log.util.LogBuilder;
+import app.tools.log.builder.LogBuilder;
 import app.core.imageutil.SoftAudioRenderer;
 import ui.status.StatusHelper;
 import ui.status.StatusHost;
@@ -31,8 +31,8 @@ import app.ui.callback2.GameTabOneClickListener;
 import app.ui.callback2.GameTabThreeClickListener;
 import app.ui.callback2.GameTabTwoClickListener;
 import app.ui.callback2.GameBannerCallback;
-import app.core.ui.web.tab.NetworkChecker;
-import app.core.ui.web.tab.SoftRenderer;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,13 +199,13 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
 
         gameFragment.view_pager.setAdapter(gameFragment.pagerAdapter);
         // binds the pager to the tab layout
-        new SoftRenderer(gameFragment.view_pager, gameFragment.tab_layout_inside);
-        NetworkChecker indicator = gameFragment.tab_layout_inside.indicator;
+        new ViewPager1Delegate(gameFragment.view_pager, gameFragment.tab_layout_inside, null);
+        IndicatorConfig indicator = gameFragment.tab_layout_inside.tabIndicator;
         int f = 35;
 
         indicator.indicatorWidth = f;
         indicator.indicatorStyle = 0;
-        indicator.indicatorHeight = -3;
+        indicator.indicatorOffset = -3;
 
         // The first menu entry is always selected initially.
         gameFragment.view_pager.setCurrentItem(0);

@@ -1,5 +1,7 @@
 package com.zenlavel.yunjiwan.ui.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.action.StatusLayoutHost;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -35,7 +37,7 @@ import java.util.Map;
  * @ClassName GameSubFragment
  * @Description 分类子分类div
  */
-public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.a.b.d.f.f_2, StatusLayoutHost {
+public class GameSubFragment extends TitleBarFragment<MActivity> implements OnRefreshLoadMoreListener, StatusLayoutHost {
     /**
      * Fallback when the bundle has no "menu_id"; the value is sent as the only entry of the "tag"
      * list in every request.
@@ -71,7 +73,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
         // the adapter has observers.
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.v(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The first load uses type 1 with page still at its initial value of 1.
         loadGames(1);
     }
@@ -135,7 +137,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
                                         }
                                     }
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                     break;
                                 default:
@@ -146,12 +148,12 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
                                         // requests 3 again.
                                         page--;
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         adapter.addData(list);
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.h();
+                                            mRefreshLayout.finishLoadMore();
                                         }
                                     }
                                     break;
@@ -162,7 +164,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
                             switch (loadType) {
                                 case 2:
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                     break;
                                 case 3:
@@ -170,7 +172,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
                                     // requested again.
                                     page--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                     break;
                             }
@@ -192,13 +194,13 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
                         switch (loadType) {
                             case 2:
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                                 break;
                             case 3:
                                 page--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                                 break;
                         }
@@ -216,7 +218,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
 
 
     @Override
-    public void h(l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Increments before loading so loadGames requests the next page; an empty or failed result
         // steps it back.
         page++;
@@ -225,7 +227,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements l.z.
 
 
     @Override
-    public void b(@NonNull l.z.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to the first page and reloads as type 2, which replaces the adapter data.
         page = 1;
         loadGames(2);

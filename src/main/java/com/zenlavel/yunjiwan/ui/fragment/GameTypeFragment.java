@@ -87,14 +87,14 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
 
         adapter = new CloudGameListAdapter(getActivity());
         adapter.callback = new GameTypeItemListener(this);
-        mRefreshLayout.t(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
 
-        mRefreshLayout.v0 = 0.01f;
+        mRefreshLayout.setFooterMaxDragRate(0.01f);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, false));
         // Two columns, with spacing 5 from the decoration added above.
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 2));
-        mRecyclerView.prepare();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(adapter);
 
         // Every outcome of loadPage's callback calls hideDialog, so this dialog does not stay
@@ -106,7 +106,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
 
     // 下拉刷新
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = DEFAULT_PAGE;
         loadPage(2);
     }
@@ -114,7 +114,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
 
     // 加载更多
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadPage(3);
     }
@@ -167,7 +167,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                                         adapter.setData(gameListEntities);
                                     }
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else {
                                     // Load-more appends to what is already shown.
@@ -178,17 +178,17 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                                         // returns to 2, and the next attempt requests 3 again.
                                         page = page - 1;
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
                                         //数据小于20条就不加载更多
                                         if (gameListEntities.size() >= 20) {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.h();
+                                                mRefreshLayout.finishLoadMore();
                                             }
                                         } else {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.j();
+                                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         }
                                     }
@@ -223,7 +223,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                             page = page - 1;
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         // Any failure shows the network-error view with a retry listener, whether
                         // or not a status view is already showing.

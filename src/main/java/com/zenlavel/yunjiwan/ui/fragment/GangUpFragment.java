@@ -31,8 +31,8 @@ import app.ui.callback2.GangUpActionClickListener;
 import app.ui.callback2.GangUpViewClickListener;
 import app.ui.callback2.GangUpSelectClickListener;
 import app.ui.callback2.GangUpOpenClickListener;
-import app.core.main.web.tab.NetworkChecker;
-import app.core.main.web.tab.SoftRenderer;
+import com.zenlavel.yunjiwan.widget.tablayout.IndicatorConfig;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,12 +180,12 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
         // Set only after every page has been added and refresh has been called on the adapter.
         fragment.view_pager.setAdapter(fragment.pagerAdapter);
         // Built with both the pager and the tab layout. The reference is not kept.
-        new SoftRenderer(fragment.view_pager, fragment.tab_layout);
+        new ViewPager1Delegate(fragment.view_pager, fragment.tab_layout, null);
 
-        NetworkChecker networkChecker = fragment.tab_layout.networkChecker;
-        networkChecker.backgroundWidth = 35;
-        networkChecker.backgroundHeight = 0;
-        networkChecker.backgroundFill = -3;
+        IndicatorConfig networkChecker = fragment.tab_layout.tabIndicator;
+        networkChecker.indicatorWidth = 35;
+        networkChecker.indicatorStyle = 0;
+        networkChecker.indicatorOffset = -3;
         // Opens on the "all" tab.
         fragment.view_pager.setCurrentItem(0);
     }

@@ -95,10 +95,10 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
 
         crowdAdapter = new CrowdListAdapter(getActivity());
         crowdAdapter.listener = new GangUpTypeItemListener(this);
-        mRefreshLayout.v0 = 0.01f;
+        mRefreshLayout.setFooterMaxDragRate(0.01f);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, false));
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 2));
-        mRecyclerView.setup();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(crowdAdapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
@@ -149,7 +149,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                                         crowdAdapter.setData(data);
                                     }
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else {
                                     //加载更多
@@ -159,11 +159,11 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                                     if (data != null && data.size() != 0) {
                                         if (data.size() < 20) {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.j();
+                                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         } else {
                                             if (mRefreshLayout != null) {
-                                                mRefreshLayout.h();
+                                                mRefreshLayout.finishLoadMore();
                                             }
                                         }
                                     } else {
@@ -171,7 +171,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                                         // the next load-more ask for the same page again.
                                         page--;
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }
@@ -205,7 +205,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                             page--;
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         setRetryListener(v -> loadCrowdList(1));
                     }

@@ -80,7 +80,7 @@ public class GiftRankFragment extends TitleBarFragment<MActivity> implements Sta
 
         rankAdapter = new GiftRankAdapter(getContext());
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), 1, false));
-        mRecyclerView.setup();
+        mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(rankAdapter);
 
         // Loads as soon as the list is set up, unlike GangUpTypeFragment, which waits for

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.base.FragmentPagerAdapter;
-import com.widget.layout.NoScrollViewPager;
+import com.zenlavel.yunjiwan.widget.NoScrollViewPager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.AppConfig;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.base.TitleBarFragment;
 import com.zenlavel.yunjiwan.entity.CommonCategoryEntity;
 import com.zenlavel.yunjiwan.helper.CommonDataHelper;
 import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
-import com.zenlavel.yunjiwan.widget.tablayout.ViewPagerDelegate;
+import com.zenlavel.yunjiwan.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +74,13 @@ public class HGameLibFragment extends TitleBarFragment<MActivity> {
 
         // Set before the adapter is attached to the pager.
         pagerAdapter.setLazyMode(true);
-        view_pager.A(pagerAdapter);
-        new ViewPagerDelegate(view_pager, tab_layout_inside, false);
+        view_pager.setAdapter(pagerAdapter);
+        new ViewPager1Delegate(view_pager, tab_layout_inside, false);
 
         // Both the tab selection and the pager position are set to 0 so the highlighted tab and
         // the first page start in step.
         tab_layout_inside.selector.selectIndex = 0;
-        view_pager.B(0);
+        view_pager.setCurrentItem(0);
     }
 
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.base.https.EasyHttp;
 import com.gyf.immersionbar.ImmersionBar;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;

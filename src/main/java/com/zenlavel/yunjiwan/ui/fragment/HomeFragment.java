@@ -191,8 +191,8 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
                         // Code 1001 clears the stored token and access code, empties the request
                         // headers, and drops the cached user and IM login state.
                         if (1001 == code) {
-                            SharedPrefsHelper.getInstance().getStorage().putString("YjwToken", "");
-                            SharedPrefsHelper.getInstance().getStorage().putString("AccessCode", "");
+                            SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", "");
+                            SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", "");
                             HashMap<String, String> headerMaps = new HashMap<>();
                             headerMaps.put("Accesstoken", "");
                             headerMaps.put("Accesscode", "");

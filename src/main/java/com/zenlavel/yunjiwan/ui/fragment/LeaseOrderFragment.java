@@ -12,7 +12,7 @@ import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.base.TitleBarFragment;
@@ -100,20 +100,20 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 								rentOrderAdapter.setData(thisList);
 							}
 							if (mRefreshLayout != null) {
-								mRefreshLayout.k();
+								mRefreshLayout.finishRefresh();
 							}
 						} else {
 							if (thisList != null && thisList.size() != 0) {
 								rentOrderAdapter.addData(thisList);
 								if (mRefreshLayout != null) {
-									mRefreshLayout.h();
+									mRefreshLayout.finishLoadMore();
 								}
 							} else {
 								// An empty load-more undoes the increment, so page points back at
 								// the last page that had rows.
 								page--;
 								if (mRefreshLayout != null) {
-									mRefreshLayout.j();
+									mRefreshLayout.finishLoadMoreWithNoMoreData();
 								}
 							}
 						}
@@ -122,12 +122,12 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 						// shows the toast.
 						if (mode == 2) {
 							if (mRefreshLayout != null) {
-								mRefreshLayout.k();
+								mRefreshLayout.finishRefresh();
 							}
 						} else if (mode == 3) {
 							page--;
 							if (mRefreshLayout != null) {
-								mRefreshLayout.h();
+								mRefreshLayout.finishLoadMore();
 							}
 						}
 						toast(msg);
@@ -137,12 +137,12 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 					// but without a toast.
 					if (mode == 2) {
 						if (mRefreshLayout != null) {
-							mRefreshLayout.k();
+							mRefreshLayout.finishRefresh();
 						}
 					} else if (mode == 3) {
 						page--;
 						if (mRefreshLayout != null) {
-							mRefreshLayout.h();
+							mRefreshLayout.finishLoadMore();
 						}
 					}
 					e.printStackTrace();
@@ -154,12 +154,12 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 				toast(e.getMessage());
 				if (mode == 2) {
 					if (mRefreshLayout != null) {
-						mRefreshLayout.k();
+						mRefreshLayout.finishRefresh();
 					}
 				} else if (mode == 3) {
 					page--;
 					if (mRefreshLayout != null) {
-						mRefreshLayout.h();
+						mRefreshLayout.finishLoadMore();
 					}
 				}
 			}
@@ -171,7 +171,7 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 		Bundle bundle = getBundle();
 		cateType = bundle.getInt("cateId", 1);
 
-		mRefreshLayout.v(this);
+		mRefreshLayout.setOnRefreshLoadMoreListener(this);
 		rentOrderAdapter = new RentOrderAdapter(getContext());
 		rentOrderAdapter.onItemClickListener = new RentOrderClickListener(this);
 		rentOrderAdapter.setHasStableIds(true);

@@ -51,8 +51,8 @@ import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 
-import app.shared.text.util.LogBuilder;
-import app.core.common.util.CommonUtil;
+import app.tools.log.builder.LogBuilder;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import ui.status.StatusHelper;
 import ui.status.StatusHost;
 import app.imageloader.AppUtils;
@@ -183,7 +183,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         // The VIP privileges are laid out in a four-column grid with spacing 20.
         rv_vip_equities.addItemDecoration(new GridSpacingItemDecoration(20, false));
         rv_vip_equities.setLayoutManager(new WGridLayoutManager(getContext(), 4));
-        rv_vip_equities.adjustSpanSize();
+        rv_vip_equities.disableScroll();
         vipEquitiesAdapter = new VipPrivilegeAdapter(getContext());
         rv_vip_equities.setAdapter(vipEquitiesAdapter);
         vipEquitiesAdapter.setData(ItemListFactory.getInstance().getVipPrivileges(getContext()));
@@ -196,7 +196,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         rv_recently_play.setAdapter(recentlyPlayAdapter);
         // EventBus throws if the same subscriber registers twice, so registration is guarded. The
         // matching guarded unregister is in onDestroy.
-        if (!CommonUtil.isEventRegistered(this)) EventBus.getDefault().register(this);
+        if (!EventBusUtils.isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 
@@ -207,7 +207,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         Constant.currentTime = 0;
         // Unregistering only when registered avoids the error EventBus raises for an unknown
         // subscriber.
-        if (CommonUtil.isEventRegistered(this)) EventBus.getDefault().unregister(this);
+        if (EventBusUtils.isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         getUserInfo();
         checkUser();
         StringBuilder darkner = new StringBuilder();
-        String prefixInfo = LogBuilder.buildPrefix(Thread.currentThread().getStackTrace()[2], darkner, "()_");
+        String prefixInfo = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], darkner, "()_");
         EasyHttp.post(this)
                 .api("api_android/Game/getH5Start")
                 .request(new HttpCallback<>(new H5StartListener(this, prefixInfo)));
@@ -239,7 +239,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
      */
     public final void getUserInfo() {
         StringBuilder darkner = new StringBuilder();
-        String prefixInfo = LogBuilder.buildPrefix(Thread.currentThread().getStackTrace()[2], darkner, "()_");
+        String prefixInfo = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], darkner, "()_");
 
         EasyHttp.get(this)
                 .api("api_android/User/getUserInfo")
@@ -307,7 +307,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
                                                     .Builder<>()
                                                     .setCode(Constant.LogInMsg)
                                                     .create();
-                                            CommonUtil.postEvent(eventMessage);
+                                            EventBusUtils.post(eventMessage);
                                             //设置剩余时间
                                             int game_time = userInfo.getGame_time();
                                             String over_time = userInfo.getOver_time();
@@ -463,7 +463,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         params.put("game_type", 1);
         EasyConfig.getInstance().setParams(params);
         StringBuilder darkner = new StringBuilder();
-        String prefixInfo = LogBuilder.buildPrefix(Thread.currentThread().getStackTrace()[2], darkner, "()_");
+        String prefixInfo = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], darkner, "()_");
         EasyHttp.post(this)
                 .api("yjwRecharge/CloudGame/checkUser")
                 .request(new HttpCallback<>(new OnHttpListener() {
@@ -655,7 +655,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         OneKeyLoginApi oneKeyLoginApi = new OneKeyLoginApi().setGyuid(gyuid).setToken(token);
 
         StringBuilder darkner = new StringBuilder();
-        String prefixInfo = LogBuilder.buildPrefix(Thread.currentThread().getStackTrace()[2], darkner, "()_");
+        String prefixInfo = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], darkner, "()_");
         // The previous Accesstoken and Accesscode headers are removed before the one-key login
         // request, so that request goes out without the old credentials.
         EasyConfig.getInstance().getHeaders().remove("Accesstoken");
@@ -695,8 +695,8 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
                                 // The token and code are written to the store and also set as
                                 // shared headers, so the checkUser and getUserInfo calls below
                                 // already run with the new credentials.
-                                SharedPrefsHelper.getInstance().getStore().putString("YjwToken", token);
-                                SharedPrefsHelper.getInstance().getStore().putString("AccessCode", code1);
+                                SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", token);
+                                SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", code1);
                                 HashMap<String, String> headers = new HashMap<>();
                                 headers.put("Accesstoken", token);
                                 headers.put("Accesscode", code1);

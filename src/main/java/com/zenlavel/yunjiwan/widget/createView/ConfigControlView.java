@@ -22,7 +22,7 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.toast.ToastUtils;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.Constant;

@@ -328,7 +328,7 @@ public class KeyBoardView extends RelativeLayout implements ClickAction {
         vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         // This is the screen height in pixels. The keyboard height follows it, not the size of
         // this view.
-        screenHeight = DensityUtil.screenHeightPx(getContext());
+        screenHeight = DensityUtil.getScreenHeight(getContext());
         //键盘高度设置为屏幕的60%
         RelativeLayout.LayoutParams layoutParams_rl = (LayoutParams) rl_bottom.getLayoutParams();
         // Multiplying before dividing keeps the integer result closer: a 2345 px screen gives

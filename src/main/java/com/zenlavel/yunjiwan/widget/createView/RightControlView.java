@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.base.action.ClickAction;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.entity.ControlItemEntity;
 import com.zenlavel.yunjiwan.entity.QualityEntity;
@@ -123,7 +123,7 @@ public class RightControlView extends RelativeLayout implements ClickAction {
         // The control column takes half the screen width in pixels, e.g. 540 px on a 1080 px wide
         // screen.
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) ll_control.getLayoutParams();
-        layoutParams.width = DensityUtil.screenWidthPx(getContext()) / 2;
+        layoutParams.width = DensityUtil.getScreenWidth(getContext()) / 2;
         ll_control.setLayoutParams(layoutParams);
 
 
@@ -138,7 +138,7 @@ public class RightControlView extends RelativeLayout implements ClickAction {
 
         // The scale grid has 3 columns with 60 dp dividers; the quality grid below uses 4 columns
         // and 30 dp.
-        rv_scale.addItemDecoration(new RecyclerViewDivider(getContext(), RecyclerViewDivider.VERTICAL, DensityUtil.dpToPx(60), false));
+        rv_scale.addItemDecoration(new RecyclerViewDivider(getContext(), RecyclerViewDivider.VERTICAL, DensityUtil.dp2px(getContext(), 60), false));
         rv_scale.setLayoutManager(new WGridLayoutManager(getContext(), 3));
         scaleAdapter = new QualityControlAdapter(getContext());
         // Single-select grid: only the clicked entry stays chosen. The callback gets that entry's
@@ -166,7 +166,7 @@ public class RightControlView extends RelativeLayout implements ClickAction {
         rb_mobile.setChecked(true);
         rb_pc.setChecked(false);
 
-        rv_quality.addItemDecoration(new RecyclerViewDivider(getContext(), RecyclerViewDivider.VERTICAL, DensityUtil.dpToPx(30), false));
+        rv_quality.addItemDecoration(new RecyclerViewDivider(getContext(), RecyclerViewDivider.VERTICAL, DensityUtil.dp2px(getContext(), 30), false));
         rv_quality.setLayoutManager(new WGridLayoutManager(getContext(), 4));
         qualityAdapter = new QualityControlAdapter(getContext());
         // Same single-select rule as the scale grid, reporting the chosen entry's value through

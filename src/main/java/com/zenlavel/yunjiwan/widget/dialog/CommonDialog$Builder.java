@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
 import com.base.toast.ToastUtils;
-import com.widget.view.SmartTextView;
+import com.zenlavel.widget.view.SmartTextView;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.helper.Timber;
 
