@@ -16,6 +16,8 @@ public class AppUtils {
     public static float megaUnit = kiloUnit * kiloUnit;
     public static float gigaUnit = megaUnit * kiloUnit;
     public static long maxBytes;
+    // Time of the last accepted tap, for screens that drop taps less than a second apart.
+    public static long lastClickTime;
 
     public static String getApkCachePath(String name) {
         String strYJWPath = AppApplication.instance.getExternalCacheDir() + File.separator + "YJW/APK/";

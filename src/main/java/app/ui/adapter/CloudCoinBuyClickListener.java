@@ -81,16 +81,16 @@ public final class CloudCoinBuyClickListener implements View.OnClickListener {
                             if (payType.getPayType() != Constant.WxPay && payType.getPayType() != Constant.AliPay) {
                                 String coins = String.valueOf(entity.getCloud_coin());
                                 String gift = String.valueOf(entity.getGive());
-                                activity.tv_open_vip_give.highlightText(coins, Color.rgb(178, 118, 62), 14, 1);
-                                activity.tv_open_vip_give.highlightText(gift, Color.rgb(178, 118, 62), 14, 1);
+                                activity.tv_open_vip_give.setSpanStyle(coins, Color.rgb(178, 118, 62), 14, 1);
+                                activity.tv_open_vip_give.setSpanStyle(gift, Color.rgb(178, 118, 62), 14, 1);
                             } else {
                                 // The trailing space is part of the highlighted text and matches
                                 // the spacing written into the text above.
                                 String hours = give / 300 + " ";
                                 String nightHours = nightMinutes / 60 + " ";
-                                activity.tv_open_vip_give.highlightText(String.valueOf(give), Color.rgb(178, 118, 62), 14, 1);
-                                activity.tv_open_vip_give.highlightText(hours, Color.rgb(178, 118, 62), 14, 1);
-                                activity.tv_open_vip_give.highlightText(nightHours, Color.rgb(178, 118, 62), 14, 1);
+                                activity.tv_open_vip_give.setSpanStyle(String.valueOf(give), Color.rgb(178, 118, 62), 14, 1);
+                                activity.tv_open_vip_give.setSpanStyle(hours, Color.rgb(178, 118, 62), 14, 1);
+                                activity.tv_open_vip_give.setSpanStyle(nightHours, Color.rgb(178, 118, 62), 14, 1);
                             }
                         } else {
                             entity.setChoice(false);

@@ -82,8 +82,8 @@ public class CloudCoinListListener implements OnHttpListener {
                     // example, give 20 and ntime 120 highlight "20 " and "2 ".
                     String str1 = give + " ";
                     String str2 = ntime / 60 + " ";
-                    activity.tv_open_vip_give.highlight(str1, Color.rgb(178, 118, 62), 14, 1);
-                    activity.tv_open_vip_give.highlight(str2, Color.rgb(178, 118, 62), 14, 1);
+                    activity.tv_open_vip_give.setSpanStyle(str1, Color.rgb(178, 118, 62), 14, 1);
+                    activity.tv_open_vip_give.setSpanStyle(str2, Color.rgb(178, 118, 62), 14, 1);
                 }
             } else {
                 String msg = jsonObject.getString("msg");

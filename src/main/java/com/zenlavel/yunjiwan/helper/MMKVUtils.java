@@ -13,39 +13,38 @@ public final class MMKVUtils {
     public static final String FILE_NAME = "mmkv";
     public static MMKVUtils instance;
 
-    public final SharedPreferences preferences;
-
-    public MMKVUtils(Context context) {
-        preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-    }
-
     public static synchronized MMKVUtils get() {
         if (instance == null) {
-            instance = new MMKVUtils(AppApplication.appContext);
+            instance = new MMKVUtils();
         }
         return instance;
     }
 
+    /** The file in the running application's context. */
+    public SharedPreferences preferences() {
+        return AppApplication.appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
     /** The stored text, or null when none is stored. */
     public String getString(String key) {
-        return preferences.getString(key, null);
+        return preferences().getString(key, null);
     }
 
     public String getString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public MMKVUtils putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
         return this;
     }
 
     public MMKVUtils putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
         return this;
     }
 }

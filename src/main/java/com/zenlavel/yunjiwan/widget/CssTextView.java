@@ -2,6 +2,8 @@ package com.zenlavel.yunjiwan.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -142,6 +144,19 @@ public class CssTextView extends AppCompatTextView {
         return this;
     }
 
+
+    /**
+     * Paints the text with a gradient from startColor to endColor, left to right when horizontal,
+     * else top to bottom.
+     */
+    public void setGradientColor(@ColorInt final int startColor, @ColorInt final int endColor, final boolean horizontal) {
+        post(() -> {
+            float x1 = horizontal ? getWidth() : 0;
+            float y1 = horizontal ? 0 : getHeight();
+            getPaint().setShader(new LinearGradient(0, 0, x1, y1, startColor, endColor, Shader.TileMode.CLAMP));
+            invalidate();
+        });
+    }
 
     public interface SpanClickListener {
         /**

@@ -46,7 +46,7 @@ import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
-import app.imageloader.AppUtils;
+import app.imageloader.ScreenUtils;
 import app.imageloader.GridSpacingItemDecoration;
 import app.imageloader.ImageLoaderHelper;
 import app.imageloader.ItemListFactory;
@@ -460,7 +460,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
                                 if (0 == member) {
                                     tv_is_open.setText(getString(R.string.not_open));
                                 } else {
-                                    float density = AppUtils.density;
+                                    float density = ScreenUtils.density;
                                     Date date = new Date(1000 * member);
                                     // The date is formatted in the device's default time zone.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
