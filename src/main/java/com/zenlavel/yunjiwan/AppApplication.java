@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import app.imageloader.HttpRequestHandler;
 import okhttp3.OkHttpClient;
 
+import app.imageloader.ActivityStackManager;
+
 /**
  * 应用入口：保存全局的 Application 与 Context，供各页面与网络请求读取，并配置网络层。
  * 它也是一个与进程同寿的 LifecycleOwner：不属于某个页面的请求绑定在它上面。
@@ -36,6 +38,7 @@ public class AppApplication extends Application implements LifecycleOwner {
         context = appContext;
         lifecycleOwner = this;
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         initHttp();
     }
 

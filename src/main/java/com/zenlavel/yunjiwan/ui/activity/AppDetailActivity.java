@@ -27,7 +27,7 @@ import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.OnHttpListener;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.aop.PermissionsAspect;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;

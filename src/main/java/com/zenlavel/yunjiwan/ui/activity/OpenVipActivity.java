@@ -45,8 +45,8 @@ import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
-import core.app.common.event.EventBus;
-import app.imageloader.AppUtils;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
+import app.imageloader.ScreenUtils;
 import app.imageloader.GridSpacingItemDecoration;
 import app.imageloader.ImageLoaderHelper;
 import app.imageloader.ItemListFactory;
@@ -183,17 +183,17 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
         rv_vip.addItemDecoration(new GridSpacingItemDecoration(20, false));
         // Packages are laid out three per row.
         rv_vip.setLayoutManager(new WGridLayoutManager(getContext(), 3));
-        rv_vip.setup();
+        rv_vip.disableScroll();
 
         //支付方式
         rv_pay.setLayoutManager(new WLinearLayoutManager(getContext()));
-        rv_pay.setup();
+        rv_pay.disableScroll();
 
         //会员特权
         rv_equities.addItemDecoration(new GridSpacingItemDecoration(20, false));
         // Privileges are laid out four per row.
         rv_equities.setLayoutManager(new WGridLayoutManager(getContext(), 4));
-        rv_equities.setup();
+        rv_equities.disableScroll();
 
         //创建支付方式适配器，并绑定在支付控件上
         payTypeAdapter = new PayTypeAdapter(getContext());
@@ -460,7 +460,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
                                 if (0 == member) {
                                     tv_is_open.setText(getString(R.string.not_open));
                                 } else {
-                                    float density = AppUtils.density;
+                                    float density = ScreenUtils.density;
                                     Date date = new Date(1000 * member);
                                     // The date is formatted in the device's default time zone.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -620,7 +620,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
         if (!TextUtils.isEmpty(fromWhere) && "VideoPlayActivity".equals(fromWhere)) {
             //通知播放页充值成功
             EventMessage message = new EventMessage.Builder<Object>().setCode(Constant.Recharge).create();
-            EventBus.post(message);
+            EventBusUtils.post(message);
         }
     }
 

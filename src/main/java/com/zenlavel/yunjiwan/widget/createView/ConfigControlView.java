@@ -22,7 +22,7 @@ import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.OnHttpListener;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
-import com.widget.layout.WrapRecyclerView;
+import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.Constant;
