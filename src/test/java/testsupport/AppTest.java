@@ -1,0 +1,98 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.base.https.EasyConfig;
+import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.base.AppConfig;
+import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.entity.UserInfo;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.imageloader.SharedPrefsHelper;
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Base of the tests that run the app against the backend stand-in: points the app's host at it
+ * before the Application starts, logs a user in the way the app does after a login, and lets time
+ * pass until a condition holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void pointAppAtStandIn() {
+        System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
+    }
+
+    /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */
+    public static JSONObject call(String api, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(Backend.hostUrl() + api).post(form.build());
+        for (java.util.Map.Entry<String, String> header : headers().entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.util.Map<String, String> headers() {
+        java.util.Map<String, String> headers = EasyConfig.getInstance() == null ? null : EasyConfig.getInstance().getHeaders();
+        return headers == null ? new HashMap<>() : headers;
+    }
+
+    /**
+     * Logs the phone in with a code that the stand-in issues (creating the account on first use),
+     * then stores the token and installs the headers as the app's login listeners do, and loads
+     * Constant.userInfo.
+     */
+    public static UserInfo login(String phone) {
+        call(YdnApi.sendSms, "phoneNumber", phone);
+        JSONObject data = call(YdnApi.accountLogin, "phoneNumber", phone,
+                "code", Backend.store().sentCode(phone)).getJSONObject("data");
+        SharedPrefsHelper.getInstance().getPrefs().putString("YjwToken", data.getString("token"));
+        SharedPrefsHelper.getInstance().getPrefs().putString("AccessCode", data.getString("code"));
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("accesstoken", data.getString("token"));
+        headers.put("accesscode", data.getString("code"));
+        EasyConfig.getInstance().setHeaders(headers);
+        Constant.userInfo = JSON.parseObject(call("api_android/User/getUserInfo").getString("data"), UserInfo.class);
+        return Constant.userInfo;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
