@@ -182,7 +182,7 @@ public abstract class PermissionDeniedHandler implements PermissionRequestCallba
             dialog.setConfirmTextRes(R.string.common_permission_goto);
             dialog.setCancelText(null);
             dialog.setCancelable(false);
-            dialog.listener = new ActivityRequester(activity, permissions);
+            dialog.listener3 = new ActivityRequester(activity, permissions);
             dialog.show();
         } else if (permissions.size() == 1 &&
                 "android.permission.ACCESS_BACKGROUND_LOCATION".equals(permissions.get(0))) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.base.BaseDialog;
-import com.zenlavel.yunjiwan.R;
+
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
-import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
-import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
+import app.imageloader.PermissionDeniedHandler;
+
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 权限申请切面：带 {@link Permissions} 的方法把自己的连接点交给 aroundJoinPoint，
- * 权限全部授予后才执行原方法；被拒时提示授权失败。
+ * 权限全部授予后才执行原方法；被拒时由 PermissionDeniedHandler 提示或引导去设置页授权。
  */
 public final class PermissionsAspect {
 
@@ -46,7 +46,7 @@ public final class PermissionsAspect {
         }
         PermissionRequest request = new PermissionRequest(activity);
         request.permissions = new ArrayList<>(Arrays.asList(permissions.value()));
-        request.request(new PermissionRequestCallback() {
+        request.request(new PermissionDeniedHandler() {
             @Override
             public void onGranted(List<String> granted, boolean all) {
                 if (!all) {
@@ -57,11 +57,6 @@ public final class PermissionsAspect {
                 } catch (Throwable throwable) {
                     Log.e("PermissionsAspect", "proceed failed", throwable);
                 }
-            }
-
-            @Override
-            public void onDenied(List<String> denied, boolean never) {
-                ToastUtils.show(R.string.common_permission_fail_1);
             }
         });
     }
