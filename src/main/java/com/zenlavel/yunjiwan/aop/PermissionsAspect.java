@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.base.BaseDialog;
-
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import app.imageloader.PermissionDeniedHandler;
-
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +14,6 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
 
 /**
  * 权限申请切面：带 {@link Permissions} 的方法把自己的连接点交给 aroundJoinPoint，
