@@ -40,6 +40,7 @@ public class FeedbackTypeAdapter extends MAdapter{
     }
 
     public final class FeedbackTypeHolder extends BaseViewHolder {
+        public final FeedbackTypeAdapter adapter = FeedbackTypeAdapter.this;
 
         public LastLineSpaceTextView nameView;
 

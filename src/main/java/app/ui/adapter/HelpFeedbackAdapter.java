@@ -44,6 +44,7 @@ public class HelpFeedbackAdapter extends MAdapter {
     }
 
     public final class HelpFeedbackHolder extends BaseViewHolder {
+        public final HelpFeedbackAdapter adapter = HelpFeedbackAdapter.this;
         /**
          * Field initializers run after the super(...) call in the constructor, so itemView already
          * exists when these lookups run.

@@ -8,8 +8,8 @@ import android.view.View;
 import com.zenlavel.yunjiwan.entity.HelpFeedbackEntity;
 import com.zenlavel.yunjiwan.ui.activity.HelpFeedbackQAActivity;
 
-import app.imageutil.BaseFragment;
-import app.ui.callback.HelpFeedbackClickCallback;
+import com.zenlavel.yunjiwan.ui.activity.HelpFeedbackActivity;
+import app.ui.callback.HelpFeedbackItemListener;
 
 import java.util.Objects;
 
@@ -17,23 +17,23 @@ import java.util.Objects;
  * Opens the Q&A screen for the clicked help entry.
  */
 public final class HelpFeedbackClickListener implements View.OnClickListener {
-    public final HelpFeedbackAdapter.HelpFeedbackOwner holder;
+    public final HelpFeedbackAdapter.HelpFeedbackHolder holder;
     public final HelpFeedbackEntity helpFeedbackEntity;
 
-    public HelpFeedbackClickListener(HelpFeedbackAdapter.HelpFeedbackOwner holder, HelpFeedbackEntity helpFeedbackEntity) {
+    public HelpFeedbackClickListener(HelpFeedbackAdapter.HelpFeedbackHolder holder, HelpFeedbackEntity helpFeedbackEntity) {
         this.holder = holder;
         this.helpFeedbackEntity = helpFeedbackEntity;
     }
 
     @Override
     public final void onClick(View view) {
-        HelpFeedbackAdapter.HelpFeedbackOwner holder = this.holder;
+        HelpFeedbackAdapter.HelpFeedbackHolder holder = this.holder;
         HelpFeedbackEntity helpFeedbackEntity = this.helpFeedbackEntity;
-        HelpFeedbackAdapter.HelpFeedbackListener helpFeedbackListener = holder.this$0$.listener;
+        HelpFeedbackAdapter.HelpFeedbackListener helpFeedbackListener = holder.adapter.listener;
         if (helpFeedbackListener != null) {
-            // Assumes the listener is a HelpFeedbackClickCallback. A null listener, or a null
+            // Assumes the listener is a HelpFeedbackItemListener. A null listener, or a null
             // entity below, makes the click do nothing.
-            BaseFragment helpFeedbackFragment = ((HelpFeedbackClickCallback) helpFeedbackListener).fragment;
+            HelpFeedbackActivity helpFeedbackFragment = ((HelpFeedbackItemListener) helpFeedbackListener).activity;
             Objects.requireNonNull(helpFeedbackFragment);
             if (helpFeedbackEntity != null) {
                 Context context = helpFeedbackFragment.getContext();

@@ -28,6 +28,7 @@ public class ReportTypeAdapter extends MAdapter {
     public ReportTypeListener listener;
 
     public final class ReportTypeViewHolder extends BaseViewHolder {
+        public final ReportTypeAdapter adapter = ReportTypeAdapter.this;
         public LastLineSpaceTextView name;
 
         private ReportTypeViewHolder() {

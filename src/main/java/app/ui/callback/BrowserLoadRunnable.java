@@ -16,6 +16,6 @@ public final class BrowserLoadRunnable implements Runnable {
     @Override
     public final void run() {
         BrowserViewActivity.WebClient holder = this.holder;
-        holder.activity.showRetry(new BrowserReloadListener2(holder));
+        holder.activity.setRetryListener(new BrowserReloadListener2(holder));
     }
 }

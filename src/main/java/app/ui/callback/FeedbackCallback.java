@@ -9,7 +9,7 @@ import com.zenlavel.yunjiwan.ui.activity.SubmitFeedbackActivity;
  */
 public final class FeedbackCallback implements FeedbackTypeAdapter.FeedbackTypeListener {
 
-    private final SubmitFeedbackActivity activity;
+    public final SubmitFeedbackActivity activity;
 
     public FeedbackCallback(SubmitFeedbackActivity activity) {
         this.activity = activity;

@@ -14,6 +14,6 @@ public final class HelpFeedbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.requestReload(new BrowserReloadListener(holder));
+        holder.activity.setRetryListener(new BrowserReloadListener(holder));
     }
 }

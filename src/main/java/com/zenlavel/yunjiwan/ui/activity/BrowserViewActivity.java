@@ -91,6 +91,8 @@ public class BrowserViewActivity extends MActivity implements StatusHost {
 
     public class WebClient extends BrowserView.BrowserViewClient {
 
+        public final BrowserViewActivity activity = BrowserViewActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             mProgressBar.setVisibility(View.VISIBLE);

@@ -17,12 +17,11 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.CheckNetAspect;
 import com.zenlavel.yunjiwan.base.MActivity;
-import com.zenlavel.yunjiwan.helper.ActivityManager;
 import com.zenlavel.yunjiwan.widget.BrowserView;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
@@ -95,7 +94,7 @@ public class CommonBrowserActivity extends MActivity implements StatusHost {
         if (mBrowserView == null) {
             return;
         }
-        getLifecycle().a(mBrowserView);
+        getLifecycle().addObserver(mBrowserView);
         // 设置 WebViewClient 对象
         mBrowserView.setBrowserViewClient(new PageViewClient());
         // 设置 WebChromeClient 对象
@@ -145,7 +144,7 @@ public class CommonBrowserActivity extends MActivity implements StatusHost {
         return super.onKeyDown(keyCode, event);
     }
 
-    public class PageViewClient extends BrowserView.BrowserWebViewClient {
+    public class PageViewClient extends BrowserView.BrowserViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             mProgressBar.setVisibility(View.GONE);
@@ -211,13 +210,13 @@ public class CommonBrowserActivity extends MActivity implements StatusHost {
                 CommonBrowserActivity.reloadAnnotation = annotation;
             }
             CheckNet checkNet = (CheckNet) annotation;
-            Application application = ActivityManager.getInstance().getApplication();
+            Application application = getApplication();
             if (application != null) {
                 ConnectivityManager manager = ContextCompat.getSystemService(application, ConnectivityManager.class);
                 if (manager != null) {
                     NetworkInfo info = manager.getActiveNetworkInfo();
                     if (info == null || !info.isConnected()) {
-                        ToastUtils.show(com.base.R.string.hint_layout_no_data);
+                        ToastUtils.show(R.string.hint_layout_no_data);
                         return;
                     }
                 }

@@ -31,7 +31,7 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 
 import ui.status.StatusHost;
 import app.ui.adapter.HelpFeedbackAdapter;
-import app.core.main.ui.callback.HelpFeedbackListener;
+import app.ui.callback.HelpFeedbackItemListener;
 import app.ui.callback.HelpFeedbackPageClickListener;
 import app.ui.callback.HelpFeedbackTabClickListener;
 import app.ui.callback.HelpFeedbackTabClickListener2;
@@ -76,7 +76,7 @@ public class HelpFeedbackActivity extends MActivity
 
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new HelpFeedbackAdapter(getContext());
-        adapter.listener = new HelpFeedbackListener(this);
+        adapter.listener = new HelpFeedbackItemListener(this);
         mRecyclerView.setAdapter(adapter);
 
         setOnClickListener(tv_submit);
@@ -149,7 +149,7 @@ public class HelpFeedbackActivity extends MActivity
                 .api(new FeedbackListApi()
                         .setPage(page)
                         .setLimit(10))
-                .request(new HttpCallback<Object>(new OnHttpListener() {
+                .request(new HttpCallback<Object>(new HelpFeedbackTabHolder() {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onSucceed(Object result) {
@@ -237,4 +237,10 @@ public class HelpFeedbackActivity extends MActivity
                 }));
     }
 
+    /**
+     * The list request's callback. Its retry listeners reach the screen through it.
+     */
+    public abstract class HelpFeedbackTabHolder implements OnHttpListener<Object> {
+        public final HelpFeedbackActivity activity = HelpFeedbackActivity.this;
+    }
 }

@@ -111,6 +111,8 @@ public class HelpFeedbackBrowserActivity extends MActivity implements StatusHost
 
     public class PageClient extends BrowserView.BrowserViewClient {
 
+        public final HelpFeedbackBrowserActivity activity = HelpFeedbackBrowserActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // 显示进度条

@@ -133,7 +133,7 @@ public class ReportActivity extends MActivity {
         imageAdapter.onImageListener = new ReportCallbackImpl(this);
         imageAdapter.onAddListener = new ReportCallback(this);
         typeAdapter = new ReportTypeAdapter(getContext());
-        typeAdapter.onReportTypeListener = new ReportActionHandler(this);
+        typeAdapter.listener = new ReportActionHandler(this);
         // Two 3-column grids: report types get spacing 60 and images get spacing 40.
         recycleview.addItemDecoration(new GridSpacingItemDecoration(60, false));
         recycleview.setLayoutManager(new WGridLayoutManager(getContext(), 3));

@@ -21,7 +21,7 @@ import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import app.imageloader.GridSpacingItemDecoration;
 import app.ui.adapter.FeedbackTypeAdapter;
 import app.ui.callback.FeedbackCallback;
-import app.core.main.ui.callback.FeedbackTypeListener;
+import app.ui.callback.FeedbackTypeListener;
 import app.ui.callback.SubmitFeedbackCallback;
 
 import java.util.List;
