@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.entity.EventMessage;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
@@ -15,11 +17,14 @@ import app.imageutil.BaseActivity;
 import app.imageutil.BottomDialog;
 import app.ui.dialog.WaitDialog;
 import butterknife.ButterKnife;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import ui.status.TitleBarHelper;
 import ui.status.TitleBarHost;
 
 /**
- * 业务页面基类：绑定 ButterKnife 视图、标题栏（点击回调到本页）、沉浸式状态栏、吐司和等待框。
+ * 业务页面基类：绑定 ButterKnife 视图、标题栏（点击回调到本页）、沉浸式状态栏、吐司和等待框，
+ * 并在页面存活期间接收 EventBus 消息（onMainThread）。
  */
 public abstract class MActivity extends BaseActivity implements TitleBarHost {
 
@@ -35,6 +40,7 @@ public abstract class MActivity extends BaseActivity implements TitleBarHost {
     protected void initLayout() {
         super.initLayout();
         ButterKnife.bind(this);
+        EventBusUtils.register(this);
         TitleBar bar = getTitleBar();
         if (bar != null) {
             bar.setOnTitleBarListener(this);
@@ -175,6 +181,14 @@ public abstract class MActivity extends BaseActivity implements TitleBarHost {
             waitDialog.dismiss();
         }
         waitDialog = null;
+        EventBusUtils.unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * EventBus 消息（主线程），子类覆写处理
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThread(EventMessage event) {
     }
 }

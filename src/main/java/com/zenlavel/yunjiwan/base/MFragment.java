@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenlavel.yunjiwan.entity.EventMessage;
+import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import app.imageutil.BaseFragment;
 import butterknife.ButterKnife;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 业务 Fragment 基类：绑定 ButterKnife 视图，吐司，等待框交给所在页面。
+ * 业务 Fragment 基类：绑定 ButterKnife 视图，吐司，等待框交给所在页面，
+ * 视图存活期间接收 EventBus 消息（onMainThread）。
  */
 public abstract class MFragment<A extends MActivity> extends BaseFragment<A> {
 
@@ -25,7 +30,21 @@ public abstract class MFragment<A extends MActivity> extends BaseFragment<A> {
         if (view != null) {
             ButterKnife.bind(this, view);
         }
+        EventBusUtils.register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBusUtils.unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * EventBus 消息（主线程），子类覆写处理
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThread(EventMessage event) {
     }
 
     public void toast(CharSequence text) {
