@@ -88,9 +88,12 @@ public final class Store {
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    /** Sends (here: prints) a new six-digit code to the phone; the previous one stops working. */
+    /**
+     * Sends (here: prints) a new six-digit code to the phone; the previous one stops working. It
+     * has no leading zero: some screens send the code as a number.
+     */
     public synchronized String issueCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.valueOf(100_000 + random.nextInt(900_000));
         codes.put(phone, new Object[]{code, System.currentTimeMillis()});
         System.out.println("[backend] 验证码 " + phone + ": " + code);
         return code;
@@ -100,6 +103,17 @@ public final class Store {
     public synchronized String sentCode(String phone) {
         Object[] sent = codes.get(phone);
         return sent == null ? null : (String) sent[0];
+    }
+
+    /** The phone that a still valid code was sent to, or null (a screen may send the code alone). */
+    public synchronized String phoneOfCode(String code) {
+        for (Map.Entry<String, Object[]> sent : codes.entrySet()) {
+            if (code != null && sent.getValue()[0].equals(code.trim())
+                    && System.currentTimeMillis() - (Long) sent.getValue()[1] <= CODE_VALID_MS) {
+                return sent.getKey();
+            }
+        }
+        return null;
     }
 
     /** Checks a code; a right one is used up. */
@@ -132,6 +146,12 @@ public final class Store {
             return null;
         }
         return find("users", "id", session[1]);
+    }
+
+    /** Deletes the user's row and ends every session of the user. */
+    public synchronized void removeUser(JSONObject user) {
+        table("users").remove(user);
+        sessions.values().removeIf(session -> session[1].equals(user.getIntValue("id")));
     }
 
     public synchronized void logout(String token) {

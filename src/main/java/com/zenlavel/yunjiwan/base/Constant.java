@@ -17,7 +17,8 @@ public final class Constant {
     }
 
     // ---- 本地存储的键 ----
-    public static final String UserToken = "UserToken";
+    /** 登录令牌：与各登录回调、LoginChecker 读写的 "YjwToken" 是同一项 */
+    public static final String UserToken = "YjwToken";
     public static final String AccessCode = "AccessCode";
     public static final String UserPhone = "UserPhone";
 

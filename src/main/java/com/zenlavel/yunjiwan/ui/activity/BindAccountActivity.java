@@ -9,7 +9,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.R;
+import androidx.core.content.ContextCompat;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
@@ -132,24 +133,24 @@ public class BindAccountActivity extends MActivity {
         // a toast instead of starting auth.
         if (qqBound) {
             tv_qq.setText("已绑定");
-            tv_qq.setBackground(f.i.f.b.c.b(getContext(), R.drawable.bg_in_fff_out_b6b6b6_radius_30));
-            tv_qq.setTextColor(f.i.f.b.b(getContext(), R.color.CB6B6B6));
+            tv_qq.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_in_fff_out_b6b6b6_radius_30));
+            tv_qq.setTextColor(ContextCompat.getColor(getContext(), R.color.CB6B6B6));
             tv_qq.setEnabled(false);
         } else {
             tv_qq.setText("去绑定");
-            tv_qq.setBackground(f.i.f.b.c.b(getContext(), R.drawable.bg_in_fff_out_f0b83d_radius_30));
-            tv_qq.setTextColor(f.i.f.b.b(getContext(), R.color.CF0B83D));
+            tv_qq.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_in_fff_out_f0b83d_radius_30));
+            tv_qq.setTextColor(ContextCompat.getColor(getContext(), R.color.CF0B83D));
             tv_qq.setEnabled(true);
         }
         if (wechatBound) {
             tv_wechat.setText("已绑定");
-            tv_wechat.setBackground(f.i.f.b.c.b(getContext(), R.drawable.bg_in_fff_out_b6b6b6_radius_30));
-            tv_wechat.setTextColor(f.i.f.b.b(getContext(), R.color.CB6B6B6));
+            tv_wechat.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_in_fff_out_b6b6b6_radius_30));
+            tv_wechat.setTextColor(ContextCompat.getColor(getContext(), R.color.CB6B6B6));
             tv_wechat.setEnabled(false);
         } else {
             tv_wechat.setText("去绑定");
-            tv_wechat.setBackground(f.i.f.b.c.b(getContext(), R.drawable.bg_in_fff_out_f0b83d_radius_30));
-            tv_wechat.setTextColor(f.i.f.b.b(getContext(), R.color.CF0B83D));
+            tv_wechat.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_in_fff_out_f0b83d_radius_30));
+            tv_wechat.setTextColor(ContextCompat.getColor(getContext(), R.color.CF0B83D));
             tv_wechat.setEnabled(true);
         }
     }

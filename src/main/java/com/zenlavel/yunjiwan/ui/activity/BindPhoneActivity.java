@@ -18,6 +18,9 @@ import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.BindPhoneApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 
+import app.ui.callback.BindPhoneListener;
+import app.ui.callback.SendCodeListener;
+
 /**
  * Binds a phone number using an SMS code and a password entered twice. The "isThirdBind" extra is
  * read into a field when the screen starts.

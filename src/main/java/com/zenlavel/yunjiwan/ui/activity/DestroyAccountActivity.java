@@ -111,7 +111,6 @@ public class DestroyAccountActivity extends MActivity {
                 aspect.mLastTag = tag;
                 if (v == rv_destroy) {
                     Context context = getContext();
-                    JoinPoint.StaticPart staticPart = DestroyVerifyCodeActivity.staticPart;
                     Intent intent = new Intent(context, DestroyVerifyCodeActivity.class);
                     // Without an Activity context, FLAG_ACTIVITY_NEW_TASK is required to start an
                     // activity, so it is added.

@@ -36,7 +36,7 @@ import com.zenlavel.yunjiwan.loginshare.bean.WXLoginResultEntity;
 import com.zenlavel.yunjiwan.loginshare.bean.WeiXin;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
-import app.core.main.server.ApiServer;
+import com.zenlavel.yunjiwan.api.WxRequestServer;
 import app.ui.callback.WxLoginResultListener;
 import app.ui.callback.WxUserInfoListener;
 import app.ui.callback.LoginHttpListener;
@@ -91,7 +91,7 @@ public class LoginAccountActivity extends MActivity {
 
     public static void fetchWxUserInfo(LoginAccountActivity context, WXLoginResultEntity wxLoginResult) {
         String tag = Thread.currentThread().getStackTrace()[2].toString() + "()_";
-        GetRequest req = EasyHttp.get(context).server(new ApiServer()).api(new StringBuilder().append("sns/userinfo?").append("access_token=").append(wxLoginResult.getAccess_token()).append("&openid=").append(wxLoginResult.getOpenid()).toString());
+        GetRequest req = EasyHttp.get(context).server(new WxRequestServer()).api(new StringBuilder().append("sns/userinfo?").append("access_token=").append(wxLoginResult.getAccess_token()).append("&openid=").append(wxLoginResult.getOpenid()).toString());
         req.request(new HttpCallback<>(new WxUserInfoListener(context, tag, wxLoginResult)));
     }
 
@@ -130,7 +130,7 @@ public class LoginAccountActivity extends MActivity {
                     String url = "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                             + code + "&grant_type=authorization_code";
                     String tag = Thread.currentThread().getStackTrace()[2].toString() + "()_";
-                    GetRequest req = EasyHttp.get(LoginAccountActivity.this).server(new ApiServer()).api(url);
+                    GetRequest req = EasyHttp.get(LoginAccountActivity.this).server(new WxRequestServer()).api(url);
                     req.request(new HttpCallback<>(new WxLoginResultListener(LoginAccountActivity.this, tag, url)));
                     break;
                 default:

@@ -44,6 +44,7 @@ import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.dialog.LoginDialog;
 import com.zenlavel.yunjiwan.widget.dialog.ReadPhoneDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
@@ -59,9 +60,7 @@ import app.client.main.ui.callback.WeChatTokenCallback;
 import app.client.main.ui.callback.WeChatUserInfoCallback;
 import app.client.main.ui.callback.ThirdPartyLoginCallback;
 import app.client.main.ui.callback.PreLoginCallback;
-import l.s.a.a0;
-import l.s.a.h_2;
-import l.s.a.w_2;
+import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 
 /**
  * 登录页
@@ -115,22 +114,22 @@ public class LoginActivity extends MActivity
     public void initData()
     {
         tv_privacy.setClickSpan("《用户协议》",new UserAgreementListener(this),
-                false,ContextCompat.getColor(getContext(), com.base.R.color.CF0B83D));
+                false,ContextCompat.getColor(getContext(), R.color.CF0B83D));
 
         tv_privacy.setClickSpan("《隐私政策》",new PrivacyPolicyListener(this),
-                false,ContextCompat.getColor(getContext(), com.base.R.color.CF0B83D));
+                false,ContextCompat.getColor(getContext(), R.color.CF0B83D));
 
         setOnClickListener(tv_login,iv_qq,iv_wechat,rl_select,tv_login_other);
 
         if (MMKVUtils.get().getBoolean("isAgreeReadPhone",false)){
 
             //有权限
-            if (h_2.d(getContext(),w_2.b(new String[]{"android.permission.READ_PHONE_NUMBERS"}))){
+            if (PermissionRequest.findDenied(getContext(), Arrays.asList("android.permission.READ_PHONE_NUMBERS")).isEmpty()){
                 registerNetworkReceiver();
             }else {
-                a0 permissions = new a0(this);
-                permissions.a("android.permission.READ_PHONE_NUMBERS");
-                permissions.b(new ReadPhonePermissionCallback(this));
+                PermissionRequest permissions = new PermissionRequest(this);
+                permissions.permission("android.permission.READ_PHONE_NUMBERS");
+                permissions.request(new ReadPhonePermissionCallback(this));
             }
 
 
@@ -168,7 +167,7 @@ public class LoginActivity extends MActivity
                 toast(pendingMessage);
             }else
             {
-                showDialog("登录中...");
+                showDialog();
                 // 是否预登录返回有效手机号
                 if (GYManager.getInstance().isPreLoginResultValid())
                 {
@@ -218,7 +217,7 @@ public class LoginActivity extends MActivity
             }else
             {
                 LoginDialog.Builder builder = new LoginDialog.Builder(getContext());
-                builder.listener = new LoginDialogListener(this);
+                builder.activityHolder = new LoginDialogListener(this);
                 builder.show();
             }
         }

@@ -36,7 +36,7 @@ import com.zenlavel.yunjiwan.loginshare.bean.WXLoginResultEntity;
 import com.zenlavel.yunjiwan.loginshare.bean.WeiXin;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
-import app.core.main.http.WxServer;
+import com.zenlavel.yunjiwan.api.WxRequestServer;
 import app.ui.callback.LoginPhoneUserInfoListener;
 import app.ui.callback.PreLoginLogCallback;
 import app.ui.callback.PreLoginSuccessCallback;
@@ -190,7 +190,7 @@ public class LoginPhoneActivity extends MActivity {
                     String wxCode = ((WeiXin) object).getCode();
                     String url = "sns/oauth2/access_token?appid=" + wxAppId + "&secret=" + wxSecret + "&code=" + wxCode + "&grant_type=" + wxGrantType;
                     String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
-                    EasyHttp.get(LoginPhoneActivity.this).server(new WxServer()).api(url).request(new HttpCallback<>(new WxLoginCallback(LoginPhoneActivity.this, tag, url)));
+                    EasyHttp.get(LoginPhoneActivity.this).server(new WxRequestServer()).api(url).request(new HttpCallback<>(new WxLoginCallback(LoginPhoneActivity.this, tag, url)));
                     return;
                 }
                 case 7: {
@@ -291,7 +291,7 @@ public class LoginPhoneActivity extends MActivity {
     public static void requestWxUserInfo(LoginPhoneActivity loginPhoneActivity,WXLoginResultEntity entity) {
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         String url =  "sns/userinfo?access_token=" + entity.getAccess_token() + "&openid=" + entity.getOpenid();
-        EasyHttp.get(loginPhoneActivity).server(new WxServer()).api(url).request(new HttpCallback<>(new WxUserInfoHttpListener(loginPhoneActivity, tag, entity)));
+        EasyHttp.get(loginPhoneActivity).server(new WxRequestServer()).api(url).request(new HttpCallback<>(new WxUserInfoHttpListener(loginPhoneActivity, tag, entity)));
     }
     public static void requestUserInfo(LoginPhoneActivity loginPhoneActivity) {
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";

@@ -34,6 +34,7 @@ import app.ui.callback.SendCodeHttpListener;
 
 public class RegisterActivity extends MActivity
 {
+    public static final int ZERO = 0;
     @BindView(R.id.rl_close)
     public RelativeLayout rl_close;
     @BindView(R.id.et_phone)
