@@ -121,8 +121,9 @@ final class AccountRoutes implements Backend.Routes {
         if (phone != null && req.store.find("users", "phone", phone) != null) {
             throw new Backend.Fail(1, "该手机号已注册，请直接登录");
         }
+        String password = newPassword(req);
         checkCode(req, phone, req.str("code"));
-        createUser(req.store, phone).put("password", newPassword(req));
+        createUser(req.store, phone).put("password", password);
         req.msg = "注册成功";
         return null;
     }
@@ -130,12 +131,13 @@ final class AccountRoutes implements Backend.Routes {
     /** phoneNumber, code, password, rpassword: the account's new password. */
     private Object resetPassword(Req req) {
         String phone = req.str("phoneNumber");
+        String password = newPassword(req);
         checkCode(req, phone, req.str("code"));
         JSONObject user = req.store.find("users", "phone", phone);
         if (user == null) {
             throw new Backend.Fail(1, "账号不存在");
         }
-        user.put("password", newPassword(req));
+        user.put("password", password);
         req.msg = "密码修改成功";
         return null;
     }
@@ -148,9 +150,10 @@ final class AccountRoutes implements Backend.Routes {
         if (owner != null && owner != user) {
             throw new Backend.Fail(1, "该手机号已绑定其他账号");
         }
+        String password = newPassword(req);
         checkCode(req, phone, req.str("code"));
         user.put("phone", phone);
-        user.put("password", newPassword(req));
+        user.put("password", password);
         req.msg = "绑定成功";
         return null;
     }
