@@ -50,7 +50,8 @@ public final class Backend {
     /** The areas' endpoints: one line per area. */
     private static final List<Routes> AREAS = Arrays.asList(
             new AccountRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new PlayRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
@@ -65,10 +66,17 @@ public final class Backend {
     /** A refusal: answered as {"code":code,"msg":msg}. */
     public static final class Fail extends RuntimeException {
         public final int code;
+        /** The answer's data (null: none). */
+        public final Object data;
 
         public Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -111,6 +119,12 @@ public final class Backend {
     /** The address to give the app: http://127.0.0.1:port/ */
     public static String hostUrl() {
         return "http://127.0.0.1:" + start() + "/";
+    }
+
+    /** The heartbeat websocket's address to give the app: ws://127.0.0.1:port/ (see PlayRoutes) */
+    public static String socketUrl() {
+        start();
+        return "ws://127.0.0.1:" + PlayRoutes.socket.port() + "/";
     }
 
     public static Store store() {
@@ -156,6 +170,9 @@ public final class Backend {
             status = fail.code == 404 ? 404 : 200;
             answer.put("code", fail.code);
             answer.put("msg", fail.getMessage());
+            if (fail.data != null) {
+                answer.put("data", fail.data);
+            }
         } catch (Exception e) {
             status = 500;
             answer.put("code", 500);

@@ -134,6 +134,16 @@ public final class Store {
         return find("users", "id", session[1]);
     }
 
+    /** The user row of the session with this access code, or null. */
+    public synchronized JSONObject userByAccessCode(String accessCode) {
+        for (Object[] session : sessions.values()) {
+            if (session[0].equals(accessCode)) {
+                return find("users", "id", session[1]);
+            }
+        }
+        return null;
+    }
+
     public synchronized void logout(String token) {
         if (token != null) {
             sessions.remove(token);

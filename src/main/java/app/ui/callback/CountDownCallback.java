@@ -4,9 +4,9 @@ import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
 
 import app.imageloader.AppUtils;
-import app.imageloader.CountdownTimer;
+import app.countdown.CountdownListener;
 
-public class CountDownCallback implements CountdownTimer.CountdownListener {
+public class CountDownCallback implements CountdownListener {
     private final EasyPlayActivity activity;
     private final long endTime;
 

@@ -7,7 +7,7 @@ import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
 
 import app.countdown.CountdownListener;
 import app.imageloader.SharedPrefsHelper;
-import websocket.WebSocketManager;
+import app.websocket.WebSocketClient;
 
 public class EasyPlayCountdownListener implements CountdownListener {
 
@@ -41,10 +41,10 @@ public class EasyPlayCountdownListener implements CountdownListener {
             if (code != null && code.length() > 0) {
                 heartbeatBean.setfrom_id(code);
             }
-            if (!WebSocketManager.isConnected()) {
+            if (!WebSocketClient.isConnected()) {
                 AppApplication.instance.initWebSocket();
             }
-            WebSocketManager.send(heartbeatBean.toString());
+            WebSocketClient.send(heartbeatBean.toString());
             activity.countdownTimer.reset();
             activity.countdownTimer.start();
         }

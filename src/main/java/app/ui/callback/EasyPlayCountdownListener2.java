@@ -5,7 +5,7 @@ import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.entity.HeartbeatBean;
 import com.zenlavel.yunjiwan.ui.activity.EasyPlayActivity;
 
-import app.imageloader.CountdownTimer;
+import app.countdown.CountdownListener;
 import app.imageloader.SharedPrefsHelper;
 import app.websocket.WebSocketClient;
 
@@ -13,7 +13,7 @@ import app.websocket.WebSocketClient;
  * Each finish sends a heartbeat and restarts the timer, so heartbeats repeat once per countdown
  * period.
  */
-public class EasyPlayCountdownListener2 implements CountdownTimer.CountdownListener {
+public class EasyPlayCountdownListener2 implements CountdownListener {
     private final EasyPlayActivity activity;
 
     public EasyPlayCountdownListener2(EasyPlayActivity activity) {
@@ -44,7 +44,7 @@ public class EasyPlayCountdownListener2 implements CountdownTimer.CountdownListe
             }
             WebSocketClient.send(heartbeatBean.toString());
             // Cancel, then start, restarts the countdown. A null timer ends the loop.
-            activity.countdownTimer.cancel();
+            activity.countdownTimer.reset();
             activity.countdownTimer.start();
         }
     }

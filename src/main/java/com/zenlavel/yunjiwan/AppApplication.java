@@ -14,6 +14,7 @@ import com.zenlavel.yunjiwan.base.AppConfig;
 import java.util.concurrent.TimeUnit;
 
 import app.imageloader.HttpRequestHandler;
+import app.websocket.WebSocketClient;
 import okhttp3.OkHttpClient;
 
 import app.imageloader.ActivityStackManager;
@@ -46,6 +47,11 @@ public class AppApplication extends Application implements LifecycleOwner {
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;
+    }
+
+    /** 连接云游戏心跳的长连接（已连接时不再连接） */
+    public void initWebSocket() {
+        WebSocketClient.connect(AppConfig.getSocketUrl());
     }
 
     /** 网络层：请求发往 AppConfig 给出的后端，应答由 HttpRequestHandler 转换 */

@@ -16,6 +16,9 @@ public final class AppConfig {
      */
     public static final String HOST_PROPERTY = "yunjiwan.host";
     public static final String DEFAULT_HOST = "http://api.service.example/";
+    /** 心跳长连接地址的设置：系统属性 yunjiwan.socket（例如 ws://127.0.0.1:8081/）；未设置时用正式地址 */
+    public static final String SOCKET_PROPERTY = "yunjiwan.socket";
+    public static final String DEFAULT_SOCKET = "ws://api.service.example/ws";
 
     private AppConfig() {
     }
@@ -24,6 +27,11 @@ public final class AppConfig {
     public static String getHostUrl() {
         String host = System.getProperty(HOST_PROPERTY, DEFAULT_HOST);
         return host.endsWith("/") ? host : host + "/";
+    }
+
+    /** 心跳长连接的地址 */
+    public static String getSocketUrl() {
+        return System.getProperty(SOCKET_PROPERTY, DEFAULT_SOCKET);
     }
 
     /** 可调试的构建不上报统计 */

@@ -49,6 +49,19 @@ public final class Constant {
     public static final int SelectBigMemberGameCallback = 1007;
     public static final int LoginCallback = 1008;
 
+    /**
+     * 虚拟手柄的默认布局（KeymapperView.setLayoutToJsonString 的格式）：每个按键的类型与
+     * 以屏幕宽高为 1 的位置。游戏没有自定义布局时使用。
+     */
+    public static final String defaultHandle = "["
+            + "{\"type\":\"LB\",\"x\":0.08,\"y\":0.1},{\"type\":\"RB\",\"x\":0.92,\"y\":0.1},"
+            + "{\"type\":\"LT\",\"x\":0.13,\"y\":0.2},{\"type\":\"RT\",\"x\":0.87,\"y\":0.2},"
+            + "{\"type\":\"L_ROCKER\",\"x\":0.08,\"y\":0.53},{\"type\":\"DIRECTION\",\"x\":0.23,\"y\":0.68},"
+            + "{\"type\":\"BACK\",\"x\":0.4,\"y\":0.9},{\"type\":\"START\",\"x\":0.55,\"y\":0.9},"
+            + "{\"type\":\"R_ROCKER\",\"x\":0.69,\"y\":0.72},{\"type\":\"X\",\"x\":0.85,\"y\":0.65},"
+            + "{\"type\":\"Y\",\"x\":0.9,\"y\":0.53},{\"type\":\"B\",\"x\":0.95,\"y\":0.65},"
+            + "{\"type\":\"A\",\"x\":0.9,\"y\":0.77}]";
+
     // ---- 打开会员中心的来源 ----
     public static final int MainMemberCallback = 1;
     public static final int FreeMemberCallback = 2;

@@ -46,7 +46,7 @@ import com.galririx.cloudgamesdk.view.tincorekeymapper.KeymapperView;
 import com.galririx.cloudgamesdk.view.tincorekeymapper.OperationButton;
 
 import app.imageutil.BottomDialog;
-import app.core.common.SoftAudioRenderer;
+import app.websocket.WebSocketClient;
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageloader.SharedPrefsHelper;
 import app.countdown.CountdownController;
@@ -158,9 +158,9 @@ public class EasyPlayActivity extends MActivity  {
                                 // channel so the close does not cut off the report. The wait runs
                                 // on its own thread because sleeping here would block the UI
                                 // thread.
-                                SoftAudioRenderer.channel.send(check.toString());
+                                WebSocketClient.channel.send(check.toString());
                                 Thread.sleep(3000);
-                                SoftAudioRenderer.channel.close();
+                                WebSocketClient.channel.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -336,12 +336,12 @@ public class EasyPlayActivity extends MActivity  {
                         // this timer never reaches its end in practice and works as an open-ended
                         // once-a-second ticker for the session.
                         sessionTimer = new CountdownController(Long.MAX_VALUE, 1000);
-                        sessionTimer.countDownListener = new CountDownCallback(EasyPlayActivity.this, Long.MAX_VALUE);
+                        sessionTimer.listener = new CountDownCallback(EasyPlayActivity.this, Long.MAX_VALUE);
                         sessionTimer.start();
                         //倒计时30秒
 
                         countdownTimer = new CountdownController(30*1000, 1000);
-                        countdownTimer.countDownListener = new EasyPlayCountdownListener2(EasyPlayActivity.this);
+                        countdownTimer.listener = new EasyPlayCountdownListener2(EasyPlayActivity.this);
                         countdownTimer.start();
                         tv_time.setVisibility(View.VISIBLE);
 
@@ -364,11 +364,11 @@ public class EasyPlayActivity extends MActivity  {
                         }
                         // If the channel is closed, it is reopened through the application before
                         // the heartbeat is sent.
-                        if (SoftAudioRenderer.channel.isOpen()) {
-                            SoftAudioRenderer.channel.send(heartbeatBean.toString());
+                        if (WebSocketClient.channel.isOpen()) {
+                            WebSocketClient.channel.send(heartbeatBean.toString());
                         } else {
                             AppApplication.instance.initWebSocket();
-                            SoftAudioRenderer.channel.send(heartbeatBean.toString());
+                            WebSocketClient.channel.send(heartbeatBean.toString());
                         }
 
 
@@ -407,9 +407,9 @@ public class EasyPlayActivity extends MActivity  {
                                     if(AccessCode!=null && AccessCode.length()>0){
                                         check.setfrom_id(AccessCode);
                                     }
-                                    SoftAudioRenderer.channel.send(check.toString());
+                                    WebSocketClient.channel.send(check.toString());
                                     Thread.sleep(3000);
-                                    SoftAudioRenderer.channel.close();
+                                    WebSocketClient.channel.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -469,21 +469,21 @@ public class EasyPlayActivity extends MActivity  {
                     if(AccessCode!=null && AccessCode.length()>0){
                         heartbeatBean.setfrom_id(AccessCode);
                     }
-                    if (SoftAudioRenderer.channel.isOpen()) {
-                        SoftAudioRenderer.channel.send(heartbeatBean.toString());
+                    if (WebSocketClient.channel.isOpen()) {
+                        WebSocketClient.channel.send(heartbeatBean.toString());
                     } else {
                         AppApplication.instance.initWebSocket();
-                        SoftAudioRenderer.channel.send(heartbeatBean.toString());
+                        WebSocketClient.channel.send(heartbeatBean.toString());
                     }
                     saveOrder();
                     Log.d("onMainThreadEasyHttp", " will countdownTimesMsg");
                     sessionTimer = new CountdownController(Long.MAX_VALUE, 1000);
-                    sessionTimer.countDownListener = new EasyPlayTimerListener(EasyPlayActivity.this, Long.MAX_VALUE);
+                    sessionTimer.listener = new EasyPlayTimerListener(EasyPlayActivity.this, Long.MAX_VALUE);
                     sessionTimer.start();
                     // 1 * 60 * 1000 = 60000 ms in 1000 ms steps gives 60 ticks, twice the 30-tick
                     // countdown that message 100 starts.
                     countdownTimer = new CountdownController(1*60*1000, 1000);
-                    countdownTimer.countDownListener = new EasyPlayCountdownListener(EasyPlayActivity.this);
+                    countdownTimer.listener = new EasyPlayCountdownListener(EasyPlayActivity.this);
                     countdownTimer.start();
                     tv_time.setVisibility(View.VISIBLE);
 
@@ -510,9 +510,9 @@ public class EasyPlayActivity extends MActivity  {
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
-                                SoftAudioRenderer.channel.send(check.toString());
+                                WebSocketClient.channel.send(check.toString());
                                 Thread.sleep(3000);
-                                SoftAudioRenderer.channel.close();
+                                WebSocketClient.channel.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -537,9 +537,9 @@ public class EasyPlayActivity extends MActivity  {
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
-                                SoftAudioRenderer.channel.send(check.toString());
+                                WebSocketClient.channel.send(check.toString());
                                 Thread.sleep(3000);
-                                SoftAudioRenderer.channel.close();
+                                WebSocketClient.channel.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -557,9 +557,9 @@ public class EasyPlayActivity extends MActivity  {
                                 if(AccessCode!=null && AccessCode.length()>0){
                                     check.setfrom_id(AccessCode);
                                 }
-                                SoftAudioRenderer.channel.send(check.toString());
+                                WebSocketClient.channel.send(check.toString());
                                 Thread.sleep(3000);
-                                SoftAudioRenderer.channel.close();
+                                WebSocketClient.channel.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -742,7 +742,7 @@ public class EasyPlayActivity extends MActivity  {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void showRechargeDialog() {
         BottomDialog.Builder builder = new BottomDialog.Builder(this);
-        builder.setContentLayout(R.layout.dialog_recharge);
+        builder.setContentView(R.layout.dialog_recharge);
         builder.setAnimStyle(R.style.ScaleAnimStyle);
         builder.setGravity(Gravity.CENTER);
         builder.dismissListeners.add(EasyPlayListener.instance);
