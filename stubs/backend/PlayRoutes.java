@@ -110,7 +110,7 @@ final class PlayRoutes implements Backend.Routes {
         return null;
     }
 
-    /** connectId: the PC's address and a token for it {deviceIp, devicePort, deviceId, connectId, token} */
+    /** connectId: the PC's address {deviceIp, devicePort, deviceId, connectId, token}; the PC takes the connectId as token */
     private Object connect(Req req) {
         JSONObject user = req.requireUser();
         JSONObject play = activePlay(req.store, user);
@@ -120,14 +120,13 @@ final class PlayRoutes implements Backend.Routes {
         if (!"connected".equals(play.getString("state"))) {
             play.put("state", "connected");
             play.put("connected_at", System.currentTimeMillis());
-            play.put("token", UUID.randomUUID().toString().replace("-", ""));
         }
         JSONObject data = new JSONObject(true);
         data.put("deviceIp", "127.0.0.1");
         data.put("devicePort", socket.port());
         data.put("deviceId", play.getString("device_id"));
         data.put("connectId", play.getString("connect_id"));
-        data.put("token", play.getString("token"));
+        data.put("token", play.getString("connect_id"));
         return data;
     }
 

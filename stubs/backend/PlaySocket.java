@@ -3,7 +3,7 @@
  * On "/" it takes the play heartbeat ({"api_name":"ydw","from_id":access code}) and the end report
  * ({"api_name":"YGameJz",...}): a heartbeat is counted on the user's play and answered {"code":0},
  * or {"code":1010} once the user's play time is used up, {"code":1005} for an unknown login.
- * On "/device?token=..." it stands in for the cloud PC that a play connected to (a server that
+ * On "/device?token=<connectId>" it stands in for the cloud PC that a play connected to (a server that
  * commands other machines and streams them is not rebuilt): it accepts the connection of that
  * play's token, counts the input events and streams nothing.
  */
@@ -60,7 +60,7 @@ final class PlaySocket extends WebSocketServer {
             String token = path.contains("token=") ? path.substring(path.indexOf("token=") + 6) : "";
             Store store = stores.get();
             synchronized (store) {
-                JSONObject play = store.find("plays", "token", token);
+                JSONObject play = store.find("plays", "connect_id", token);
                 if (play == null || !"connected".equals(play.getString("state"))) {
                     conn.close(4001, "无效的连接");
                     return;

@@ -36,6 +36,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void pointAppAtStandIn() {
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
+        System.setProperty(AppConfig.SOCKET_PROPERTY, Backend.socketUrl());
     }
 
     /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */
