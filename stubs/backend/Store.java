@@ -154,6 +154,14 @@ public final class Store {
         sessions.values().removeIf(session -> session[1].equals(user.getIntValue("id")));
     }
 
+    /** The user row of the session with this access code, or null. */
+    public synchronized JSONObject userByAccessCode(String accessCode) {
+        for (Object[] session : sessions.values()) {
+            if (session[0].equals(accessCode)) {
+                return find("users", "id", session[1]);
+            }
+        }
+        return null;
     public synchronized void logout(String token) {
         if (token != null) {
             sessions.remove(token);
