@@ -162,6 +162,8 @@ public final class Store {
             }
         }
         return null;
+    }
+
     public synchronized void logout(String token) {
         if (token != null) {
             sessions.remove(token);
