@@ -21,6 +21,8 @@
  *      row (null if none), req.requireUser() answers code 1001 when there is none.
  *   3. Return the answer's "data" (JSONObject, JSONArray, List, Map or null); set req.msg for
  *      another message. To refuse, throw new Backend.Fail(code, "中文消息").
+ *   Uploads (multipart/form-data) arrive in req.files; req.store.saveUpload keeps one, and
+ *   hostUrl() + UPLOADS + its name serves it back.
  *   4. Keep data in req.store: table("name") is a list of JSON rows, seeded from
  *      stubs/backend/seed/name.json on first use (ship one for a new catalogue); insert, find,
  *      rows and Store.page do the usual work.
@@ -50,7 +52,8 @@ public final class Backend {
     /** The areas' endpoints: one line per area. */
     private static final List<Routes> AREAS = Arrays.asList(
             new AccountRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new CircleRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
@@ -136,7 +139,21 @@ public final class Backend {
         return p.toLowerCase(Locale.ROOT);
     }
 
+    /** Path of the uploaded files: hostUrl() + UPLOADS + the stored name. */
+    public static final String UPLOADS = "uploads/";
+
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/" + UPLOADS)) {
+            byte[] file = store.upload(path.substring(UPLOADS.length() + 1));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (file != null) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
         int status = 200;
         JSONObject answer = new JSONObject(true);
         try {

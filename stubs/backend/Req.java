@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): one request's parameters and user.
+ * Part of the backend stand-in (see Backend): one request's parameters (query, form, JSON or
+ * multipart, whose files land in files) and user.
  */
 package backend;
 
@@ -11,14 +12,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Req {
 
     public final Store store;
     /** Query string and form fields. */
     public final Map<String, String> params = new HashMap<>();
+    /** The files of a multipart body, by field name. */
+    public final Map<String, Upload> files = new HashMap<>();
     /** The JSON body (empty when the body is not JSON). */
     public final JSONObject json;
     /** The answer's message. */
@@ -30,16 +36,19 @@ public final class Req {
         this.store = store;
         parseForm(exchange.getRequestURI().getRawQuery());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        String body;
+        byte[] bytes;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            bytes = in.readAllBytes();
         }
+        String body = new String(bytes, StandardCharsets.UTF_8);
         if (type.startsWith("application/json") && !body.isEmpty()) {
             json = JSON.parseObject(body);
         } else {
             json = new JSONObject();
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body);
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(bytes, type.substring(type.indexOf("boundary=") + "boundary=".length()));
             }
         }
         // the app sends the session as AccessToken/AccessCode headers (some requests as fields)
@@ -56,6 +65,44 @@ public final class Req {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             params.put(name, value);
+        }
+    }
+
+    /** The parts of a multipart/form-data body: files into files, the other fields into params. */
+    private void parseMultipart(byte[] bytes, String boundary) {
+        String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary.replace("\"", "");
+        int at = raw.indexOf(delimiter);
+        while (at >= 0 && !raw.startsWith("--", at + delimiter.length())) {
+            int start = at + delimiter.length() + 2;
+            int end = raw.indexOf("\r\n" + delimiter, start);
+            int headersEnd = raw.indexOf("\r\n\r\n", start);
+            if (end < 0 || headersEnd < 0 || headersEnd > end) {
+                break;
+            }
+            String headers = raw.substring(start, headersEnd);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            byte[] data = Arrays.copyOfRange(bytes, headersEnd + 4, end);
+            if (name.find()) {
+                if (filename.find()) {
+                    files.put(name.group(1), new Upload(filename.group(1), data));
+                } else {
+                    params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+                }
+            }
+            at = end + 2;
+        }
+    }
+
+    /** An uploaded file: its name on the sender's side and its bytes. */
+    public static final class Upload {
+        public final String filename;
+        public final byte[] data;
+
+        Upload(String filename, byte[] data) {
+            this.filename = filename;
+            this.data = data;
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the data it keeps. Tables of JSON rows (seeded from
- * seed/<name>.json on first use), the verification codes it has sent and the login sessions.
+ * seed/<name>.json on first use), the verification codes it has sent, the login sessions and the
+ * uploaded files.
  */
 package backend;
 
@@ -31,12 +32,28 @@ public final class Store {
     private final Map<String, Object[]> codes = new HashMap<>();
     /** token -> {access code, user id} */
     private final Map<String, Object[]> sessions = new HashMap<>();
+    /** Uploaded files: stored name -> bytes. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public synchronized void reset() {
         tables.clear();
         codes.clear();
         sessions.clear();
+        uploads.clear();
+    }
+
+    /** Keeps an uploaded file under a new name (with the file's extension); returns that name. */
+    public synchronized String saveUpload(String filename, byte[] data) {
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        String name = hex(8) + (dot < 0 ? "" : filename.substring(dot));
+        uploads.put(name, data);
+        return name;
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     /** The rows of a table; on first use loaded from seed/<name>.json, or empty. */

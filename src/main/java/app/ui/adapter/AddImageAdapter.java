@@ -51,6 +51,8 @@ public class AddImageAdapter extends MAdapter {
     }
 
     public final class ImageHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        /** The adapter of this row; its click listeners reach the adapter's listeners through it. */
+        public final AddImageAdapter adapter = AddImageAdapter.this;
         /**
          * Field initializers run after super(R.layout.item_add_image) has inflated itemView, so
          * these views exist.

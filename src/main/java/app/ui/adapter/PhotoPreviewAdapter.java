@@ -35,7 +35,7 @@ public final class PhotoPreviewAdapter extends MAdapter {
     PhotoPreviewHolder() {
       super(R.layout.image_preview_item);
       // The layout's root view must itself be a PhotoView, or this cast throws.
-      this.photoView = (PhotoView) getItemView();
+      this.photoView = (PhotoView) itemView;
     }
 
     @Override
@@ -45,16 +45,16 @@ public final class PhotoPreviewAdapter extends MAdapter {
       // The cast throws ClassCastException if an item is not a String.
       String url = (String) getItem(position);
       Context context = imageView.getContext();
-      f.f_2 imageLoader = f.b.a(context);
+      coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
       Context requestContext = imageView.getContext();
-      f.t.i_2.a requestBuilder = new f.t.i_2.a(requestContext);
-      requestBuilder.c_3 = url;
-      requestBuilder.f(imageView);
-      requestBuilder.b(true);
-      requestBuilder.d(f.t.c.ENABLED);
-      requestBuilder.e(R.drawable.ic_loading_g);
-      requestBuilder.c(R.drawable.ic_default_img);
-      imageLoader.a(requestBuilder.a());
+      coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
+      requestBuilder.data(url);
+      requestBuilder.target(imageView);
+      requestBuilder.crossfade(true);
+      requestBuilder.memoryCachePolicy(coil.request.CachePolicy.ENABLED);
+      requestBuilder.placeholder(R.drawable.ic_loading_g);
+      requestBuilder.error(R.drawable.ic_default_img);
+      imageLoader.enqueue(requestBuilder.build());
     }
   }
 }

@@ -20,9 +20,9 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time, so a null listener makes the click a no-op. The cast
         // requires it to be a ReportCallback.
-        AddImageAdapter.OnRemoveListener listener = owner.adapter.removeListener;
+        AddImageAdapter.AddClickListener listener = owner.adapter.addListener;
         if (listener != null) {
-            ((ReportCallback) listener).activity.adapter.removeItem(position);
+            ((ReportCallback) listener).activity.imageAdapter.removeItem(position);
         }
     }
 }

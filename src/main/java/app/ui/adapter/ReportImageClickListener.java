@@ -30,12 +30,12 @@ public final class ReportImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddImageAdapter.OnItemClickListener listener = owner.adapter.itemClickListener;
+        AddImageAdapter.ImageClickListener listener = owner.adapter.imageListener;
         if (listener != null) {
             // The cast requires a ReportCallbackImpl. The item is looked up by the bound position
             // when the click happens.
             ReportActivity activity = ((ReportCallbackImpl) listener).activity;
-            AddImageEntity item = (AddImageEntity) activity.adapter.getItem(position);
+            AddImageEntity item = (AddImageEntity) activity.imageAdapter.getItem(position);
             if (item != null) {
                 if (TextUtils.isEmpty(item.getUrl())) {
                     // An empty slot opens the picker dialog
@@ -47,7 +47,7 @@ public final class ReportImageClickListener implements View.OnClickListener {
                     // Only non-empty urls go into the preview list, so empty slots are skipped.
                     // The adapter position is passed as given.
                     ArrayList<String> list = new ArrayList<>();
-                    List<AddImageEntity> data = activity.adapter.getData();
+                    List<AddImageEntity> data = activity.imageAdapter.getData();
                     if (data != null) {
                         for (int i = 0; i < data.size(); i++) {
                             String url = data.get(i).getUrl();

@@ -71,6 +71,8 @@ public final class YdnApi {
     public static final String delPost = "api_android/Circle/delPost";
     public static final String commentList = "api_android/Circle/commentList";
     public static final String userPostList = "api_android/Circle/userPostList";
+    public static final String postList = "api_android/Circle/postList";
+    public static final String postComment = "api_android/Circle/postComment";
     public static final String messageList = "api_android/Message/messageList";
     public static final String msgList = "api_android/Message/msgList";
     public static final String readAllTag = "api_android/Message/readAllTag";

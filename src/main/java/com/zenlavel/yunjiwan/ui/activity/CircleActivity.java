@@ -198,9 +198,9 @@ public class CircleActivity extends MActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        // Round-tripping through a JSON string turns whatever the callback
-                        // delivered into a fastjson JSONObject.
-                        JSONObject jsonObject = JSONObject.parseObject(JSONObject.toJSONString(result));
+                        // The callback delivers the answer's JSON text, parsed here into a
+                        // fastjson JSONObject.
+                        JSONObject jsonObject = JSONObject.parseObject(result.toString());
                         int code = jsonObject.getIntValue("code");
                         String msg = jsonObject.getString("msg");
                         if (code == 0) {

@@ -118,13 +118,14 @@ public class CircleDetailActivity extends MActivity implements OnRefreshLoadMore
     @Override
     public ImmersionBar getStatusBarConfig() {
         return ImmersionBar.with(this)
-                .statusBarColor(com.base.R.color.white)
+                .statusBarColor(R.color.white)
                 .statusBarDarkFont(true);
     }
 
     @Override
     public void initData() {
         postId = getIntent().getStringExtra("postId");
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         imageAdapter = new CircleImageAdapter(getContext());
         // Stable ids must be set before setAdapter. RecyclerView throws once the adapter has
         // registered observers.
@@ -217,10 +218,10 @@ public class CircleDetailActivity extends MActivity implements OnRefreshLoadMore
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        // The round trip through a JSON string turns whatever object the callback
-                        // delivers into a JSONObject. getIntValue gives 0 when "code" is absent,
+                        // The callback delivers the answer's JSON text, parsed here into a
+                        // JSONObject. getIntValue gives 0 when "code" is absent,
                         // so a missing code takes the success branch.
-                        JSONObject resultObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject resultObject = JSON.parseObject(result.toString());
                         int code = resultObject.getIntValue("code");
                         String msg = resultObject.getString("msg");
 
@@ -304,9 +305,9 @@ public class CircleDetailActivity extends MActivity implements OnRefreshLoadMore
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        // Same round trip as in loadComments. A missing "code" also counts as
+                        // Parsed as in loadComments. A missing "code" also counts as
                         // success here.
-                        JSONObject resultObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject resultObject = JSON.parseObject(result.toString());
                         int code = resultObject.getIntValue("code");
                         String msg = resultObject.getString("msg");
 

@@ -104,7 +104,7 @@ public final class ImagePreviewActivity extends MActivity implements ViewPager.O
     @Override
     public void initData() {
         backLayout.setOnClickListener(new FinishClickListener(this));
-        List<String> list = getStringArrayList(INTENT_KEY_IN_IMAGE_DATA);
+        List<String> list = getIntent().getStringArrayListExtra(INTENT_KEY_IN_IMAGE_DATA);
         // Nothing to show, so close at once instead of showing an empty pager.
         if (list == null || list.isEmpty()) {
             finish();
@@ -134,7 +134,7 @@ public final class ImagePreviewActivity extends MActivity implements ViewPager.O
         }
 
         // An index past the end is ignored, and the pager stays on the first image.
-        int index = getInt(INTENT_KEY_IN_INDEX);
+        int index = getIntent().getIntExtra(INTENT_KEY_IN_INDEX, 0);
         if (index < list.size()) {
             // setCurrentItem does not report a selection when the item is already current, as with
             // index 0, so without the direct call the counter text would stay empty.

@@ -40,7 +40,7 @@ import java.util.List;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import lib.app.core.ui.activity.CompressImageListener;
-import lib.app.core.ui.activity.CompressionFilter;
+import app.ui.callback.ImageCompressFilter2;
 import lib.app.core.ui.activity.PostPostsListener;
 import lib.app.core.ui.activity.UploadImageItemListener;
 import lib.outline.support.common.OutlineSupport;
@@ -155,7 +155,7 @@ public class PostPostsActivity extends MActivity {
                         /* 设置压缩后文件存储位置     */
                         compressor.b = FileUtils.crteaCancheFileRoot(AppApplication.appContext, "ydwCompress") + "/";
 
-                        compressor.e = CompressionFilter.INSTANCE;
+                        compressor.e = ImageCompressFilter2.INSTANCE;
                         compressor.d = new CompressImageListener(PostPostsActivity.this);
 
                         compressor.a();

@@ -18,10 +18,12 @@ import com.zenlavel.yunjiwan.entity.CircleEntity;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.adapter.PostsAdapter;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
+import com.zenlavel.yunjiwan.widget.dialog.DelPopupWindow;
 
 import java.util.HashMap;
 import java.util.List;
 
+import l.c0.a.l.b.PostMenuData;
 import ui.status.StatusHost;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -53,9 +55,7 @@ public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreLis
     public void initData() {
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new PostsAdapter(getContext());
-        adapter.listener = new PostsAdapter.Listener() {
-
-        };
+        adapter.listener = new MenuListener(this);
         adapter.setHasStableIds(true);
         rv_circle.setAdapter(adapter);
         // Mode 1: the first load replaces the data, with no refresh indicator to finish.
@@ -179,5 +179,23 @@ public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreLis
                         });
                     }
                 }));
+    }
+
+    /**
+     * The list's menu: the more button of a post opens the delete popup under it.
+     */
+    public static final class MenuListener implements PostsAdapter.OnMenuListener {
+        public final PostsMineActivity this$0;
+
+        public MenuListener(PostsMineActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onMenuClick(PostsAdapter.Holder holder, CircleEntity post, int position, View anchor) {
+            DelPopupWindow.Builder builder = new DelPopupWindow.Builder(this$0);
+            builder.menuCallback = new PostMenuData(holder, post, position);
+            builder.showAsDropDown(anchor);
+        }
     }
 }

@@ -39,7 +39,7 @@ import app.client.core.ui.activity.RentOrderPayListener;
 import app.client.core.ui.activity.RentGoodsListener;
 import app.client.core.ui.adapter.RentComputerFilterAdapter;
 import app.client.core.widget.dialog.PaymentDialog;
-import app.tools.build.outline.OutlineSupport;
+import lib.outline.support.common.OutlineSupport;
 
 /**
  * Confirms a rental order: the user picks one spec from the grid and enters a duration, the total
@@ -73,7 +73,7 @@ public class RentSureOrderActivity extends MActivity implements PayCallback {
     @Override
     public void initData() {
         goodsId    = getIntent().getStringExtra("goodsId");
-        OutlineSupport.setupRecyclerView(30, false, rv_item);
+        OutlineSupport.configureRecyclerView(30, false, rv_item);
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         setOnClickListener(tv_use, tv_add, tv_sub);
 

@@ -14,7 +14,7 @@ import com.zenlavel.yunjiwan.entity.CircleEntity;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.Timber;
 import com.zenlavel.yunjiwan.ui.activity.PostsMineActivity;
-import com.zenlavel.yunjiwan.ui.activity.PostsMineActivity$MenuListener;
+import com.zenlavel.yunjiwan.ui.activity.PostsMineActivity.MenuListener;
 import com.zenlavel.yunjiwan.ui.adapter.PostsAdapter;
 
 import java.lang.annotation.Annotation;
@@ -32,7 +32,10 @@ import org.aspectj.lang.Signature;
 import org.aspectj.runtime.reflect.Factory;
 
 //删除帖子popup
-public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPopupWindow$Builder> {
+public final class DelPopupWindow {
+
+    /** The popup's builder: content, clicks and showing. */
+    public static final class Builder extends BasePopupWindow.Builder<Builder> {
     /**
      * Popup with one delete action for a post. Tapping it sends YdnApi.delPost with the body
      * {"id": postId} and closes the popup.
@@ -48,13 +51,13 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
 
     static {
         Factory factory;
-        onClickStaticPart = (factory = new Factory("DelPopupWindow.java", DelPopupWindow$Builder.class))
+        onClickStaticPart = (factory = new Factory("DelPopupWindow.java", Builder.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zenlavel.yunjiwan.widget.dialog.DelPopupWindow$Builder", "android.view.View",
                 "view", "", "void"), 37);
     }
 
-    public DelPopupWindow$Builder(Context context) {
+    public Builder(Context context) {
         super(context);
         this.setContentView(2131427587);
         this.deleteButton = (TextView)this.findViewById(2131231736);
@@ -73,7 +76,7 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
             Annotation annotation = onClickAnnotation;
             if(annotation == null) {
                 // Read once by reflection and cached in the static field.
-                annotation = DelPopupWindow$Builder.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = Builder.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 onClickAnnotation = annotation;
             }
             SingleClick singleClick = (SingleClick) annotation;
@@ -105,7 +108,7 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
             } else {
                 aspect.mLastTime = currentTimeMillis;
                 aspect.mLastTag = tag;
-                TextView button = DelPopupWindow$Builder.this.deleteButton;
+                TextView button = Builder.this.deleteButton;
                 if(rootView == button) {
                     PostMenuData menuCallback = this.menuCallback;
                     if(menuCallback != null) {
@@ -119,10 +122,10 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
                             // Requires the adapter listener to be a
                             // PostsMineActivity$MenuListener. Any other type throws
                             // ClassCastException and skips the dismiss.
-                            PostsMineActivity activity = ((PostsMineActivity$MenuListener) listener).this$0;
+                            PostsMineActivity activity = ((MenuListener) listener).this$0;
                             // The post id as a string: id 42 becomes "42".
                             String postId = "" + post.getId();
-                            int index = PostsMineActivity.index;
+                            int index = PostsMineActivity.DEFAULT_MODE;
                             Objects.requireNonNull(activity);
                             HashMap map = new HashMap<>();
                             // DeletePostCallback gets the activity and the position captured in
@@ -148,4 +151,5 @@ public final class DelPopupWindow$Builder extends BasePopupWindow.Builder<DelPop
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
     }
+}
 }

@@ -13,7 +13,7 @@ import com.zenlavel.yunjiwan.helper.Timber;
 import java.lang.annotation.Annotation;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
-import l.c0.a.l.a.FunnelSelectListener;
+import app.core.common.ui.activity.FunnelSelectListener;
 import l.j.a.a.StringHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -22,7 +22,10 @@ import org.aspectj.lang.Signature;
 import org.aspectj.runtime.reflect.Factory;
 
 //全部筛选
-public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Builder<CircleFunnelPopupWindow$Builder> {
+public final class CircleFunnelPopupWindow {
+
+    /** The popup's builder: content, clicks and showing. */
+    public static final class Builder extends BasePopupWindow.Builder<Builder> {
     /**
      * Popup with two filter choices. A pick is reported to listener as "comment" or "newPost", and
      * then the popup closes.
@@ -39,14 +42,14 @@ public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Build
 
     static {
         Factory factory;
-        onClickStaticPart = (factory = new Factory("CircleFunnelPopupWindow.java", CircleFunnelPopupWindow$Builder.class))
+        onClickStaticPart = (factory = new Factory("CircleFunnelPopupWindow.java", Builder.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zenlavel.yunjiwan.widget.dialog.CircleFunnelPopupWindow$Builder",
                 "android.view.View", "view", "", "void"), 45);
     }
 
     @SuppressLint("MissingInflatedId")
-    public CircleFunnelPopupWindow$Builder(Context context) {
+    public Builder(Context context) {
         super(context);
         this.setContentView(2131427580);
         this.commentButton = (TextView)this.findViewById(2131231878);
@@ -66,7 +69,7 @@ public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Build
             Annotation annotation = onClickAnnotation;
             if(annotation == null) {
                 // Looked up on the first click only and cached in the static field.
-                annotation = CircleFunnelPopupWindow$Builder.class.getDeclaredMethod("onClick", View.class)
+                annotation = Builder.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 onClickAnnotation = annotation;
             }
@@ -129,4 +132,5 @@ public final class CircleFunnelPopupWindow$Builder extends BasePopupWindow.Build
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
     }
+}
 }
