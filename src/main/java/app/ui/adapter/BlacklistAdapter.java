@@ -29,7 +29,16 @@ public class BlacklistAdapter extends MAdapter {
         return new BlacklistViewHolder();
     }
 
-    public final class BlacklistViewHolder extends BaseViewHolder {
+    /** Holder of a row for its click action. */
+    public abstract class MemberBuyOwner extends BaseViewHolder {
+        public final BlacklistAdapter this$0$ = BlacklistAdapter.this;
+
+        MemberBuyOwner(int layout) {
+            super(layout);
+        }
+    }
+
+    public final class BlacklistViewHolder extends MemberBuyOwner {
         public ImageView icon;
         public LastLineSpaceTextView name;
         public LastLineSpaceTextView description;

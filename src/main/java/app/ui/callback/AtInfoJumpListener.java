@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.ChatActivity;
-import com.zenlavel.yunjiwan.ui.activity.ChatActivity.ConversationCallback;
+import com.zenlavel.yunjiwan.ui.activity.ConversationCallback;
 
 import java.util.List;
 

@@ -15,7 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.tencent.GiftListApi;
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.api.GiftListApi;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.BaseInputFragment;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;

@@ -31,6 +31,11 @@ import com.zenlavel.yunjiwan.entity.AttentionFansEntity;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import ui.status.StatusHost;
 import app.ui.adapter.AttentionFansAdapter;
+import app.ui.callback.AttentionFansToggleListener;
+import app.ui.callback.AttentionOrFansPageClickListener;
+import app.ui.callback.AttentionOrFansTabClickListener;
+import app.ui.callback.AttentionTabClickListener;
+import app.ui.callback.PersonInfoOpenListener;
 import com.zenlavel.yunjiwan.widget.StatusLayout;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
@@ -126,7 +131,7 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                         .setPage(page)
                         .setType(isAttention ? 2 : 1)
                 )
-                .request(new HttpCallback<Object>(new OnHttpListener<Object>() {
+                .request(new HttpCallback<Object>(new AttentionOrFansTabHolder() {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onSucceed(Object result) {
@@ -224,6 +229,11 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                         ToastUtils.show("当前网络不可用,请检查您的网络连接");
                     }
                 }));
+    }
+
+    /** The list request's answer; the retry actions reach the screen through it. */
+    public abstract class AttentionOrFansTabHolder implements OnHttpListener<Object> {
+        public final AttentionOrFansActivity activity = AttentionOrFansActivity.this;
     }
 
     @Override

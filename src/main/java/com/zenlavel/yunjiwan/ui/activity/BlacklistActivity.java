@@ -56,6 +56,19 @@ public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreLis
      */
     public int pageNumber = 1 ;
 
+    /** Holders of the screen for the list's retry actions. */
+    public class ViewHolder {
+        public final BlacklistActivity activity = BlacklistActivity.this;
+    }
+
+    public class ListCallback {
+        public final BlacklistActivity outer = BlacklistActivity.this;
+    }
+
+    public class RetryCallback {
+        public final BlacklistActivity this$0 = BlacklistActivity.this;
+    }
+
     @Override
     public StatusLayout getStatusLayout() {
         return statusLayout;

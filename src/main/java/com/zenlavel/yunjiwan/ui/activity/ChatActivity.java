@@ -22,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.anchor.LiveRoomAnchorActivity;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -51,6 +52,7 @@ import com.zenlavel.yunjiwan.entity.UserInfo;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
+import app.imageloader.ImageLoaderHelper;
 import app.imageutil.GiftEntity;
 import app.ui.callback.ChatCloseClickListener;
 import app.ui.callback.ChatMoreClickListener;
@@ -271,7 +273,7 @@ public class ChatActivity extends MActivity {
                     String receiveName = dataJson.getString("receiveName");
                     // A missing name key gives null, which string concatenation prints as "null".
                     tvContent.setText(messageInfo.isSelf()? "您给\""+receiveName+"\"送出礼物":"\""+sendName+"\"给您送来礼物");
-                    g.i.a.b.d(getContext()).p(giftImage).E(ivGift);
+                    ImageLoaderHelper.Companion.getInstance().loadSimple(ivGift, giftImage);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -375,7 +377,7 @@ public class ChatActivity extends MActivity {
      * 拉黑或取消拉黑
      * @param blockId 为空时拉黑当前聊天用户，否则取消该条拉黑记录
      */
-    public final void blockOrUnblock(String blockId) {
+    public final void blockUser(String blockId) {
         String logPrefix = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         // An empty blockId blocks the current peer by userId. Otherwise blockId is parsed as the
         // record id, which throws NumberFormatException before any request if it is not numeric.

@@ -30,6 +30,8 @@ import com.zenlavel.yunjiwan.widget.dialog.ClearMsgTagDialog;
 
 import java.util.List;
 
+import l.c0.a.l.a.ClearMsgCallback;
+
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -117,7 +119,7 @@ public class MessageActivity extends MActivity implements OnRefreshLoadMoreListe
         } else if (ll_msg == view) {
             ClearMsgTagDialog.Builder builder = new ClearMsgTagDialog.Builder(getContext());
             // Once the dialog's listener fires, the list is reloaded with type 1.
-            builder.listener = () -> loadMessages(1);
+            builder.callback = new ClearMsgCallback(this);
             builder.show();
         }
     }

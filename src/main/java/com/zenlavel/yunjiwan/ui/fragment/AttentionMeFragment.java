@@ -89,7 +89,7 @@ public class AttentionMeFragment extends TitleBarFragment<MActivity> implements 
     }
 
     /** Follows or unfollows the given user, then reloads the list. */
-    public final void updateFriend(boolean isAttention, int uid){
+    public final void changeAttention(boolean isAttention, int uid){
         // Caller's method name, used as the log tag prefix
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         String url="api_android/TIm/addFriend";
@@ -178,7 +178,7 @@ public class AttentionMeFragment extends TitleBarFragment<MActivity> implements 
         AttentionListApi attentionListApi=new AttentionListApi().setLimit(20).setPage(page).setType(2);
         EasyHttp.post(this)
                 .api(attentionListApi)
-                .request(new HttpCallback<>(new OnHttpListener() {
+                .request(new HttpCallback<>(new Holder() {
                     @Override
                     public void onSucceed(Object response) {
                         try {
@@ -265,6 +265,11 @@ public class AttentionMeFragment extends TitleBarFragment<MActivity> implements 
                         setRetryListener(new AttentionMeTabTwoClickListener(this));
                     }
                 }));
+    }
+
+    /** The list request's answer; the retry actions reach the fragment through it. */
+    public abstract class Holder implements OnHttpListener<Object> {
+        public final AttentionMeFragment fragment = AttentionMeFragment.this;
     }
 
     @Override

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Tencent IM's UI kit (com.tencent.qcloud.tim.uikit), which is not served: plain views
+ * over the in-process IM of com.tencent.imsdk.v2 (see V2TIMManager), with the members the app calls.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import androidx.fragment.app.Fragment;
+
+/** A panel that the input layout shows in place of the keyboard. */
+public class BaseInputFragment extends Fragment {
+}
