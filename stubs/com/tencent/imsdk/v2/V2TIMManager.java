@@ -52,12 +52,6 @@ public class V2TIMManager {
         return Constant.userInfo == null ? null : String.valueOf(Constant.userInfo.getId());
     }
 
-    /** Forgets every conversation and message. */
-    public synchronized void unInitSDK() {
-        conversations.clear();
-        names.clear();
-    }
-
     /** Remembers a user's nickname (shown as the title of conversations with him). */
     public synchronized void rememberName(String userID, String nickname) {
         names.put(userID, nickname);

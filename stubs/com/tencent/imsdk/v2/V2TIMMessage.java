@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent IM's message (see V2TIMManager): a text or custom element with its sender,
- * the peer or group, time and sequence.
+ * the peer or group and its sequence.
  */
 package com.tencent.imsdk.v2;
 
@@ -17,7 +17,6 @@ public class V2TIMMessage {
     String userID;
     String groupID;
     long seq;
-    long timestamp;
 
     V2TIMMessage(int elemType) {
         this.elemType = elemType;
@@ -54,11 +53,6 @@ public class V2TIMMessage {
 
     public long getSeq() {
         return seq;
-    }
-
-    /** Seconds since the epoch. */
-    public long getTimestamp() {
-        return timestamp;
     }
 
     /** Sent by the logged-in user. */

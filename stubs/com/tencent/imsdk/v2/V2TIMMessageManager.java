@@ -55,7 +55,6 @@ public class V2TIMMessageManager {
         message.nickName = Constant.userInfo.getNickname();
         message.userID = receiver;
         message.seq = im.nextSeq();
-        message.timestamp = System.currentTimeMillis() / 1000;
         im.rememberName(sender, message.nickName);
         im.deliver(sender, V2TIMManager.C2C_PREFIX + receiver, message);
         im.deliver(receiver, V2TIMManager.C2C_PREFIX + sender, message);

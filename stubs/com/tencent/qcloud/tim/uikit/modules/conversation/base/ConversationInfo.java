@@ -16,17 +16,9 @@ public class ConversationInfo {
         this.conversation = conversation;
     }
 
-    public String getConversationId() {
-        return conversation.getConversationID();
-    }
-
     /** The other user's (or the group's) id. */
     public String getId() {
         return conversation.getType() == V2TIMConversation.V2TIM_GROUP ? conversation.getGroupID() : conversation.getUserID();
-    }
-
-    public boolean isGroup() {
-        return conversation.getType() == V2TIMConversation.V2TIM_GROUP;
     }
 
     public String getTitle() {
