@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): follows, fans, the blacklist and notices.
  * Tables: "follows" {from_id, user_id, addtime} (from_id follows user_id), "blocks" {from_id,
- * user_id, addtime} (from_id blacklisted user_id; its id is the record id that unblocking takes)
+ * user_id, addtime} (from_id blacklisted user_id)
  * and "notices" {user_id (receiver), from_id, type, title, content, addtime, read}. Users come
  * from AccountRoutes' "users" table.
  */
@@ -54,7 +54,8 @@ final class SocialRoutes implements Backend.Routes {
         return user;
     }
 
-    private static JSONObject follow(Store store, int from, int to) {
+    /** The follow record of from_id for user_id, or null. */
+    static JSONObject follow(Store store, int from, int to) {
         List<JSONObject> rows = store.rows("follows", r -> r.getIntValue("from_id") == from && r.getIntValue("user_id") == to);
         return rows.isEmpty() ? null : rows.get(0);
     }
@@ -147,15 +148,13 @@ final class SocialRoutes implements Backend.Routes {
         return null;
     }
 
-    /** id: the blacklist record to remove (one of the user's own). */
+    /** id: the blacklisted user to take off the list (as the profile and chat screens send it). */
     private Object unblock(Req req) {
-        int me = req.requireUser().getIntValue("id");
-        int id = req.integer("id", 0);
-        List<JSONObject> rows = req.store.rows("blocks", r -> r.getIntValue("id") == id && r.getIntValue("from_id") == me);
-        if (rows.isEmpty()) {
-            throw new Backend.Fail(1, "拉黑记录不存在");
+        JSONObject row = block(req.store, req.requireUser().getIntValue("id"), req.integer("id", 0));
+        if (row == null) {
+            throw new Backend.Fail(1, "您未拉黑该用户");
         }
-        req.store.table("blocks").remove(rows.get(0));
+        req.store.table("blocks").remove(row);
         req.msg = "已取消拉黑";
         return null;
     }

@@ -62,7 +62,7 @@ public class SocialTest extends AppTest {
         BlacklistEntity row = (BlacklistEntity) screen.adapter.getItem(0);
         assertEquals(b.getNickname(), row.getNickname());
 
-        assertEquals(0, call("api_android/TIm/bDelFriend", "id", "" + row.getId()).getIntValue("code"));
+        assertEquals(0, call("api_android/TIm/bDelFriend", "id", "" + b.getId()).getIntValue("code"));
         screen.onRefresh(screen.mRefreshLayout);
         waitFor(() -> screen.adapter.getItemCount() == 0);
         assertTrue(screen.statusLayout.isShow());
