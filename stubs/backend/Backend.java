@@ -55,7 +55,8 @@ public final class Backend {
             new StartRoutes(),
             new HelpRoutes(),
             new PlayRoutes(),
-            new CircleRoutes());
+            new CircleRoutes(),
+            new SocialRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
