@@ -19,7 +19,7 @@ import app.imageutil.BaseAdapter;
  * Lists cloud coin packages. Each row shows the title, the current and original price, and whether
  * it is selected.
  */
-public class CloudCoinBuyAdapter extends MAdapter {
+public class CloudCoinBuyAdapter extends MAdapter<MemberCloudCoinBuyEntity> {
     public ItemListener listener;
 
     public interface ItemListener {
@@ -47,6 +47,7 @@ public class CloudCoinBuyAdapter extends MAdapter {
     }
 
     public final class CoinBuyHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        public final CloudCoinBuyAdapter adapter = CloudCoinBuyAdapter.this;
         /**
          * Field initializers run after super(R.layout.item_cloudcoin_buy), so the views already
          * exist when they are looked up.

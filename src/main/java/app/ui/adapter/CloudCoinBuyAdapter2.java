@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.entity.MemberBuyEntity;
  * Adapter of MemberBuyEntity packages, each showing a title, a price and a background for chosen
  * or unchosen.
  */
-public class CloudCoinBuyAdapter2 extends MAdapter {
+public class CloudCoinBuyAdapter2 extends MAdapter<MemberBuyEntity> {
 
     public CloudCoinBuyAdapter2(@NonNull Context context) {
         super(context);
@@ -29,6 +29,7 @@ public class CloudCoinBuyAdapter2 extends MAdapter {
     }
 
     public final class CloudCoinViewHolder extends BaseViewHolder {
+        public final CloudCoinBuyAdapter2 adapter = CloudCoinBuyAdapter2.this;
         public TextView name;
         public TextView price;
         public RelativeLayout itemLayout;

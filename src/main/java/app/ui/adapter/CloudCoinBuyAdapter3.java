@@ -19,9 +19,9 @@ import com.zenlavel.yunjiwan.entity.MemberBuyEntityCloudCoinListSC;
  * Adapter for the coin purchase list. Each row shows the term with a fixed suffix and the price.
  * The first three rows also get a fixed per-hour tag.
  */
-public class CloudCoinBuyAdapter3 extends MAdapter {
+public class CloudCoinBuyAdapter3 extends MAdapter<MemberBuyEntityCloudCoinListSC> {
 
-    public CloudCoinCallback callback;
+    public CloudCoinCallback listener;
 
     public CloudCoinBuyAdapter3(@NonNull Context context) {
         super(context);
@@ -44,6 +44,7 @@ public class CloudCoinBuyAdapter3 extends MAdapter {
     }
 
     public final class CloudCoinViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        public final CloudCoinBuyAdapter3 adapter = CloudCoinBuyAdapter3.this;
 
         public TextView nameView;
         public TextView priceView;

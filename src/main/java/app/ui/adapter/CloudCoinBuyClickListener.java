@@ -27,7 +27,7 @@ public final class CloudCoinBuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CloudCoinBuyAdapter.OnCoinBuyListener listener = holder.this$0$.listener;
+        CloudCoinBuyAdapter.ItemListener listener = holder.adapter.listener;
         if (listener != null) {
             // The listener must be a VipActivityListener, since the activity is taken from it.
             OpenVipActivity activity = ((VipActivityListener) listener).activity;
@@ -45,7 +45,7 @@ public final class CloudCoinBuyClickListener implements View.OnClickListener {
                             String text = "\u8d60\u9001 " + give + " \u4e91\u73a9\u5e01";
                             // The index is stored before the pay-type check, so it stays set even
                             // when the method returns early.
-                            activity.selectedCoinIndex = i;
+                            activity.currentSelect = i;
                             // Hour wording is added only for gifts above 300 and only for the
                             // first three entries. For example, give 900 and ntime 480 give 3 and
                             // 8; integer division turns 450 into 1.
@@ -64,7 +64,7 @@ public final class CloudCoinBuyClickListener implements View.OnClickListener {
                                             + " \u5c0f\u65f6\u591c\u95f4\u65f6\u957f (\u6bcf\u5929 00:00 ~ 08:00)";
                                 }
                             }
-                            PayTypeEntity payType = activity.getSelectedPayType();
+                            PayTypeEntity payType = activity.getSelectedPayTypeEntity();
                             // Returning here skips the later entries and the refresh, so entries
                             // after this one keep their old choice flags.
                             if (payType == null) {

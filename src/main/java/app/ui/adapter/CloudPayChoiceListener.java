@@ -27,19 +27,19 @@ public final class CloudPayChoiceListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CloudCoinBuyAdapter3.CloudCoinChoiceListener listener = this.holder.adapter.listener;
+        CloudCoinBuyAdapter3.CloudCoinCallback listener = this.holder.adapter.listener;
         if (listener != null) {
             OpenCloudPayActivity activity = ((OpenCloudPayListener) listener).activity;
-            List<MemberBuyEntityCloudCoinListSC> data = activity.adapter.getData();
+            List<MemberBuyEntityCloudCoinListSC> data = activity.cloudCoinAdapter.getData();
             // A null or empty list changes nothing and skips the refresh.
             if (data != null && data.size() != 0) {
                 for (int i = 0; i < data.size(); i++) {
                     MemberBuyEntityCloudCoinListSC sc = data.get(i);
                     if (i == this.position) {
                         sc.setChoice(true);
-                        int give = ((MemberBuyEntityCloudCoinListSC) activity.adapter.getData().get(i)).getGive();
-                        int nightMinutes = ((MemberBuyEntityCloudCoinListSC) activity.adapter.getData().get(i)).getNtime();
-                        activity.selectedPosition = i;
+                        int give = ((MemberBuyEntityCloudCoinListSC) activity.cloudCoinAdapter.getData().get(i)).getGive();
+                        int nightMinutes = ((MemberBuyEntityCloudCoinListSC) activity.cloudCoinAdapter.getData().get(i)).getNtime();
+                        activity.currentSelect = i;
                         // The gift text is only rewritten when give is at least 10. Otherwise the
                         // previous text stays.
                         if (give >= 10) {
@@ -65,7 +65,7 @@ public final class CloudPayChoiceListener implements View.OnClickListener {
                     }
                 }
                 // A full refresh makes every row redraw its chosen or unchosen look.
-                activity.adapter.notifyDataSetChanged();
+                activity.cloudCoinAdapter.notifyDataSetChanged();
             }
         }
     }

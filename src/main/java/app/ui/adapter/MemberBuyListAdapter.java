@@ -49,6 +49,7 @@ public class MemberBuyListAdapter extends MAdapter {
     }
 
     public final class MemberBuyHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        public final MemberBuyListAdapter adapter = MemberBuyListAdapter.this;
         public TextView titleView;
         public TextView describeView;
         public TextView productionCostView;

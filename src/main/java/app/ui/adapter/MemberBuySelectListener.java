@@ -23,11 +23,11 @@ public final class MemberBuySelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MemberBuyListAdapter.OnMemberBuyListener listener = holder.this$0$.listener;
+        MemberBuyListAdapter.MemberBuyCallback listener = holder.adapter.listener;
         if (listener != null) {
             // The listener must be an OpenVipListener2, since the activity is taken from it.
             OpenVipActivity activity = ((OpenVipListener2) listener).activity;
-            List<MemberBuyEntity> data = activity.memberBuyAdapter.getData();
+            List<MemberBuyEntity> data = activity.vipAdapter.getData();
             // A null or empty list leaves the choice flags and the adapter untouched.
             if (data != null && data.size() != 0) {
                 // Only the tapped plan stays selected
@@ -40,7 +40,7 @@ public final class MemberBuySelectListener implements View.OnClickListener {
                     }
                 }
                 // A full refresh redraws every row's choice state, not only the tapped row.
-                activity.memberBuyAdapter.notifyDataSetChanged();
+                activity.vipAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -23,7 +23,7 @@ import app.imageutil.BaseAdapter;
  * Payment type rows with a chosen/unchosen marker. A link to OpenCloudPayActivity shows only on
  * the first row, and only when exactly three types are listed.
  */
-public class PayTypeAdapter extends MAdapter implements BaseAdapter.OnItemClickListener {
+public class PayTypeAdapter extends MAdapter<PayTypeEntity> implements BaseAdapter.OnItemClickListener {
 
     public PayTypeAdapter.PayTypeListener listener;
     /**
@@ -54,6 +54,7 @@ public class PayTypeAdapter extends MAdapter implements BaseAdapter.OnItemClickL
     }
 
     public final class PayTypeViewHolder extends BaseViewHolder {
+        public final PayTypeAdapter adapter = PayTypeAdapter.this;
         public ImageView iconView;
         public TextView nameView;
         public ImageView choiceView;

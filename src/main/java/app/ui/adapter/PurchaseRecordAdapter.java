@@ -14,7 +14,7 @@ import com.zenlavel.yunjiwan.entity.PurchaseRecordEntity;
  * Purchase history rows showing buy type, total and creation time exactly as the entity strings
  * hold them.
  */
-public class PurchaseRecordAdapter extends MAdapter {
+public class PurchaseRecordAdapter extends MAdapter<PurchaseRecordEntity> {
 
 
     public PurchaseRecordAdapter(@NonNull Context context) {

@@ -9,7 +9,7 @@ import com.zenlavel.yunjiwan.api.WechatCloudCoinPayApi;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.ui.activity.OpenCloudPayActivity;
 
-import app.pay.PayManager;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 /**
  * Handles the cloud coin order response and hands its data to PayManager. payType selects WeChat
@@ -59,10 +59,10 @@ public class CloudPayOrderHttpListener implements OnHttpListener {
                     // The argument order differs from the read order above. timestamp, sign,
                     // prepayId, partnerId, appId, nonce and package must stay in wechatPay's
                     // parameter order.
-                    PayManager.getInstance().wechatPay(activity.getActivity(), timeStamp, sign, prepayId, partnerId, appIdo, nonceStr, packageValue);
+                    PayUtils.getInstance().wechatPay(activity.getActivity(), timeStamp, sign, prepayId, partnerId, appIdo, nonceStr, packageValue);
                 } else {
                     String requestUrl = jsonObject.getString("data");
-                    PayManager.getInstance().aliPay(activity, requestUrl);
+                    PayUtils.getInstance().aliPay(activity, requestUrl);
                 }
             } else {
                 String msg = jsonObject.getString("msg");

@@ -9,7 +9,7 @@ import com.zenlavel.yunjiwan.api.WechatPayApi;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.ui.activity.OpenVipActivity;
 
-import app.pay.PayManager;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 /**
  * Handles the server's reply to a VIP payment order. payType picks the branch: Constant.WxPay
@@ -59,13 +59,13 @@ public class OpenVipPayListener implements OnHttpListener {
 
                     // The arguments are passed in a different order from the reads above. They
                     // must follow the parameter order of wechatPay, not the JSON field order.
-                    PayManager.getInstance().wechatPay(activity.getActivity(), timestamp, sign, prepayid,
+                    PayUtils.getInstance().wechatPay(activity.getActivity(), timestamp, sign, prepayid,
                             partnerid, appid, noncestr, camelCase_package);
                 } else {
                     JSONObject data = responseObject.getJSONObject("data");
                     // The Alipay order string comes from the "sign" field of data.
                     String orderInfo = data.getString("sign");
-                    PayManager.getInstance().aliPay(activity, orderInfo);
+                    PayUtils.getInstance().aliPay(activity, orderInfo);
                 }
             } else {
                 String msg = responseObject.getString("msg");

@@ -15,7 +15,7 @@ import com.zenlavel.yunjiwan.entity.MemberCloudCoinBuyEntity;
 import com.zenlavel.yunjiwan.ui.activity.AppWalletActivity;
 import com.zenlavel.yunjiwan.ui.activity.OpenVipActivity;
 
-import app.pay.PayManager;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 import java.util.List;
 
@@ -85,12 +85,12 @@ public class OpenVipPayListener2 implements OnHttpListener {
                     String prepayId = data.getString("prepayid");
                     String nonceStr = data.getString("noncestr");
                     String timestamp = data.getString("timestamp");
-                    PayManager.getInstance().payWechat(activity.getActivity(), timestamp, sign, prepayId, partnerId, appId, nonceStr, packageValue);
+                    PayUtils.getInstance().wechatPay(activity.getActivity(), timestamp, sign, prepayId, partnerId, appId, nonceStr, packageValue);
                 } else if (Constant.AliPay == payType) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The Alipay order string is taken from the "sign" key of "data".
                     String orderStr = data.getString("sign");
-                    PayManager.getInstance().payAli(activity, orderStr);
+                    PayUtils.getInstance().aliPay(activity, orderStr);
                 } else {
 
                     // No payment SDK runs on this path. The server's msg is shown, and the wallet

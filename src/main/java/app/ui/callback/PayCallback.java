@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import cloud.pay.sdk.PayManager;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.base.https.Logger;
@@ -51,12 +51,12 @@ public class PayCallback implements OnHttpListener {
                     // The argument order differs from the read order above, so keep it aligned
                     // with payWx's parameter list. This call takes getActivity(), while payAlipay
                     // takes the activity itself.
-                    PayManager.getInstance().payWx(activity.getActivity(), weChatTimestamp, weChatPaySign,
+                    PayUtils.getInstance().wechatPay(activity.getActivity(), weChatTimestamp, weChatPaySign,
                             weChatPrepayId, weChatPartnerId, weChatAppId, weChatNonceStr, weChatPackage);
                 } else {   //支付宝
                     JSONObject data = obj.getJSONObject("data");
                     final String sign = data.getString("sign"); //获取订单详情string
-                    PayManager.getInstance().payAlipay(activity, sign);
+                    PayUtils.getInstance().aliPay(activity, sign);
                 }
             } else {
                 // The server's own message is shown to the user unchanged.

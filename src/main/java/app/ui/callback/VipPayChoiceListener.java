@@ -11,7 +11,7 @@ import com.zenlavel.yunjiwan.ui.activity.OpenVipActivity;
 
 import java.util.List;
 
-public final class VipPayChoiceListener implements PayTypeAdapter.OnItemSelectedListener {
+public final class VipPayChoiceListener implements PayTypeAdapter.PayTypeListener {
 
     public final OpenVipActivity activity;
 

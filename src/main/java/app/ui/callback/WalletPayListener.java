@@ -9,7 +9,7 @@ import com.zenlavel.yunjiwan.api.WechatPayApi;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.ui.activity.WalletActivity;
 
-import app.pay.PayManager;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 /**
  * Handles the server's reply to a wallet payment order. Constant.WxPay sends the data to WeChat
@@ -60,13 +60,13 @@ public class WalletPayListener implements OnHttpListener {
 
                     // This follows wechatPay's parameter order, with timestamp first and package
                     // last. The JSON reads above are in a different order.
-                    PayManager.getInstance().wechatPay(activity.getActivity(), timestamp, sign, prepayid,
+                    PayUtils.getInstance().wechatPay(activity.getActivity(), timestamp, sign, prepayid,
                             partnerid, appid, noncestr, camelCase_package);
                 } else {
                     JSONObject data = responseObject.getJSONObject("data");
                     // For Alipay the whole order string is taken from the "sign" field.
                     String orderInfo = data.getString("sign");
-                    PayManager.getInstance().aliPay(activity, orderInfo);
+                    PayUtils.getInstance().aliPay(activity, orderInfo);
                 }
 
             } else {

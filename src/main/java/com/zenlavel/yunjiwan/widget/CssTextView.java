@@ -146,6 +146,20 @@ public class CssTextView extends AppCompatTextView {
 
 
     /**
+     * 给第一处 spanString 上色
+     */
+    public CssTextView setSpanColor(String spanString, @ColorInt int spanColor) {
+        SpannableString style = new SpannableString(getText());
+        int start = (getText() + "").indexOf(spanString);
+        if (start > -1) {
+            style.setSpan(new ForegroundColorSpan(spanColor), start, start + spanString.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setText(style, BufferType.SPANNABLE);
+        }
+        return this;
+    }
+
+    /**
      * Paints the text with a gradient from startColor to endColor, left to right when horizontal,
      * else top to bottom.
      */

@@ -38,7 +38,6 @@ import com.zenlavel.yunjiwan.helper.CoilHelper;
 import com.zenlavel.yunjiwan.helper.CommonDataHelper;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.helper.ImageUtil;
-import com.zenlavel.yunjiwan.helper.SpacesItemDecoration;
 import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import com.zenlavel.yunjiwan.helper.transaction.PayCallback;
 import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
@@ -46,7 +45,8 @@ import com.zenlavel.yunjiwan.ui.adapter.BigMemberMenuAdapter;
 import com.zenlavel.yunjiwan.widget.CssTextView;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
-import f.i.n.i_2;
+import com.zenlavel.yunjiwan.helper.DensityUtil;
+import app.imageloader.GridSpacingItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.core.ui.activity.MenuClickListener;
 import app.common.core.ui.activity.PayResultListener;
 import app.common.core.ui.activity.MenuListListener;
-import app.common.core.widget.dialog.PaymentDialog;
+import app.client.core.widget.dialog.PaymentDialog;
 
 /**
  * Membership purchase screen. It registers itself as the pay callback, so payment results come
@@ -103,7 +103,7 @@ public class BigMemberActivity extends MActivity implements PayCallback {
         // Payment outcomes go to success, failed and cancel below. Success reloads the member
         // center so the subtitle and button text show the new state.
         PayUtils.getInstance().setPayCallback(this);
-        rv_item.addItemDecoration(new SpacesItemDecoration(ImageUtil.dip2px(30), false));
+        rv_item.addItemDecoration(new GridSpacingItemDecoration(ImageUtil.dip2px(30), false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 3));
         rv_item.disableScroll();
         menuAdapter = new BigMemberMenuAdapter(getContext());
@@ -294,7 +294,7 @@ public class BigMemberActivity extends MActivity implements PayCallback {
         // index 2, and the span covers 2 to 6, only the number.
         int index = ("" + tv_price.getText()).indexOf(priceText);
         if (index > -1) {
-            spannable.setSpan(new AbsoluteSizeSpan(i_2.y0(tv_price.getContext(), 42)), index,
+            spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(tv_price.getContext(), 42)), index,
                     priceText.length() + index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), index, priceText.length() + index,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);

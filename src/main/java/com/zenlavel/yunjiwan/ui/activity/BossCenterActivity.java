@@ -29,7 +29,7 @@ import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.core.common.ui.activity.BossMemberListener;
 import app.core.common.ui.activity.PayDialogListener;
 import app.core.common.ui.activity.PayResultListener;
-import app.core.common.widget.dialog.PaymentDialog;
+import app.client.core.widget.dialog.PaymentDialog;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
@@ -99,7 +99,7 @@ public class BossCenterActivity extends MActivity implements 	PayCallback {
         // The key must match the one written in start(). Without the extra the flag is false.
         showRightTitle = getIntent().getBooleanExtra("isShowRightTitle", false);
         tv_privacy.setText("开通前请阅读《会员用户协议》");
-        tv_privacy.highlight("《会员用户协议》", ContextCompat.getColor(getContext(), com.base.R.color.white));
+        tv_privacy.setSpanColor("《会员用户协议》", ContextCompat.getColor(getContext(), R.color.white));
 
         if(showRightTitle){
             titlebar.titleView.setText("会员中心");

@@ -55,13 +55,12 @@ import app.ui.callback.OpenCloudPayListener;
 import app.ui.callback.PayCallback;
 import app.ui.callback.PayTypeSelectListener2;
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
-import lib.pay.result.PayResultDispatcher;
-import lib.pay.result.PayResultListener;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class OpenCloudPayActivity extends MActivity implements PayResultListener {
+public class OpenCloudPayActivity extends MActivity implements com.zenlavel.yunjiwan.helper.transaction.PayCallback {
 
     /**
      * 开启云币之类文本显示
@@ -111,7 +110,7 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
         // Registering here routes payment results to onSuccess, cancel and onFailure; the
         // dispatcher keeps only one listener, so another screen registering later takes these
         // callbacks away.
-        PayResultDispatcher.getInstance().listener = this;
+        PayUtils.getInstance().setPayCallback(this);
         setOnClickListener(tv_order_cloudcoin_now, tv_open_vip_cloudcoin_protocol);
 
         tv_open_vip_cloudcoin_protocol.setClickSpan("《会员服务协议》", new MemberAgreementClickListener(this), false, getColor(R.color.black));
@@ -290,7 +289,7 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
     }
 
     @Override
-    public  void onSuccess(int payType) {
+    public  void success(int payType) {
         Logger.d("支付方式: " + payType);
         // Every pay type other than WxPay is labelled Alipay.
         toast((Constant.WxPay == payType ? "微信": "支付宝") + "支付成功");
@@ -316,7 +315,7 @@ public class OpenCloudPayActivity extends MActivity implements PayResultListener
     }
 
     @Override
-    public  void onFailure(int payType, int errCode, String errMsg) {
+    public  void failed(int payType, int errCode, String errMsg) {
         Logger.d("支付失败: " + payType);
         toast((Constant.WxPay == payType ? "微信": "支付宝") + "支付失败" + errMsg);
     }

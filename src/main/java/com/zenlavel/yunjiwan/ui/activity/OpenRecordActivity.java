@@ -78,6 +78,7 @@ public class OpenRecordActivity extends MActivity implements StatusHost , OnRefr
     @Override
     public void initData() {
 
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
         mRecyclerView.disableScroll();
         adapter = new PurchaseRecordAdapter(getContext());

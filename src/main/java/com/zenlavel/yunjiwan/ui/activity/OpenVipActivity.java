@@ -62,8 +62,8 @@ import app.ui.adapter.MemberBuyListAdapter;
 import app.ui.adapter.CloudCoinBuyAdapter;
 import app.ui.adapter.PayTypeAdapter;
 import app.ui.adapter.VipPrivilegeAdapter;
-import core.pay.sdk.PayManager;
-import core.pay.sdk.PlayerBase;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
+import com.zenlavel.yunjiwan.helper.transaction.PayCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,7 +74,7 @@ import java.util.List;
  * Membership and time-pack ordering screen. It registers itself with PayManager to receive payment
  * success, failure and cancel results.
  */
-public class OpenVipActivity extends MActivity implements PlayerBase {
+public class OpenVipActivity extends MActivity implements PayCallback {
 
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
@@ -170,7 +170,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
         //结果未使用，isOpenMember 保持默认值
         getIntent().getBooleanExtra("isOpenMember", false);
         //接收支付结果 回调
-        PayManager.getInstance().listener = this;
+        PayUtils.getInstance().setPayCallback(this);
 
         setOnClickListener(tv_open_record, rl_order_vip, rl_order_time, tv_order_now, tv_order_coinnow,
                 tv_open_vip_protocol);
@@ -197,7 +197,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
 
         //创建支付方式适配器，并绑定在支付控件上
         payTypeAdapter = new PayTypeAdapter(getContext());
-        payTypeAdapter.onPayItemBuyListener = new VipPayChoiceListener(this);
+        payTypeAdapter.listener = new VipPayChoiceListener(this);
         rv_pay.setAdapter(payTypeAdapter);
         //设置默认支付方式
         payTypeAdapter.setData(ItemListFactory.getInstance().getWxAliPayTypes(getContext()));
@@ -210,12 +210,12 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
             // flag. Changing isOpenMember after this point would reach the adapter that was never
             // created.
             cloudCoinAdapter = new CloudCoinBuyAdapter(getContext());
-            cloudCoinAdapter.onPayItemBuyListener = new VipActivityListener(this);
+            cloudCoinAdapter.listener = new VipActivityListener(this);
             rv_vip.setAdapter(cloudCoinAdapter);
 
         } else {
             vipAdapter = new MemberBuyListAdapter(getContext());
-            vipAdapter.onVipItemBuyListener = new OpenVipListener2(this);
+            vipAdapter.listener = new OpenVipListener2(this);
             rv_vip.setAdapter(vipAdapter);
         }
 
@@ -596,7 +596,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
     ------支付结果回调------------------------------------------------------------------------------
      */
     @Override
-    public void onPaySuccess(int payType) {
+    public void success(int payType) {
         Logger.d("支付方式: " + payType);
         String payTypeStr;
 
@@ -625,7 +625,7 @@ public class OpenVipActivity extends MActivity implements PlayerBase {
     }
 
     @Override
-    public void onPayFailed(int payType, int errorCode, String errorMsg) {
+    public void failed(int payType, int errorCode, String errorMsg) {
         Logger.d("支付失败: " + payType);
         String payTypeStr;
         if (payType == Constant.WxPay) {

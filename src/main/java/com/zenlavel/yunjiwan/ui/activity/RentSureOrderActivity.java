@@ -172,7 +172,7 @@ public class RentSureOrderActivity extends MActivity implements PayCallback {
                 // The order payload is a JSON string with type, price, id and num. The amount is
                 // also passed separately as text.
                 PaymentDialog paymentDialog = new PaymentDialog(getContext(), JSON.toJSONString(parame), 106, d + "", true);
-                paymentDialog.payListener = new RentOrderPayListener(this);
+                paymentDialog.listener = new RentOrderPayListener(this);
                 paymentDialog.show();
 
             }

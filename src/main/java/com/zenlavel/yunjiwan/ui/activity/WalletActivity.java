@@ -42,15 +42,15 @@ import app.ui.callback.WalletPayListener;
 import app.ui.adapter.PayTypeAdapter;
 import app.ui.adapter.CloudCoinBuyAdapter2;
 import app.tools.log.builder.LogBuilder;
-import lib.pay.manager.PayManager;
-import lib.pay.manager.PayResultListener;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
+import com.zenlavel.yunjiwan.helper.transaction.PayCallback;
 
 import java.util.List;
 
 /**
  * 钱包
  */
-public class WalletActivity extends MActivity implements PayResultListener {
+public class WalletActivity extends MActivity implements PayCallback {
     @BindView(R.id.iv_header)
     public ImageView iv_header;
     @BindView(R.id.tv_nickname)
@@ -85,7 +85,7 @@ public class WalletActivity extends MActivity implements PayResultListener {
         setOnClickListener(tv_recharge);
         // PayManager is a shared singleton with one listener field. Assigning it here replaces any
         // earlier listener, and SDK results come back to the callbacks below.
-        PayManager.getInstance().payListener = this;
+        PayUtils.getInstance().setPayCallback(this);
 
 
         // Only the text "《用户协议》" inside this view becomes clickable, in the given color.
@@ -193,7 +193,7 @@ public class WalletActivity extends MActivity implements PayResultListener {
      *  支付回调
      */
     @Override
-    public void onPaySuccess(int payType) {
+    public void success(int payType) {
         Logger.d("支付方式: "+payType);
         // Any payType other than WxPay is reported as Alipay, here and in the two callbacks below.
         toast(Constant.WxPay == payType ? "微信支付成功" : "支付宝支付成功");
@@ -208,7 +208,7 @@ public class WalletActivity extends MActivity implements PayResultListener {
     }
 
     @Override
-    public void onPayFail(int payType, int errorCode, String errorMsg) {
+    public void failed(int payType, int errorCode, String errorMsg) {
         Logger.d("支付失败: "+payType);
         // errorMsg is appended right after the text with no separator.
         toast(Constant.WxPay == payType ? "微信支付失败"+errorMsg : "支付宝支付失败"+errorMsg);
