@@ -12,7 +12,7 @@ import com.zenlavel.yunjiwan.ui.activity.OpenCloudPayActivity;
 import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 
 /**
- * Handles the cloud coin order response and hands its data to PayManager. payType selects WeChat
+ * Handles the cloud coin order response and hands its data to PayUtils. payType selects WeChat
  * or Alipay.
  */
 public class CloudPayOrderHttpListener implements OnHttpListener {

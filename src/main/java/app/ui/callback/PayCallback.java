@@ -49,7 +49,7 @@ public class PayCallback implements OnHttpListener {
                     String weChatTimestamp = data.getString("timestamp");
                     String weChatPaySign = data.getString("paySign");
                     // The argument order differs from the read order above, so keep it aligned
-                    // with payWx's parameter list. This call takes getActivity(), while payAlipay
+                    // with wechatPay's parameter list. This call takes getActivity(), while aliPay
                     // takes the activity itself.
                     PayUtils.getInstance().wechatPay(activity.getActivity(), weChatTimestamp, weChatPaySign,
                             weChatPrepayId, weChatPartnerId, weChatAppId, weChatNonceStr, weChatPackage);

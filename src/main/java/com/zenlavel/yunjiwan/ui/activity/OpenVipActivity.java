@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Membership and time-pack ordering screen. It registers itself with PayManager to receive payment
+ * Membership and time-pack ordering screen. It registers itself with PayUtils to receive payment
  * success, failure and cancel results.
  */
 public class OpenVipActivity extends MActivity implements PayCallback {

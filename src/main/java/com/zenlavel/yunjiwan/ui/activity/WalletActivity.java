@@ -83,7 +83,7 @@ public class WalletActivity extends MActivity implements PayCallback {
     @Override
     public void initData() {
         setOnClickListener(tv_recharge);
-        // PayManager is a shared singleton with one listener field. Assigning it here replaces any
+        // PayUtils is a shared singleton with one pay callback. Assigning it here replaces any
         // earlier listener, and SDK results come back to the callbacks below.
         PayUtils.getInstance().setPayCallback(this);
 
