@@ -56,7 +56,8 @@ public final class Backend {
             new HelpRoutes(),
             new PlayRoutes(),
             new CircleRoutes(),
-            new SocialRoutes());
+            new SocialRoutes(),
+            new WalletRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
