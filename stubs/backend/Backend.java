@@ -50,7 +50,8 @@ public final class Backend {
     /** The areas' endpoints: one line per area. */
     private static final List<Routes> AREAS = Arrays.asList(
             new AccountRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new DownloadRoutes());
 
     /** One area's endpoints. */
     public interface Routes {

@@ -48,7 +48,9 @@ public final class Store {
         List<JSONObject> rows = new ArrayList<>();
         try (InputStream in = Store.class.getResourceAsStream("seed/" + name + ".json")) {
             if (in != null) {
-                JSONArray array = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                // "{packages}" in a seed stands for the package server's address (package URLs)
+                JSONArray array = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                        .replace("{packages}", PackageServer.base()));
                 for (int i = 0; i < array.size(); i++) {
                     rows.add(array.getJSONObject(i));
                 }

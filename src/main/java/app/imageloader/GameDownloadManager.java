@@ -50,19 +50,24 @@ public class GameDownloadManager implements DownloadTaskListener {
 
 
     @Override
-    public void onTaskPre(ITask task) {
+    public void onPre(DownloadTask task) {
+        Logger.d("");
+    }
+
+    @Override
+    public void onTaskPre(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskStart(ITask task) {
+    public void onTaskStart(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
 
@@ -70,25 +75,25 @@ public class GameDownloadManager implements DownloadTaskListener {
     }
 
     @Override
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskFail(ITask task, Exception e) {
+    public void onTaskFail(DownloadTask task, Exception e) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskComplete(ITask task) {
+    public void onTaskComplete(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
         if (entity != null) {
@@ -106,19 +111,19 @@ public class GameDownloadManager implements DownloadTaskListener {
 
 
     @Override
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
         Logger.d("");
     }
 
     @Override
-    public void onTaskRunning(ITask task) {
+    public void onTaskRunning(DownloadTask task) {
         DownloadTask entity = (DownloadTask) task;
 
         Logger.d("");

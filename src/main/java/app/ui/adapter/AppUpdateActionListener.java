@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Acts on a download row's action code: 3 shows a wait toast, 888 and 777 install, 666 opens the
- * app, 2 pauses, 4 resumes. Other codes do nothing.
+ * app, 2 resumes, 4 pauses. Other codes do nothing.
  */
 public final class AppUpdateActionListener implements View.OnClickListener {
     public final DownloadAdapter holder;
@@ -66,9 +66,9 @@ public final class AppUpdateActionListener implements View.OnClickListener {
                 } else if (2 == action) {
                     // Pause and resume are keyed by fileId, so it must match the id the task was
                     // created with.
-                    activity.apkDownloadHelper.pauseTask(fileId, true);
+                    activity.apkDownloadHelper.resumeTask(fileId, true);
                 } else if (4 == action) {
-                    activity.apkDownloadHelper.resumeTask(fileId);
+                    activity.apkDownloadHelper.stopTask(fileId);
                 }
             }
 

@@ -24,12 +24,12 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time and must be an AppUpdateActivityListener. The task is
         // cancelled by itemId, not by position.
-        DownloadAdapter.OnCancelListener listener = owner.adapter.cancelListener;
+        DownloadAdapter.DownloadActionListener listener = owner.adapter.actionListener;
         if (listener != null) {
             AppUpdateActivity activity = ((AppUpdateActivityListener) listener).activity;
-            activity.downloadManager.cancelTask(itemId, true);
+            activity.apkDownloadHelper.cancelTask(itemId, true);
             // Runs after the cancel, so the reload reflects the cancelled task.
-            activity.refreshData();
+            activity.refreshDownloadedApps();
         }
     }
 }

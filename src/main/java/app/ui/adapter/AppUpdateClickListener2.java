@@ -30,7 +30,7 @@ public final class AppUpdateClickListener2 implements View.OnClickListener {
             // when the listener is null.
             AppUpdateActivity activity = ((AppUpdateActivityListener) holder.adapter.actionListener).activity;
 
-            activity.apkDownloadHelper.removeTask(fileId, true);
+            activity.apkDownloadHelper.cancelTask(fileId, true);
             // Runs after the removal, so the list no longer shows the removed task.
             activity.refreshDownloadedApps();
         }

@@ -45,7 +45,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DownloadAdapter2.OnActionListener listener = owner.actionListener;
+    DownloadAdapter2.DownloadItemListener listener = owner.itemListener;
     if (listener != null) {
       // position carries the task state: 3 waiting, 777 install, 666 open, 2 resume, 4 stop
       if (3 == position) {
@@ -56,7 +56,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
         DownloadManagerActivity activity = ((DownloadManagerCallbackImpl) listener).activity;
         // Set before every other state, including codes that match no branch below. For those
         // codes this is the only effect.
-        activity.currentIndex = index;
+        activity.gameId = index;
         if (777 == position) {
           // filePath is used only to install. packageName and appName are used only to open, and
           // taskId only to resume or stop.
@@ -64,9 +64,9 @@ public final class DownloadActionClickListener implements View.OnClickListener {
         } else if (666 == position) {
           InstalledAppManager.getInstance().openApp(activity.getContext(), packageName, appName);
         } else if (2 == position) {
-          activity.downloadManager.resumeTask(taskId, true);
+          activity.downloadHelper.resumeTask(taskId, true);
         } else if (4 == position) {
-          activity.downloadManager.stopTask(taskId);
+          activity.downloadHelper.stopTask(taskId);
         }
       }
     }

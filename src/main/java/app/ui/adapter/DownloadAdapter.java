@@ -29,7 +29,7 @@ import app.imageloader.ImageLoaderHelper;
  * Download list rows whose button text and click code depend on the entry's download state and,
  * once complete, on the version found in Constant.apkInfoEntityList.
  */
-public class DownloadAdapter extends MAdapter {
+public class DownloadAdapter extends MAdapter<DownloadEntity> {
 
     public DownloadListener listener;
     public DownloadActionListener actionListener;
@@ -56,6 +56,7 @@ public class DownloadAdapter extends MAdapter {
     }
 
     public final class DownloadViewHolder extends BaseViewHolder {
+        public final DownloadAdapter adapter = DownloadAdapter.this;
         public TextView nameView;
         public ImageView iconView;
         public ProgressBar progressBar;

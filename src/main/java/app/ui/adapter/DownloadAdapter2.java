@@ -71,6 +71,8 @@ public class DownloadAdapter2 extends MAdapter {
 
     public final class DownloadHeaderHolder extends BaseViewHolder {
 
+        public final DownloadAdapter2 adapter = DownloadAdapter2.this;
+
         public TextView nameView;
         public TextView startView;
 
@@ -101,6 +103,8 @@ public class DownloadAdapter2 extends MAdapter {
     }
 
     public final class DownloadHolder extends BaseViewHolder {
+
+        public final DownloadAdapter2 adapter = DownloadAdapter2.this;
 
         public TextView buttonView;
         public TextView sizeView;
@@ -254,5 +258,7 @@ public class DownloadAdapter2 extends MAdapter {
     }
 
     public interface DownloadHeaderListener {
+        /** Delete the row's task (its cancel area or the failed row's 删除 button). */
+        void onDownloadRequested(int position, long taskId);
     }
 }

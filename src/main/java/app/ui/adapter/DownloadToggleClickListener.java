@@ -27,10 +27,10 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DownloadAdapter2.OnToggleListener listener = owner.adapter.toggleListener;
+    DownloadAdapter2.DownloadStateListener listener = owner.adapter.stateListener;
     if (listener != null) {
       DownloadManagerActivity activity = ((DownloadManagerCallback2) listener).activity;
-      DownloadEntityHead item = (DownloadEntityHead) activity.adapter.getItem(position);
+      DownloadEntityHead item = (DownloadEntityHead) activity.downloadAdapter.getItem(position);
       if (item != null) {
         // The old value is captured before flipping. The loop uses it: true stops each unfinished
         // task, false resumes each one.
@@ -42,20 +42,20 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
           item.setIsStart(true);
         }
         List<DownloadEntity> allNotCompleteTask =
-            Aria.download(activity.downloadManager).getAllNotCompleteTask();
+            Aria.download(activity.downloadHelper).getAllNotCompleteTask();
         // With no unfinished tasks the flag is still flipped, but the list is not redrawn.
         if (allNotCompleteTask != null && allNotCompleteTask.size() != 0) {
           // Stop all unfinished tasks if they were running, otherwise resume them
           for (; i < allNotCompleteTask.size(); i++) {
             long id = allNotCompleteTask.get(i).getId();
-            DownloadTaskManager manager = activity.downloadManager;
+            DownloadTaskManager manager = activity.downloadHelper;
             if (isStart) {
               manager.stopTask(id);
             } else {
               manager.resumeTask(id, true);
             }
           }
-          activity.adapter.notifyDataSetChanged();
+          activity.downloadAdapter.notifyDataSetChanged();
         }
       }
     }

@@ -44,6 +44,7 @@ public class ForwardGameAdapter  extends MAdapter {
 
 
     public final class ForwardGameHolder extends BaseViewHolder {
+        public final ForwardGameAdapter adapter = ForwardGameAdapter.this;
         public ImageView choiceView;
         public ImageView iconView;
         public LastLineSpaceTextView nameView;

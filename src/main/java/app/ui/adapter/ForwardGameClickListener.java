@@ -6,7 +6,7 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.entity.ForwardGameEntity;
 import com.zenlavel.yunjiwan.ui.activity.ForwardGameActivity;
 
-import app.ui.callback.ForwardGameListener;
+import app.ui.callback.ForwardGameAdapterListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ForwardGameClickListener implements View.OnClickListener {
 
         if (holder.adapter.listener != null) {
 
-            ForwardGameActivity activity = ((ForwardGameListener) holder.adapter.listener).activity;
+            ForwardGameActivity activity = ((ForwardGameAdapterListener) holder.adapter.listener).activity;
 
             List<ForwardGameEntity> data = activity.adapter.getData();
             // Null data returns early, and the button is left as it was.

@@ -9,11 +9,11 @@ import app.ui.callback.DownloadProgressListener;
  * listener.
  */
 public final class PositionTimeClickListener implements View.OnClickListener {
-	public final DownloadAdapter2.PositionTimeHolder owner;
+	public final DownloadAdapter2.DownloadHolder owner;
 	public final int position;
 	public final long time;
 
-	public PositionTimeClickListener(DownloadAdapter2.PositionTimeHolder owner, int position, long time) {
+	public PositionTimeClickListener(DownloadAdapter2.DownloadHolder owner, int position, long time) {
 		this.owner = owner;
 		this.position = position;
 		this.time = time;
@@ -21,11 +21,11 @@ public final class PositionTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DownloadAdapter2.PositionTimeHolder holder = this.owner;
+		DownloadAdapter2.DownloadHolder holder = this.owner;
 		int pos = this.position;
 		long time = this.time;
 		// The listener is read at click time. If none is set, the click is ignored.
-		DownloadAdapter2.PositionTimeListener listener = holder.adapter.headerListener;
+		DownloadAdapter2.DownloadHeaderListener listener = holder.adapter.headerListener;
 		if (listener != null) {
 			((DownloadProgressListener) listener).onDownloadRequested(pos, time);
 		}

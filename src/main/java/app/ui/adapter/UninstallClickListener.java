@@ -40,12 +40,12 @@ public final class UninstallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnmountAppAdapter.UninstallListener listener = this.holder.adapter.listener;
+        UnmountAppAdapter.UnmountAppListener listener = this.holder.adapter.itemListener;
         if (listener != null) {
             GameUnmountActivity activity = ((GameUnmountCallbackImpl) listener).activity;
             // The position is stored on the activity before the dialog is launched. It stays set
             // even if the launch fails.
-            activity.uninstallPosition = this.position;
+            activity.gameId = this.position;
             Objects.requireNonNull(InstalledAppManager.getInstance());
             // opens the system uninstall dialog for the package
             try {

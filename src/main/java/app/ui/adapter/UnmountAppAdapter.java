@@ -47,6 +47,7 @@ public class UnmountAppAdapter extends MAdapter {
     }
 
     public final class UnmountAppHolder extends BaseViewHolder {
+        public final UnmountAppAdapter adapter = UnmountAppAdapter.this;
 
         public ImageView iconView;
         public TextView nameView;

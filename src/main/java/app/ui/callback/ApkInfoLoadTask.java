@@ -6,8 +6,8 @@ import com.zenlavel.yunjiwan.ui.activity.DownloadManagerActivity;
 import app.imageloader.InstalledAppManager;
 
 /**
- * Loads the installed apps into the shared list, then binds a new installed-app callback to the
- * download manager screen.
+ * Binds the download manager screen as the installed-app callback, then loads the installed apps
+ * into the shared list; the callback reloads the screen's rows once the list is read.
  */
 public final class ApkInfoLoadTask implements Runnable {
     public final DownloadManagerActivity activity;
@@ -18,8 +18,8 @@ public final class ApkInfoLoadTask implements Runnable {
 
     @Override
     public final void run() {
+        InstalledAppManager.getInstance().callback = new DownloadManagerCallback(activity);
         // This replaces Constant.apkInfoEntityList, the same field WalletApkInfoTask writes.
         Constant.apkInfoEntityList = InstalledAppManager.getInstance().getInstalledApps(activity.getContext());
-        InstalledAppManager.getInstance().callback = new DownloadManagerCallback(activity);
     }
 }

@@ -2,12 +2,12 @@ package app.ui.callback;
 
 import com.zenlavel.yunjiwan.ui.activity.AppUpdateActivity;
 
-import app.core.main.ui.dialog.UpdateDialog;
+import app.ui.adapter.DownloadAdapter;
 
 /**
- * Implements UpdateDialog.Listener with no overrides and only keeps the activity.
+ * Implements DownloadAdapter.DownloadListener with no overrides and only keeps the activity.
  */
-public final class AppUpdateCallback implements UpdateDialog.Listener {
+public final class AppUpdateCallback implements DownloadAdapter.DownloadListener {
 
     public final AppUpdateActivity appUpdateActivity;
 

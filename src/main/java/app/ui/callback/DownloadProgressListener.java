@@ -20,9 +20,9 @@ public final class DownloadProgressListener implements DownloadAdapter2.Download
     @Override
     public void onDownloadRequested(final int position, final long appVersionId) {
         // Only appVersionId is used, and position plays no part.
-        activity.downloadHelper.download(appVersionId, true);
+        activity.downloadHelper.cancelTask(appVersionId, true);
         activity.showDialog();
-        // The refresh runs 1500 ms after the download starts and the dialog shows, on the calling
+        // The refresh runs 1500 ms after the task is removed and the dialog shows, on the calling
         // thread's Looper.
         new Handler().postDelayed(new DownloadManagerRefreshTask(activity), 1500);
     }

@@ -52,7 +52,7 @@ public final class DownloadRefreshTask implements Runnable {
                         // already in the list.
                         activity.downloadAdapter.setItem(i, absEntity);
                         // 状态为1时刷新列表并记录该游戏
-                        if (1 == downloadEntity.getState()) {
+                        if (1 == absEntity.getState()) {
                             String strExtra = downloadEntity.getStr();
                             // If the entity has no extra string, or the string does not parse to
                             // an object, the whole run ends. Later rows are then not checked.
@@ -68,6 +68,8 @@ public final class DownloadRefreshTask implements Runnable {
                             // with action code 2.
                             activity.reloadData();
                             activity.recordAppAction(gameId, 2);
+                            // reloadData has rebuilt dataList: the loop can't go on over it
+                            return;
                         }
                     }
                 }

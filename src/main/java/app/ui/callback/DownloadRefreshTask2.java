@@ -38,14 +38,13 @@ public final class DownloadRefreshTask2 implements Runnable {
         }
         for (int i = 0; i < getApps.size(); i++) {
             DownloadEntity downloadEntity = getApps.get(i);
-            // Every row with a matching id is updated, not only the first. The completed check
-            // reads the entry fetched before setItem, not absEntity.
+            // Every row with a matching id is updated, not only the first.
             if (taskId == downloadEntity.getId()) {
                 // update
-                activity.appAdapter.setItem(i, absEntity);
+                activity.appAdapter.setItem(i, (DownloadEntity) absEntity);
 
                 //if download is completed
-                if (DownloadEntity.STATE_COMPLETE == downloadEntity.getState()) {
+                if (DownloadEntity.STATE_COMPLETE == absEntity.getState()) {
                     activity.refreshDownloadedApps();
                 }
             }

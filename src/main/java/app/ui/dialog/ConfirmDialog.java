@@ -43,6 +43,14 @@ public class ConfirmDialog<B extends ConfirmDialog<?>> extends BottomDialog.Buil
         setOnClickListener(this, new View[]{cancelView, confirmView});
     }
 
+    /** A dialog with its title, message and confirm text set. */
+    public ConfirmDialog(Context context, CharSequence title, CharSequence content, CharSequence confirm) {
+        this(context);
+        titleView.setText(title);
+        contentView.setText(content);
+        confirmView.setText(confirm);
+    }
+
     public B setCancelText(CharSequence text) {
         cancelView.setText(text);
         // The divider next to the cancel button shows only when the cancel text is non-null and

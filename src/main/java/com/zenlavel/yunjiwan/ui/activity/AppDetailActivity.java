@@ -61,7 +61,7 @@ import app.core.base.ui.activity.ImageAdapterListener;
 import app.core.base.ui.activity.IntroImageClickListener;
 import app.core.base.ui.activity.PackageReceiverListener;
 import app.core.base.ui.activity.ProgressUpdateTask;
-import app.core.base.ui.receiver.DownloadReceiver;
+import app.common.main.ui.receiver.DownloadReceiver;
 import app.core.base.widget.dialog.ShareDialog;
 import l.e0.c.e_2;
 import l.e0.c.f_2;

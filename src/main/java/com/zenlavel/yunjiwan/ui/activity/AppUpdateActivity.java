@@ -63,8 +63,8 @@ public class AppUpdateActivity extends MActivity implements
         ));
         mRecyclerView.disableScroll();
         appAdapter = new DownloadAdapter(getContext());
-        appAdapter.appUpdateCallback = new AppUpdateCallback(this);
-        appAdapter.listener = new AppUpdateActivityListener(this);
+        appAdapter.listener = new AppUpdateCallback(this);
+        appAdapter.actionListener = new AppUpdateActivityListener(this);
         mRecyclerView.setAdapter(appAdapter);
         // 初始化下载类
         apkDownloadHelper = new DownloadTaskManager(this);
@@ -83,50 +83,50 @@ public class AppUpdateActivity extends MActivity implements
     /**
      * Every download callback ends in postTaskUpdate, so row updates always run on the UI thread.
      */
-    public void onTaskPre(ITask task) {
+    public void onTaskPre(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onPre(ITask task) {
+    public void onPre(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onTaskStart(ITask task) {
+    public void onTaskStart(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
     /**
      * A failure is refreshed like any other state change. The exception itself is not shown.
      */
-    public void onTaskFail(ITask task, Exception e) {
+    public void onTaskFail(DownloadTask task, Exception e) {
         onDownloadTask((DownloadTask) task);
     }
 
-    public void onTaskComplete(ITask task) {
+    public void onTaskComplete(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onTaskRunning(ITask task) {
+    public void onTaskRunning(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
         postTaskUpdate((DownloadTask) task);
     }
 

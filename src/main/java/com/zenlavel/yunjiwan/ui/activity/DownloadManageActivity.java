@@ -98,7 +98,7 @@ public class DownloadManageActivity extends MActivity implements StatusHost, Cac
         }
         setOnClickListener(tv_button);
         packageReceiver = new DownloadReceiver();
-        packageReceiver.packageChangeListener = new DownloadPackageListener(this);
+        packageReceiver.listener = new DownloadPackageListener(this);
         // Package added or replaced broadcasts carry package: data, so without the "package"
         // scheme the filter would match nothing.
         IntentFilter intentFilter = new IntentFilter();
@@ -166,6 +166,11 @@ public class DownloadManageActivity extends MActivity implements StatusHost, Cac
 
     @Permissions({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public final void buttonClick(DownloadEntity downloadEntity, int type, int pos) {
+        if (downloadEntity == null) {
+            return;
+        }
+        JSONObject object = JSON.parseObject(downloadEntity.getStr());
+        installOrLaunch(downloadEntity.getFilePath(), object.getString("package_name"), type == 1);
     }
 
     @Override

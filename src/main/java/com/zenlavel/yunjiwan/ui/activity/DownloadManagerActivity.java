@@ -102,58 +102,58 @@ public class DownloadManagerActivity extends MActivity implements StatusHost, Do
      * tasks reach this listener.
      */
     @Override
-    public void onPre(ITask task) {
+    public void onPre(DownloadTask task) {
        updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskPre(ITask task) {
+    public void onTaskPre(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskStart(ITask task) {
+    public void onTaskStart(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
          updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskFail(ITask task, Exception e) {
+    public void onTaskFail(DownloadTask task, Exception e) {
         // Failures go through handleTaskFail, which only refreshes the item.
         handleTaskFail((DownloadTask) task);
     }
 
     @Override
-    public void onTaskComplete(ITask task) {
+    public void onTaskComplete(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onTaskRunning(ITask task) {
+    public void onTaskRunning(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 
     @Override
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
         updateTaskItem((DownloadTask) task);
     }
 

@@ -24,7 +24,7 @@ import app.imageloader.SharedPrefsHelper;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 import app.ui.adapter.ForwardGameAdapter;
-import com.zenlavel.yunjiwan.app.ui.callback.ForwardGameListener;
+import app.ui.callback.ForwardGameAdapterListener;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.EventMessage;
@@ -81,7 +81,7 @@ public class ForwardGameActivity extends MActivity {
         // The adapter is given the static pendingGames list, so the caller must fill that list
         // before starting this activity.
         adapter.setData(pendingGames);
-        adapter.listener = new ForwardGameListener(this);
+        adapter.listener = new ForwardGameAdapterListener(this);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5,false));
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 3));
         mRecyclerView.disableScroll();

@@ -61,7 +61,7 @@ import app.main.core.ui.activity.FreeZoneListener;
 import app.main.core.ui.activity.ReceiverListener;
 import app.main.core.ui.activity.ResetTaskListener;
 import app.main.core.ui.activity.TaskAdapterListener;
-import app.main.core.ui.receiver.DownloadReceiver;
+import app.common.main.ui.receiver.DownloadReceiver;
 import app.main.core.widget.LinkSpan;
 import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
 import app.main.core.widget.dialog.QueueDialog;

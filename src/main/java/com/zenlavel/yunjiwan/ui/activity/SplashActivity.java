@@ -355,7 +355,7 @@ public class SplashActivity extends MActivity {
                                     String channelValue = AppConfig.getChannelValue();
                                     // The game list reaches the new screen through a static field,
                                     // not the intent, so it must be set before startActivity.
-                                    ForwardGameActivity.gameList = forwardGameEntities;
+                                    ForwardGameActivity.pendingGames = forwardGameEntities;
                                     Intent intent = new Intent(context, ForwardGameActivity.class);
                                     intent.putExtra("channelValue", channelValue);
                                     // Starting an activity from a non-Activity context requires

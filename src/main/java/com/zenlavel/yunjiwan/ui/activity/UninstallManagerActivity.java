@@ -36,8 +36,8 @@ import lib.common.core.ui.activity.UninstallAdapterListener;
 import lib.common.core.ui.activity.UninstallConfirmListener;
 import lib.common.core.ui.activity.UninstallPackageListener;
 import lib.common.core.ui.activity.UninstallResumeTask;
-import lib.common.core.ui.receiver.DownloadReceiver;
-import lib.common.core.widget.dialog.ConfirmDialog;
+import app.common.main.ui.receiver.DownloadReceiver;
+import app.ui.dialog.ConfirmDialog;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 import org.aspectj.lang.JoinPoint;

@@ -21,7 +21,7 @@ import com.app.core.ui.fragment.LoadAppsRunnable;
 import com.app.core.ui.fragment.NecessaryItemClickListener;
 import com.app.core.ui.fragment.NecessaryItemLongClickListener;
 import com.app.core.ui.fragment.PackageListener;
-import com.app.core.ui.receiver.DownloadReceiver;
+import app.common.main.ui.receiver.DownloadReceiver;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.zenlavel.base.https.EasyHttp;
@@ -122,7 +122,7 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
 
         //监听应用变化
         packageReceiver = new DownloadReceiver();
-        packageReceiver.packageListener = new PackageListener(this);
+        packageReceiver.listener = new PackageListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);

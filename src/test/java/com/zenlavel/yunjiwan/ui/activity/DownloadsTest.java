@@ -1,0 +1,180 @@
+package com.zenlavel.yunjiwan.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.api.ChannelConfigApi;
+import com.zenlavel.yunjiwan.entity.ForwardGameEntity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import backend.Backend;
+import backend.PackageServer;
+import testsupport.AppTest;
+
+/**
+ * The game downloads of a new user: the forwarded games are queued, the download screen shows them
+ * running, pauses and continues one to the end, deletes the other; the finished package is
+ * installed (the host's package manager) and opened, listed for uninstalling and dropped when it
+ * is uninstalled.
+ */
+public class DownloadsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void queuedGameDownloadsPausesResumesInstallsAndUninstalls() throws Exception {
+        Backend.reset();
+        // the host: free storage, what the app asks for at install time granted, and the user allows storage
+        ShadowStatFs.registerStats(app.getExternalCacheDir(), 100_000, 100_000, 100_000);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ForwardGameActivity.pendingGames = JSON.parseArray(call(new ChannelConfigApi().getApi(), "platform", "huawei")
+                .getString("data"), ForwardGameEntity.class);
+
+        // the forwarded games (山河剑侠, 星海远征): the user picks both and installs them
+        ForwardGameActivity forward = Robolectric.buildActivity(ForwardGameActivity.class).setup().get();
+        idle();
+        row(forward.mRecyclerView, 0, R.id.rl_item).performClick();
+        idle();
+        row(forward.mRecyclerView, 1, R.id.rl_item).performClick();
+        assertEquals("一键安装（2）", forward.tv_install.getText().toString());
+        forward.tv_install.performClick();
+        assertTrue(forward.isFinishing());
+
+        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        String xinghai = "com.example.xinghai";
+        // 星海远征 shows its progress while it runs; the user pauses it halfway
+        waitLong(() -> task(manager, xinghai) != null && task(manager, xinghai).getState() == DownloadEntity.STATE_RUNNING
+                && task(manager, xinghai).getPercent() > 0 && "暂停".contentEquals(button(manager, xinghai).getText()));
+        button(manager, xinghai).performClick();
+        waitLong(() -> task(manager, xinghai).getState() == DownloadEntity.STATE_STOP && "继续".contentEquals(button(manager, xinghai).getText()));
+        long paused = task(manager, xinghai).getCurrentProgress();
+        assertTrue(paused > 0 && paused < PackageServer.SIZE);
+        assertEquals("已暂停", ((TextView) rowOf(manager, xinghai).findViewById(R.id.tv_status)).getText().toString());
+
+        // 山河剑侠 is deleted: its task and its file go
+        waitLong(() -> task(manager, "com.example.shanhe") != null);
+        File shanheFile = new File(task(manager, "com.example.shanhe").getFilePath());
+        rowOf(manager, "com.example.shanhe").findViewById(R.id.rl_cancel).performClick();
+        waitLong(() -> task(manager, "com.example.shanhe") == null && manager.downloadHelper.getTaskList2().size() == 1);
+        assertFalse(shanheFile.exists());
+
+        // continued, 星海远征 downloads to the end: the package is on storage, byte for byte
+        button(manager, xinghai).performClick();
+        waitLong(() -> task(manager, xinghai).getState() == DownloadEntity.STATE_COMPLETE && "安装".contentEquals(button(manager, xinghai).getText()));
+        File apk = new File(task(manager, xinghai).getFilePath());
+        assertArrayEquals(PackageServer.content(xinghai), Files.readAllBytes(apk.toPath()));
+        assertEquals("已完成（1）", ((TextView) row(manager.mRecyclerView, 0, R.id.tv_name)).getText().toString());
+
+        // 安装 hands the package to the system installer; the host installs it
+        button(manager, xinghai).performClick();
+        Intent installer = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        install(xinghai, apk);
+        waitLong(() -> "打开".contentEquals(button(manager, xinghai).getText()));
+        button(manager, xinghai).performClick();
+        assertEquals(new ComponentName(xinghai, xinghai + ".MainActivity"), shadowOf(manager).getNextStartedActivity().getComponent());
+        waitLong(() -> records(1) == 1 && records(2) == 1);
+
+        // the uninstall list holds the installed game; uninstalling it drops the row and the package
+        GameUnmountActivity unmount = Robolectric.buildActivity(GameUnmountActivity.class).setup().get();
+        idle();
+        assertEquals(1, unmount.adapter.getItemCount());
+        row(unmount.mRecyclerView, 0, R.id.tv_button).performClick();
+        Intent uninstaller = shadowOf(unmount).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstaller.getAction());
+        assertEquals("package:" + xinghai, uninstaller.getDataString());
+        shadowOf(app.getPackageManager()).removePackage(xinghai);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + xinghai)));
+        waitLong(() -> unmount.adapter.getItemCount() == 0 && records(3) == 1);
+        assertFalse(apk.exists());
+    }
+
+    /** The host's package manager installs the package and tells the apps. */
+    private void install(String packageName, File apk) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "2.3.1";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+    }
+
+    private static long records(int type) {
+        return Backend.store().rows("app_records", r -> r.getIntValue("type") == type).size();
+    }
+
+    /** The row of the download screen that shows the package's task, or null. */
+    private static DownloadEntity task(DownloadManagerActivity manager, String packageName) {
+        for (Object item : manager.downloadAdapter.getData()) {
+            if (item instanceof DownloadEntity && ((DownloadEntity) item).getStr().contains("\"" + packageName + "\"")) {
+                return (DownloadEntity) item;
+            }
+        }
+        return null;
+    }
+
+    private static View rowOf(DownloadManagerActivity manager, String packageName) {
+        int position = manager.downloadAdapter.getData().indexOf(task(manager, packageName));
+        return manager.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView button(DownloadManagerActivity manager, String packageName) {
+        return rowOf(manager, packageName).findViewById(R.id.tv_button);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the downloads run (their callbacks come through the main looper) until the condition holds. */
+    private static void waitLong(BooleanSupplier condition) {
+        waitFor(() -> {
+            idle();
+            return condition.getAsBoolean();
+        });
+    }
+}
