@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -22,20 +21,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.ChannelConfigApi;
+import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.entity.ForwardGameEntity;
+import com.zenlavel.yunjiwan.helper.CacheHelper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import backend.Backend;
@@ -43,22 +46,27 @@ import backend.PackageServer;
 import testsupport.AppTest;
 
 /**
- * The game downloads of a new user: the forwarded games are queued, the download screen shows them
+ * A new user's downloads. Games: the forwarded games are queued; the download screen shows them
  * running, pauses and continues one to the end, deletes the other; the finished package is
- * installed (the host's package manager) and opened, listed for uninstalling and dropped when it
- * is uninstalled.
+ * installed (the host's package manager) and opened, offered as an update, listed for uninstalling
+ * and dropped when it is uninstalled. Store apps: the same through the store's download screen and
+ * its uninstall list.
  */
 public class DownloadsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void queuedGameDownloadsPausesResumesInstallsAndUninstalls() throws Exception {
+    /** The host: free storage, what the app asks for at install time granted, and the user allows storage. */
+    @Before
+    public void host() {
         Backend.reset();
-        // the host: free storage, what the app asks for at install time granted, and the user allows storage
         ShadowStatFs.registerStats(app.getExternalCacheDir(), 100_000, 100_000, 100_000);
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void queuedGameDownloadsPausesResumesInstallsAndUninstalls() throws Exception {
         ForwardGameActivity.pendingGames = JSON.parseArray(call(new ChannelConfigApi().getApi(), "platform", "huawei")
                 .getString("data"), ForwardGameEntity.class);
 
@@ -107,6 +115,10 @@ public class DownloadsTest extends AppTest {
         button(manager, xinghai).performClick();
         assertEquals(new ComponentName(xinghai, xinghai + ".MainActivity"), shadowOf(manager).getNextStartedActivity().getComponent());
         waitLong(() -> records(1) == 1 && records(2) == 1);
+        // the installed 2.0.0 is older than the downloaded 2.3.1: the update screen offers 更新
+        AppUpdateActivity updates = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        idle();
+        assertEquals("更新", ((TextView) row(updates.mRecyclerView, 0, R.id.tv_button)).getText().toString());
 
         // the uninstall list holds the installed game; uninstalling it drops the row and the package
         GameUnmountActivity unmount = Robolectric.buildActivity(GameUnmountActivity.class).setup().get();
@@ -118,15 +130,61 @@ public class DownloadsTest extends AppTest {
         assertEquals("package:" + xinghai, uninstaller.getDataString());
         shadowOf(app.getPackageManager()).removePackage(xinghai);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + xinghai)));
-        waitLong(() -> unmount.adapter.getItemCount() == 0 && records(3) == 1);
-        assertFalse(apk.exists());
+        // the row goes, the task and its package file with it, and the uninstall is recorded
+        waitLong(() -> unmount.adapter.getItemCount() == 0 && !apk.exists() && records(3) == 1);
+    }
+
+    @Test
+    public void storeAppDownloadsIsPausedAndStartedInstallsAndUninstalls() throws Exception {
+        // before any download the download screen has nothing to install
+        DownloadManageActivity empty = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        assertEquals("正在安装（0）", empty.tv_num.getText().toString());
+        assertEquals(View.GONE, empty.tv_button.getVisibility());
+        // an app of the store's 必备 list, downloaded as the app pages start it
+        JSONObject chat = call(YdnApi.recommendApps, "type", "0").getJSONArray("data").getJSONObject(0);
+        String packageName = chat.getString("package_name");
+        new CacheHelper(app).startTask(chat.getString("apk_url"), chat.getString("game_name"), chat.toJSONString());
+
+        DownloadManageActivity downloads = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        assertEquals("正在安装（1）", downloads.tv_num.getText().toString());
+        // the running app is paused from its row, then 全部开始 continues it to the end
+        waitLong(() -> "暂停".contentEquals(button(downloads.recycleview).getText()));
+        button(downloads.recycleview).performClick();
+        waitLong(() -> "继续".contentEquals(button(downloads.recycleview).getText()));
+        assertEquals("全部开始", downloads.tv_button.getText().toString());
+        downloads.tv_button.performClick();
+        assertEquals("全部暂停", downloads.tv_button.getText().toString());
+        waitLong(() -> "安装".contentEquals(button(downloads.recycleview).getText()));
+        File apk = new File(downloads.adapter.getItem(0).getFilePath());
+        assertArrayEquals(PackageServer.content(packageName), Files.readAllBytes(apk.toPath()));
+
+        install(packageName, apk);
+        waitLong(() -> "打开".contentEquals(button(downloads.recycleview).getText()));
+        button(downloads.recycleview).performClick();
+        assertEquals(packageName, shadowOf(downloads).getNextStartedActivity().getComponent().getPackageName());
+
+        // the uninstall list: 全选, 卸载 and its confirmation hand the app to the system uninstaller
+        UninstallManagerActivity uninstall = Robolectric.buildActivity(UninstallManagerActivity.class).setup().get();
+        waitLong(() -> uninstall.adapter.getItemCount() == 1);
+        uninstall.titlebar.rightView.performClick();
+        assertEquals("卸载（1）个", uninstall.tv_del.getText().toString());
+        uninstall.tv_del.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        assertEquals("package:" + packageName, shadowOf(uninstall).getNextStartedActivity().getDataString());
+        shadowOf(app.getPackageManager()).removePackage(packageName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+        waitLong(() -> uninstall.adapter.getItemCount() == 0);
+    }
+
+    private static TextView button(RecyclerView list) {
+        return (TextView) row(list, 0, R.id.tv_button);
     }
 
     /** The host's package manager installs the package and tells the apps. */
     private void install(String packageName, File apk) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        info.versionName = "2.3.1";
+        info.versionName = "2.0.0";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.sourceDir = apk.getPath();
