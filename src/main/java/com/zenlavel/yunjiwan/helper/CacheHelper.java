@@ -2,6 +2,8 @@ package com.zenlavel.yunjiwan.helper;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTaskListener;
@@ -60,13 +62,21 @@ public class CacheHelper implements DownloadTaskListener {
 
     /**
      * Starts downloading an app's package into the apk cache; appJson is the app's JSON, kept as the
-     * task's extend field. Returns the task id, -1 when Aria refused it.
+     * task's extend field together with the keys that the game download screens read (name, icon,
+     * packageName, version, packageSize), as every screen lists every task. Returns the task id,
+     * -1 when Aria refused it.
      */
     public long startTask(String apkUrl, String gameName, String appJson) {
+        JSONObject app = JSON.parseObject(appJson);
+        app.put("name", app.getString("game_name"));
+        app.put("icon", app.getString("url_addr"));
+        app.put("packageName", app.getString("package_name"));
+        app.put("version", app.getString("game_version"));
+        app.put("packageSize", app.getString("game_size"));
         return Aria.download(this)
                 .load(apkUrl)
                 .setFilePath(AppUtils.getApkCachePath(gameName + System.currentTimeMillis()), true)
-                .setExtendField(appJson)
+                .setExtendField(app.toJSONString())
                 .ignoreFilePathOccupy()
                 .create();
     }
