@@ -57,7 +57,8 @@ public final class Backend {
             new PlayRoutes(),
             new CircleRoutes(),
             new SocialRoutes(),
-            new WalletRoutes());
+            new WalletRoutes(),
+            new DownloadRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
