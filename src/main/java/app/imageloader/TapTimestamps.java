@@ -4,5 +4,5 @@ public final class TapTimestamps {
   /**
    * final fixes the array reference only; both slots stay writable.
    */
-  public final static long[] values = new long[2];
+  public final static long[] timestamps = new long[2];
 }

@@ -9,17 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import java.io.Serializable;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.action.ClickAction;
 
 import app.common.base.util.KeyboardUtils;
 import g.u.a.m.ActivityStarter;
+import ui.status.Swipeable;
 
 /**
  * 页面基类：onCreate 里依次 initLayout（加载 getLayoutId 布局）、initView、initData。
  */
-public abstract class BaseActivity extends AppCompatActivity implements ClickAction {
+public abstract class BaseActivity extends AppCompatActivity implements ClickAction, Swipeable {
 
     /** 主线程 Handler，页面销毁时清空 */
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,6 +59,18 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
      * 初始化数据
      */
     public abstract void initData();
+
+    /**
+     * 页面参数（intent extras）里的 Serializable 值
+     */
+    public Serializable getSerializable(String name) {
+        return getIntent().getSerializableExtra(name);
+    }
+
+    @Override
+    public boolean isSwipeEnable() {
+        return true;
+    }
 
     public Context getContext() {
         return this;

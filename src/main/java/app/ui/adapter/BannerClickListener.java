@@ -18,15 +18,15 @@ import java.util.Objects;
  * url_name and ydw_id.
  */
 public final class BannerClickListener implements OnBannerListener {
-    public final HomeAdapter2.BannerHolder holder;
+    public final HomeAdapter.BannerHolder holder;
 
-    public BannerClickListener(HomeAdapter2.BannerHolder bannerHolder) {
+    public BannerClickListener(HomeAdapter.BannerHolder bannerHolder) {
         this.holder = bannerHolder;
     }
 
     @Override
     public final void OnBannerClick(Object obj, int i) {
-        HomeAdapter2.HomeItemCallback homeItemCallback = this.holder.homeAdapter.callback;
+        HomeAdapter.HomeItemCallback homeItemCallback = this.holder.homeAdapter.emptyListener;
         if (homeItemCallback != null) {
             // Casting null does not throw, so the null check below still guards every read of
             // bannerEntity.

@@ -12,18 +12,18 @@ import app.ui.callback2.HomeItemSelectListener;
  */
 public final class GameClickListener implements View.OnClickListener {
 
-    public final HomeAdapter2.GameAdapter.GameHolder holder;
+    public final HomeAdapter.GameAdapter.GameHolder holder;
 
     public final HomeDataEntity.ListBean.GameBean gameBean;
 
-    public GameClickListener(HomeAdapter2.GameAdapter.GameHolder gameHolder, HomeDataEntity.ListBean.GameBean gameBean) {
+    public GameClickListener(HomeAdapter.GameAdapter.GameHolder gameHolder, HomeDataEntity.ListBean.GameBean gameBean) {
         this.holder = gameHolder;
         this.gameBean = gameBean;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeAdapter2.OnItemSelectListener itemSelectListener = this.holder.gameAdapter.homeAdapter.itemSelectListener;
+        HomeAdapter.HomeCallback itemSelectListener = this.holder.gameAdapter.homeAdapter.itemSelectListener;
         // The listener must be a HomeItemSelectListener, or the cast throws.
         if (itemSelectListener != null) {
             ((HomeItemSelectListener) itemSelectListener).onItemSelected(this.gameBean, true);

@@ -12,11 +12,11 @@ import app.ui.callback2.HomeItemSelectListener;
  */
 public final class GroupClickListener implements View.OnClickListener {
 
-    public final HomeAdapter2.CrowdAdapter.CrowdHolder holder;
+    public final HomeAdapter.CrowdAdapter.CrowdHolder holder;
 
     public final HomeDataEntity.GroupBean groupBean;
 
-    public GroupClickListener(HomeAdapter2.CrowdAdapter.CrowdHolder crowdHolder, HomeDataEntity.GroupBean groupBean) {
+    public GroupClickListener(HomeAdapter.CrowdAdapter.CrowdHolder crowdHolder, HomeDataEntity.GroupBean groupBean) {
         this.holder = crowdHolder;
         this.groupBean = groupBean;
     }
@@ -24,7 +24,7 @@ public final class GroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener must be a HomeItemSelectListener, or the cast further down throws.
-        HomeAdapter2.OnItemSelectListener itemSelectListener = this.holder.crowdAdapter.homeAdapter.itemSelectListener;
+        HomeAdapter.HomeCallback itemSelectListener = this.holder.crowdAdapter.homeAdapter.itemSelectListener;
         if (itemSelectListener != null) {
             ((HomeItemSelectListener) itemSelectListener).onItemSelected(this.groupBean, false);
         }

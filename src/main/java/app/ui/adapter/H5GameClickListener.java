@@ -10,21 +10,21 @@ import app.ui.callback2.GameRecordCallback;
  * On click, records the bound game through the home adapter's game listener.
  */
 public final class H5GameClickListener implements View.OnClickListener {
-    public final HomeAdapter.GameListAdapter.ListOwnerChild holder;
+    public final HomeAdapter.GameListAdapter.GameViewHolder holder;
     public final H5GameEntity h5GameEntity;
 
-    public H5GameClickListener(HomeAdapter.GameListAdapter.ListOwnerChild holder, H5GameEntity h5GameEntity) {
+    public H5GameClickListener(HomeAdapter.GameListAdapter.GameViewHolder holder, H5GameEntity h5GameEntity) {
         this.holder = holder;
         this.h5GameEntity = h5GameEntity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeAdapter.GameListAdapter.ListOwnerChild holder = this.holder;
+        HomeAdapter.GameListAdapter.GameViewHolder holder = this.holder;
         H5GameEntity h5GameEntity = this.h5GameEntity;
         // Reaches HomeAdapter through two enclosing-instance references. The cast below assumes
         // its listener is a GameRecordCallback.
-        HomeAdapter.GameListener gameListener = holder.this$1.this$0.gameListener;
+        HomeAdapter.HomeItem gameListener = holder.listAdapter.homeAdapter.gameListener;
         if (gameListener != null) {
             ((GameRecordCallback) gameListener).recordGame(h5GameEntity);
         }

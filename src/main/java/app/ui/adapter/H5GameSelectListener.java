@@ -11,21 +11,21 @@ import app.ui.callback2.GameRecordCallback;
  * game listener.
  */
 public final class H5GameSelectListener implements View.OnClickListener {
-    public final HomeAdapter.GameListAdapter.ListOwnerChild holder;
+    public final HomeAdapter.GameListAdapter.GameViewHolder holder;
     public final H5GameEntity h5GameEntity;
 
-    public H5GameSelectListener(HomeAdapter.GameListAdapter.ListOwnerChild holder, H5GameEntity h5GameEntity) {
+    public H5GameSelectListener(HomeAdapter.GameListAdapter.GameViewHolder holder, H5GameEntity h5GameEntity) {
         this.holder = holder;
         this.h5GameEntity = h5GameEntity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeAdapter.GameListAdapter.ListOwnerChild holder = this.holder;
+        HomeAdapter.GameListAdapter.GameViewHolder holder = this.holder;
         H5GameEntity h5GameEntity = this.h5GameEntity;
         // The cast below assumes the HomeAdapter's listener is a GameRecordCallback. A null
         // listener ignores the click.
-        HomeAdapter.GameListener gameListener = holder.this$1.this$0.gameListener;
+        HomeAdapter.HomeItem gameListener = holder.listAdapter.homeAdapter.gameListener;
         if (gameListener != null) {
             ((GameRecordCallback) gameListener).recordGame(h5GameEntity);
         }

@@ -12,10 +12,10 @@ public final class HomeTabClickListener implements View.OnClickListener {
      * Holder and position are captured at bind time, so the click reports the position the row had
      * when it was bound.
      */
-    public final HomeAdapter.HomeFragmentHolder owner;
+    public final HomeAdapter.HomeItemHolder owner;
     public final int position;
 
-    public HomeTabClickListener(HomeAdapter.HomeFragmentHolder owner, int position) {
+    public HomeTabClickListener(HomeAdapter.HomeItemHolder owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -24,7 +24,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing when the adapter has no listener set; any listener that is not a
         // NoOpSelectionListener makes the cast throw ClassCastException.
-        HomeAdapter.HomeFragmentListener fn = owner.outer.listener;
+        HomeAdapter.HomeListener fn = owner.homeAdapter.listener;
         if (fn != null) {
             NoOpSelectionListener listener = (NoOpSelectionListener) fn;
             int state = HomeFragment.sState;

@@ -8,11 +8,13 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import adsdk.ad.AdProvider;
+import g.j.b.j.DataSourceListener;
 
 public class AdHelper {
 
     public Activity activity;
     public AdProvider adProvider;
+    public DataSourceListener dataSource;
 
     public AdHelper(Activity activity) {
         this.activity = activity;

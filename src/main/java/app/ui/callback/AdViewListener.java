@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.zenlavel.yunjiwan.ui.activity.MainActivity;
 import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
-import ads.listener.AdListener;
-import ads.model.AdError;
+import adsdk.ad.listener.AdListener;
+import adsdk.model.AdError;
 
 /**
  * Passes ad events to the containers and, on close, to the splash screen.

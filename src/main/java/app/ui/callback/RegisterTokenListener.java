@@ -66,7 +66,7 @@ public class RegisterTokenListener implements OnHttpListener {
                 map.put("Accesscode", accessCode);
                 EasyConfig.getInstance().setHeaders(map);
 
-                Class<?>clazz;
+                Class<? extends com.zenlavel.yunjiwan.base.MFragment<?>> clazz;
                 Context context;
                 // fromPage selects which fragment MainActivity opens. Any other value, including
                 // null, falls back to HomeFragment, and the literal-first equals keeps null from

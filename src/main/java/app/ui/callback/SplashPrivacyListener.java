@@ -15,6 +15,6 @@ public final class SplashPrivacyListener implements CssTextView.SpanClickListene
 
     @Override
     public final void onSpanClick(String text) {
-        BrowserViewActivity.start(activity.getContext(), Constant.Privacy, "隐私政策", "");
+        BrowserViewActivity.launch(activity.getContext(), Constant.Privacy, "隐私政策", "");
     }
 }

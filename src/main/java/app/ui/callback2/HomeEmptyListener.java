@@ -2,12 +2,12 @@ package app.ui.callback2;
 
 import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
-import app.ui.adapter.HomeAdapter2;
+import app.ui.adapter.HomeAdapter;
 
 /**
  * Holds the home fragment only and adds no methods of its own.
  */
-public final class HomeEmptyListener implements HomeAdapter2.HomeItemCallback {
+public final class HomeEmptyListener implements HomeAdapter.HomeItemCallback {
     public final HomeFragment fragment;
 
     public HomeEmptyListener(HomeFragment homeFragment) {

@@ -17,7 +17,7 @@ import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
 import app.imageloader.LoginChecker;
 import app.imageloader.RoomPermissionHelper;
-import app.ui.adapter.HomeAdapter2;
+import app.ui.adapter.HomeAdapter;
 import app.tools.log.builder.LogBuilder;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ import java.util.Objects;
 /**
  * Handles taps on home items. When z is true, obj is a game; when z is false, obj is a group.
  */
-public final class HomeItemSelectListener implements HomeAdapter2.HomeCallback {
+public final class HomeItemSelectListener implements HomeAdapter.HomeCallback {
     public final HomeFragment fragment;
 
     public HomeItemSelectListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    public final void onGroupOrGameSelected(Object obj, boolean z) {
+    public final void onItemSelected(Object obj, boolean z) {
         HomeFragment homeFragment = this.fragment;
         Objects.requireNonNull(homeFragment);
         if (z) {

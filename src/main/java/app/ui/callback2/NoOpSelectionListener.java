@@ -1,8 +1,8 @@
 package app.ui.callback2;
 
-import app.ui.adapter.HomeAdapter2;
+import app.ui.adapter.HomeAdapter;
 
-public final class NoOpSelectionListener implements HomeAdapter2.HomeListener {
+public final class NoOpSelectionListener implements HomeAdapter.HomeListener {
     /**
      * One shared instance is enough, since the class holds no state.
      */

@@ -56,13 +56,13 @@ public final class PermissionDialog extends BottomDialog.Builder<PermissionDialo
             // With no listener, neither button does anything.
             SplashActivity activity = ((SplashPopupCallback) listener).activity;
             // The activity is told about the refusal before the dialog is dismissed.
-            activity.onPermissionDenied();
+            activity.checkChannelConfig();
             dialog.dismiss();
         } else if (view == confirmView) {
             if (listener == null) return;
             SplashActivity activity = ((SplashPopupCallback) listener).activity;
             // Requests the activity's own permission list, then closes the dialog.
-            SplashActivity.applyPermissions(activity, activity.getPermissions());
+            SplashActivity.startPermissionRequest(activity, activity.getPermissionNames());
             dialog.dismiss();
         }
     }

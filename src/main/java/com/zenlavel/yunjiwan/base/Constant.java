@@ -2,11 +2,15 @@ package com.zenlavel.yunjiwan.base;
 
 import android.content.pm.PackageInfo;
 
+import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.model.TRTCLiveRoom;
+
 import com.zenlavel.yunjiwan.entity.ApkInfoEntity;
 import com.zenlavel.yunjiwan.entity.MemberEntity;
 import com.zenlavel.yunjiwan.entity.UserInfo;
 
 import java.util.List;
+
+import app.imageutil.GiftEntity;
 
 /**
  * 全局常量与页面之间共享的运行时状态。
@@ -67,4 +71,8 @@ public final class Constant {
     public static String strUnionIdGet;
     public static List<ApkInfoEntity> apkInfoEntityList;
     public static List<PackageInfo> installPackageList;
+    /** 礼物列表（首页进入时加载） */
+    public static List<GiftEntity> GiftEntityList;
+    /** 正在进行的语音直播房间，没有时为 null */
+    public static TRTCLiveRoom trtcLiveRoom;
 }

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  *    desc   : 首页界面
  */
-public class MainActivity extends MActivity implements BottomNavigationView.b{
+public class MainActivity extends MActivity implements BottomNavigationView.OnNavigationItemSelectedListener{
   public final String tag = getClass().getSimpleName();
 
     @BindView(R.id.vp_home_pager)
@@ -110,7 +113,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
             mBottomNavigationView.inflateMenu(R.menu.menu_home_bottom_nav2);
         }
 
-        mBottomNavigationView.b_3.d(null);
+        mBottomNavigationView.setItemIconTintList(null);
         mBottomNavigationView.setOutlineProvider(null);
         // 获取菜单集合 View 布局对象
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) mBottomNavigationView.getChildAt(0);
@@ -125,7 +128,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
             badgeImageView.setLayoutParams(params);
         }
         // 设置底部导航栏条目选中监听
-        mBottomNavigationView.f = this;
+        mBottomNavigationView.setOnNavigationItemSelectedListener(this);
         fragmentAdapter = new FragmentPagerAdapter(this);
         fragmentAdapter.addFragment(new HomeFragment());
         fragmentAdapter.addFragment(new GameFragment());
@@ -246,6 +249,20 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
 
     public static final int defaultIndex = 0;
 
+    // 底部导航的条目依次对应 ViewPager 的页面
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        Menu menu = mBottomNavigationView.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == item.getItemId()) {
+                mViewPager.setCurrentItem(i);
+                updateTabView(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 通过 Fragment 跳转到 MainActivity
      *
@@ -341,7 +358,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.b{
     @Override
     public void onDestroy() {
         mViewPager.setAdapter(null);
-        mBottomNavigationView.f = null;
+        mBottomNavigationView.setOnNavigationItemSelectedListener(null);
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -97,6 +98,8 @@ public class SplashActivity extends MActivity {
     public CountdownView skipCountdown2;
     public BottomDialog dialog;
     public CssTextView protocolText;
+    public FrameLayout fl_container;
+    public TextView tv_jump;
 
     @Override
     @NonNull
@@ -180,7 +183,7 @@ public class SplashActivity extends MActivity {
             if (permissionEntities.size() != 0) {
                 PermissionDialog permissionDialog = new PermissionDialog(SplashActivity.this, buildPermissionEntities());
                 permissionDialog.listener = new SplashPopupCallback(this);
-                permissionDialog.showDialog();
+                permissionDialog.show();
             } else {
                 checkChannelConfig();
             }
@@ -355,7 +358,7 @@ public class SplashActivity extends MActivity {
                                     String channelValue = AppConfig.getChannelValue();
                                     // The game list reaches the new screen through a static field,
                                     // not the intent, so it must be set before startActivity.
-                                    ForwardGameActivity.gameList = forwardGameEntities;
+                                    ForwardGameActivity.pendingGames = forwardGameEntities;
                                     Intent intent = new Intent(context, ForwardGameActivity.class);
                                     intent.putExtra("channelValue", channelValue);
                                     // Starting an activity from a non-Activity context requires

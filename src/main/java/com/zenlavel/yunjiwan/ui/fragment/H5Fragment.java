@@ -76,7 +76,7 @@ public class H5Fragment extends TitleBarFragment<MActivity> implements OnRefresh
 
         // Selection callbacks from the adapter go to GameRecordCallback, which holds this
         // fragment.
-        adapter.onSectionSelectedListener = new GameRecordCallback(this);
+        adapter.gameListener = new GameRecordCallback(this);
         recycleview.setAdapter(adapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The loading dialog opens before the first load. Type 1 marks that initial load in

@@ -42,7 +42,7 @@ import app.support.lang.text.StackTraceText;
 import ui.status.StatusHost;
 import app.imageloader.InstalledAppManager;
 import app.imageloader.SharedPrefsHelper;
-import app.ui.adapter.HomeAdapter2;
+import app.ui.adapter.HomeAdapter;
 import app.ui.adapter.RdAppAdapter;
 import app.ui.callback2.NoOpSelectionListener;
 import app.ui.callback2.HomeItemSelectListener;
@@ -62,7 +62,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
     public int page = 1;
     public static final int DEFAULT_VALUE = 0;
     /** * 数据适配器 */
-    public HomeAdapter2 adapter2;
+    public HomeAdapter adapter2;
     @BindView(R.id.recycleview)
     public WrapRecyclerView mRecyclerView;
     @BindView(R.id.statusLayout)
@@ -120,9 +120,9 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), 1, false));
-        adapter2 = new HomeAdapter2(getContext(), this);
+        adapter2 = new HomeAdapter(getContext(), this);
         adapter2.emptyListener = new HomeEmptyListener(this);
-        adapter2.homeSelectionListener = NoOpSelectionListener.INSTANCE;
+        adapter2.listener = NoOpSelectionListener.instance;
         adapter2.itemSelectListener = new HomeItemSelectListener(this);
         mRecyclerView.setAdapter(adapter2);
 

@@ -1,0 +1,358 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenlavel.base.https.EasyConfig;
+import com.zenlavel.yunjiwan.base.AppConfig;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * The start command (README "Start"): the host's part. It runs the app under Robolectric as a
+ * phone would (the manifest's launcher activity, with the Application that the manifest names)
+ * against the backend stand-in, plays the activity manager (opens the screens the app starts,
+ * closes the ones it finishes), takes the steps given in the system property "start" and prints
+ * what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void pointAppAtStandIn() {
+        System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
+    }
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private ShadowActivity.PermissionsRequest answered;
+    private String toast;
+
+    @Test
+    public void run() {
+        // installed as on a phone: signed (with the host's debug key)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("host debug key".getBytes())};
+        // the phone has been on for a while
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("start", "").trim().split("\\s+")));
+        steps.removeIf(String::isEmpty);
+        if (steps.isEmpty()) {
+            steps.addAll(Arrays.asList("launch", "wait", "5"));
+        } else if (!steps.get(0).equals("launch") && !steps.get(0).equals("open")) {
+            steps.add(0, "launch");
+        }
+        for (int i = 0; i < steps.size(); i++) {
+            String step = steps.get(i);
+            System.out.println("> " + step + (step.matches("open|click|wait") ? " " + steps.get(i + 1) : ""));
+            switch (step) {
+                case "launch":
+                    closeAll();
+                    open(RuntimeEnvironment.getApplication().getPackageManager()
+                            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+                    break;
+                case "open":
+                    Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(steps.get(++i)));
+                    while (i + 1 < steps.size() && steps.get(i + 1).contains("=")) {
+                        String[] extra = steps.get(++i).split("=", 2);
+                        intent.putExtra(extra[0], value(extra[1]));
+                    }
+                    open(intent);
+                    break;
+                case "click":
+                    View view = find(steps.get(++i));
+                    if (view == null) {
+                        throw new IllegalArgumentException("no view " + steps.get(i) + " on the screen");
+                    }
+                    view.performClick();
+                    break;
+                case "back":
+                    Dialog dialog = dialog();
+                    if (dialog != null) {
+                        dialog.onBackPressed();
+                    } else if (top() != null) {
+                        top().get().onBackPressed();
+                    }
+                    break;
+                case "grant":
+                case "deny":
+                    answer(step.equals("grant"));
+                    break;
+                case "wait":
+                    long slices = (long) (Double.parseDouble(steps.get(++i)) * 10);
+                    for (long s = 0; s < slices; s++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                        settle();
+                    }
+                    break;
+                case "show":
+                    show();
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+        }
+        show();
+    }
+
+    /**
+     * Runs what is due on the main thread until the requests in flight are answered, opening and
+     * closing screens as the app asks.
+     */
+    private void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (top() != null) {
+                frame(top().get().getWindow().getDecorView());
+            }
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(next);
+            }
+            for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+                if (screen.get().isFinishing()) {
+                    boolean wasTop = screen == top();
+                    close(screen);
+                    if (wasTop && top() != null && stopped.remove(top())) {
+                        top().restart().resume();
+                    }
+                }
+            }
+        } while ((requestsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        String latest = ShadowToast.getTextOfLatestToast();
+        if (latest != null && !latest.equals(toast)) {
+            toast = latest;
+            System.out.println("  (toast) " + latest);
+        }
+    }
+
+    private static boolean requestsInFlight() {
+        EasyConfig config = EasyConfig.getInstance();
+        return config != null && config.getClient().dispatcher().runningCallsCount() + config.getClient().dispatcher().queuedCallsCount() > 0;
+    }
+
+    private void open(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: see show(), answered by grant / deny
+        }
+        Class<? extends Activity> cls = intent.getComponent() == null ? null : activityClass(intent.getComponent().getClassName());
+        if (cls == null) {
+            System.out.println("  (started outside the app, or a screen not in the build: " + intent + ")");
+            return;
+        }
+        ActivityController<? extends Activity> below = top();
+        boolean cover = below != null && !below.get().isFinishing();
+        if (cover) {
+            below.pause();
+        }
+        screens.add(Robolectric.buildActivity(cls, intent).setup());
+        if (cover) {
+            below.stop();
+            stopped.add(below);
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> screen) {
+        if (!stopped.remove(screen)) {
+            screen.pause().stop();
+        }
+        screen.destroy();
+        screens.remove(screen);
+    }
+
+    private void closeAll() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            screen.get().finish();
+            close(screen);
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id name: in the dialog on top, else in the screen. */
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = dialog();
+        View view = id == 0 || dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        return view != null || id == 0 || top() == null ? view : top().get().findViewById(id);
+    }
+
+    /** Answers the system's permission request of the screen on top. */
+    private void answer(boolean grant) {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top().get()).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new IllegalStateException("no permission request is waiting");
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        top().get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void show() {
+        ActivityController<? extends Activity> top = top();
+        System.out.println("== screen: " + (top == null ? "none (the app has left the screen)" : top.get().getClass().getName()));
+        if (top != null) {
+            print(top.get().getWindow().getDecorView());
+            ShadowActivity.PermissionsRequest request = shadowOf(top.get()).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                System.out.println("== system permission request (answer: grant or deny): " + Arrays.toString(request.requestedPermissions));
+            }
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("== dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** What drawing a frame does for scrolling views (a pager turning a page): move them on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** One line per visible view that has an id of the app or a text: id, class, text. */
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = null;
+        if (view.getId() > 0x00ffffff) {
+            try {
+                if (!"android".equals(view.getResources().getResourcePackageName(view.getId()))) {
+                    id = view.getResources().getResourceEntryName(view.getId());
+                }
+            } catch (android.content.res.Resources.NotFoundException e) {
+                // a generated id
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            System.out.println("  " + (id != null ? id : "-") + " " + view.getClass().getSimpleName()
+                    + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // of a pager's pages, only the one on screen
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    print(child);
+                }
+            }
+        }
+    }
+
+    /** A screen's class name from its simple or full name, as the manifest declares it. */
+    private static String activityName(String name) {
+        try {
+            for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                    return info.name;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no screen " + name + " in the manifest");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** An extra's value: int:5, bool:true, class:a.b.C (a Serializable class) or a string. */
+    private static Serializable value(String text) {
+        try {
+            if (text.startsWith("int:")) {
+                return Integer.parseInt(text.substring(4));
+            } else if (text.startsWith("bool:")) {
+                return Boolean.parseBoolean(text.substring(5));
+            } else if (text.startsWith("class:")) {
+                return Class.forName(text.substring(6));
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return text;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
