@@ -43,7 +43,7 @@ import app.imageutil.BaseAdapter;
  * createHolder must map the same codes back. The H5 page uses it too: once it sets gameListener,
  * the rows are its banner and its H5 game groups.
  */
-public class HomeAdapter extends MAdapter {
+public class HomeAdapter extends MAdapter<Object> {
 
     public HomeItem gameListener;
     public HomeListener listener;
@@ -359,7 +359,7 @@ public class HomeAdapter extends MAdapter {
     /**
      * Horizontal child list of game cards inside one home row.
      */
-    public class GameAdapter extends MAdapter {
+    public class GameAdapter extends MAdapter<HomeDataEntity.ListBean.GameBean> {
 
         public final HomeAdapter homeAdapter = HomeAdapter.this;
 
@@ -463,7 +463,7 @@ public class HomeAdapter extends MAdapter {
         }
     }
 
-    public class CrowdAdapter extends MAdapter {
+    public class CrowdAdapter extends MAdapter<HomeDataEntity.GroupBean> {
 
         public final HomeAdapter homeAdapter = HomeAdapter.this;
 
