@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -97,6 +98,8 @@ public class SplashActivity extends MActivity {
     public CountdownView skipCountdown2;
     public BottomDialog dialog;
     public CssTextView protocolText;
+    public FrameLayout fl_container;
+    public TextView tv_jump;
 
     @Override
     @NonNull
@@ -180,7 +183,7 @@ public class SplashActivity extends MActivity {
             if (permissionEntities.size() != 0) {
                 PermissionDialog permissionDialog = new PermissionDialog(SplashActivity.this, buildPermissionEntities());
                 permissionDialog.listener = new SplashPopupCallback(this);
-                permissionDialog.showDialog();
+                permissionDialog.show();
             } else {
                 checkChannelConfig();
             }
