@@ -1,14 +1,12 @@
 package app.client.main.ui.callback;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.ui.activity.BrowserViewActivity;
 import com.zenlavel.yunjiwan.ui.activity.LoginActivity;
 import com.zenlavel.yunjiwan.widget.CssTextView;
 
 /**
- * 登录页《用户协议》的点击：打开用户协议的网页
+ * 登录页《用户协议》的点击：打开用户协议的网页（应用内浏览器）
  */
 public class UserAgreementListener implements CssTextView.SpanClickListener {
 
@@ -20,6 +18,6 @@ public class UserAgreementListener implements CssTextView.SpanClickListener {
 
     @Override
     public void onSpanClick(String info) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.Protocol)));
+        BrowserViewActivity.launch(activity.getContext(), Constant.Protocol, "用户协议", "");
     }
 }

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.LoginOutApi;
 import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.helper.CommonDataHelper;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +146,19 @@ public class LoginActivityTest extends AppTest {
         assertTrue(login.isShowing());
         assertNotNull(login.findViewById(R.id.et_login_phone));
         assertFalse(activity.isShowDialog());
+    }
+
+    @Test
+    public void agreementLinksOpenTheInAppBrowser() {
+        LoginActivity activity = openLoginPage();
+        Spanned text = (Spanned) activity.tv_privacy.getText();
+        Set<String> opened = new HashSet<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(activity.tv_privacy);
+            Intent browser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BrowserViewActivity.class.getName(), browser.getComponent().getClassName());
+            opened.add(browser.getStringExtra("commonUrl"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Constant.Protocol, Constant.Privacy)), opened);
     }
 }
