@@ -253,7 +253,8 @@ final class WalletRoutes implements Backend.Routes {
             order = newOrder(req, BLIND_BOX, "盲盒-" + menu.getString("name"), menu.getDoubleValue("price"), 0, menu);
             order.put("draws", menu.getIntValue("times"));
         } else if (type == RENT) {
-            order = newOrder(req, RENT, "租用电脑", params.getDoubleValue("price"), 0, params);
+            JSONObject rent = RentRoutes.rentOrder(req, params);
+            order = newOrder(req, RENT, "租用电脑", rent.getDoubleValue("price"), 0, rent);
         } else {
             throw new Backend.Fail(1, "订单类型错误");
         }

@@ -87,4 +87,8 @@ public final class YdnApi {
     public static final String rentOrderDetail = "api_android/Rent/rentOrderDetail";
     public static final String delRent = "api_android/Rent/delRent";
     public static final String oneKeySignUp = "api_android/Rent/oneKeySignUp";
+    /** 取消未支付的租用订单（order_no） */
+    public static final String cancelRentOrder = "api_android/Rent/cancelOrder";
+    /** 对租用订单维权（order_id、type、cause、des、images） */
+    public static final String rightsProtection = "api_android/Rent/rightsProtection";
 }

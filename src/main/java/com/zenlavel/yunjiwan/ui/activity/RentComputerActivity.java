@@ -31,7 +31,7 @@ import java.util.List;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.app.common.ui.activity.LoadRentGoodsListener;
-import com.app.common.ui.activity.RentCancelListener;
+import app.main.core.activity.RentCancelConfirmListener;
 import com.app.common.ui.activity.SaveRentGoodsListener;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
@@ -129,7 +129,7 @@ public class RentComputerActivity extends MActivity  {
                 if (TextUtils.isEmpty(rentId))return;
                 RentCancelDialog.Builder builder = new RentCancelDialog.Builder(getContext());
                 builder.setBackgroundDimAmount(0.3f);
-                builder.listener = new RentCancelListener(RentComputerActivity.this);
+                builder.listener = new RentCancelConfirmListener(RentComputerActivity.this);
                 builder.show();
             }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.common.core.ui.activity.RentComputerWantItemListener;
-import app.common.core.widget.titlebar.OnTitleBarListener;
+import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
 
 /**
  * Shows the user's rent-want entries in pages of 20, reloaded from page 1 each time the screen
@@ -67,7 +67,7 @@ public class RentComputerWantActivity extends MActivity implements OnRefreshLoad
 
     @Override
     public void initData() {
-        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
+        titlebar.setOnTitleBarListener(new TitleBarListener() {
 
             @Override
             public void onLeftClick(View view) {

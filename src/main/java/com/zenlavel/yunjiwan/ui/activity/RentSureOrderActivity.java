@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.widget.layout.WrapRecyclerView;
@@ -46,19 +46,19 @@ import lib.outline.support.common.OutlineSupport;
  * is shown, and payment goes through PaymentDialog.
  */
 public class RentSureOrderActivity extends MActivity implements PayCallback {
-    @BindView
+    @BindView(R.id.tv_title)
     public LastLineSpaceTextView tv_title;
-    @BindView
+    @BindView(R.id.tv_use)
     public TextView tv_use;
-    @BindView
+    @BindView(R.id.tv_money)
     public CssTextView tv_money;
-    @BindView
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.et_num)
     public AppCompatEditText et_num;
-    @BindView
+    @BindView(R.id.tv_add)
     public TextView tv_add;
-    @BindView
+    @BindView(R.id.tv_sub)
     public TextView tv_sub;
 
     public String orderId;
@@ -139,7 +139,7 @@ public class RentSureOrderActivity extends MActivity implements PayCallback {
         String end = s.substring(0, s.indexOf("."));
         tv_money.setText("实付："+d+"元");
         tv_money.setSpanColor(d + "元", ContextCompat.getColor(getContext(), R.color.CF0B83D));
-        tv_money.setSpanSize(end, ContextCompat.getColor(getContext(), R.color.CF0B83D), 25, 1);
+        tv_money.setSpanStyle(end, ContextCompat.getColor(getContext(), R.color.CF0B83D), 25, 1);
 
     }
 
