@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.AppApplication;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.zenlavel.yunjiwan.aop.SingleClick;
-import app.core.main.ui.activity.ImageCompressFilter;
+import app.ui.callback.ImageCompressFilter2;
 import app.core.main.ui.activity.ImageCompressListener;
 import app.core.main.ui.activity.RightsProtectionSubmitListener;
 import app.core.main.ui.activity.UploadImageClickListener;
@@ -95,7 +95,7 @@ public class RightsProtectionActivity extends MActivity {
         // Lays out three photos per row.
         rv_photos.setLayoutManager(new WGridLayoutManager(getContext(), 3));
         uploadAdapter = new UploadImageAdapter(getContext());
-        uploadAdapter.onItemClickListener = new UploadImageClickListener(this);
+        uploadAdapter.listener = new UploadImageClickListener(this);
         tv_order_id.setText(entity.getOrder_id());
         tv_game_name.setText(entity.getTitle());
         // Stable ids must be set before setAdapter. RecyclerView rejects the change once the
@@ -132,7 +132,7 @@ public class RightsProtectionActivity extends MActivity {
                             // Compressed files go to the "ydwCompress" cache folder. The trailing
                             // slash is added here.
                             builder.b = FileUtils.crteaCancheFileRoot(AppApplication.appContext,"ydwCompress") + "/";
-                            builder.e = ImageCompressFilter.INSTANCE;
+                            builder.e = ImageCompressFilter2.INSTANCE;
                             builder.d = new ImageCompressListener(this);
                             builder.a();
                         }
