@@ -136,7 +136,7 @@ public class BigMemberSearchActivity extends MActivity implements OnRefreshLoadM
             }
         });
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        l.j.a.a.a.G(25, false, recycleview);
+        lib.outline.support.common.OutlineSupport.configureRecyclerView(25, false, recycleview);
         recycleview.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         adapter = new BigMemberSearchAdapter(getContext());
         adapter.listener = new BigMemberSearchAdapterListener(this);

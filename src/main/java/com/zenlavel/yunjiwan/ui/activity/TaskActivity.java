@@ -352,7 +352,7 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
                 }
                 // The dialog is handed to DialogManager to show rather than being shown here.
                 // TaskShareListener receives this activity.
-                ShareDialog.Builder builder = new ShareDialog.Builder(this,null);
+                ShareDialog builder = new ShareDialog(this,null);
                 builder.listener = new TaskShareListener(this);
                 BottomDialog lBott = builder.create();
                 DialogManager.getInstance(this).show(lBott);
@@ -429,14 +429,14 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
             AdHelper adHelper = new AdHelper(this);
             SplashAdListener adListener = new SplashAdListener(adHelper);
             AdLoader adLoader = new AdLoader(this, adListener);
-            adHelper.adLoader = adLoader;
+            adHelper.adProvider = adLoader;
 
             String config;
             // The config comes from the assets file reward_config.json. A missing file or bad
             // config is caught below and only printed, and then no ad loads.
             config = AdHelper.readAssetFile(adHelper.activity, "reward_config.json");
             adLoader.initConfig(config);
-            SharedPreferences PrefiEdi = SharedPrefsHelper.getInstance().getPrefs();
+            SharedPreferences PrefiEdi = SharedPrefsHelper.getInstance().getPrefs().preferences();
             String AccessCode;
             AccessCode = PrefiEdi.getString("AccessCode", "");
             // The stored AccessCode is applied only when it is non-empty. The default "" leaves

@@ -1,0 +1,47 @@
+package com.zenlavel.yunjiwan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import testsupport.AppTest;
+
+/** Daily sign-in: the streak shows, and a second sign-in the same day counts nothing. */
+public class TaskActivityTest extends AppTest {
+
+    @Test
+    public void signingInTwiceOnOneDayCountsOnceAndTheStreakShows() {
+        Backend.reset();
+        int userId = login("13800000014").getId();
+        for (int back = 1; back <= 2; back++) {
+            JSONObject day = new JSONObject();
+            day.put("user_id", userId);
+            day.put("date", LocalDate.now().minusDays(back).toString());
+            Backend.store().insert("sign_ins", day);
+        }
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        TaskActivity task = controller.get();
+        waitFor(() -> task.tv_huiyuan.getText().length() > 0 && task.tv_task_day3.getText().length() > 0);
+        assertEquals("已连续签到3天，今日签到可获得30云玩币", task.tv_huiyuan.getText().toString());
+
+        task.tv_mark_task.performClick();
+        assertEquals(AppMarkActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> Backend.store().find("users", "id", userId).getIntValue("play_coin") == 30);
+
+        controller.pause().resume();
+        waitFor(() -> task.signedToday == 1);
+        task.tv_mark_task.performClick();
+        assertEquals("今天已经完成签到", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, call("yjwRecharge/SignIn").getIntValue("code"));
+        assertEquals(30, Backend.store().find("users", "id", userId).getIntValue("play_coin"));
+    }
+}
