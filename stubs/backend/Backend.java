@@ -58,6 +58,7 @@ public final class Backend {
             new CircleRoutes(),
             new SocialRoutes(),
             new WalletRoutes(),
+            new DetailRoutes(),
             new DownloadRoutes());
 
     /** One area's endpoints. */
