@@ -33,22 +33,22 @@ public class DoubleTapTouchListener implements View.OnTouchListener {
                     if (null != listener) {
                         // The listener is cast to VideoPlayerListener. Any other
                         // OnDoubleTapListener implementation throws ClassCastException here.
-                        GameDetailHttpListener httpListener = ((VideoPlayerListener) listener).httpListener;
+                        GameDetailHttpListener httpListener = ((VideoPlayerListener) listener).activity;
                         // Double taps toggle playback only while iv_player is hidden.
-                        if (httpListener.host.iv_player.getVisibility() != View.VISIBLE) {
+                        if (httpListener.activity.iv_player.getVisibility() != View.VISIBLE) {
                             ImageView playerIcon;
                             int visibility;
-                            if (httpListener.host.videoPlayer.isPlaying()) {
-                                httpListener.host.videoPlayer.pause();
-                                playerIcon = httpListener.host.iv_player;
+                            if (httpListener.activity.videoPlayer.isPlaying()) {
+                                httpListener.activity.videoPlayer.pause();
+                                playerIcon = httpListener.activity.iv_player;
                                 visibility = View.VISIBLE;
                             } else {
                                 // 非 WI-FI 网络时提示流量消耗
-                                if (1 != AppUtils.getNetworkType(httpListener.host.getContext())) {
-                                    httpListener.host.toast("当前为非WI-FI环境,请注意流量消耗");
+                                if (1 != AppUtils.getNetworkType(httpListener.activity.getContext())) {
+                                    httpListener.activity.toast("当前为非WI-FI环境,请注意流量消耗");
                                 }
-                                httpListener.host.videoPlayer.start();
-                                playerIcon = httpListener.host.iv_player;
+                                httpListener.activity.videoPlayer.start();
+                                playerIcon = httpListener.activity.iv_player;
                                 visibility = View.GONE;
                             }
                             playerIcon.setVisibility(visibility);

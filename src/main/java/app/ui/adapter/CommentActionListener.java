@@ -10,20 +10,20 @@ import com.zenlavel.yunjiwan.entity.CommentEntity;
  * action code 3.
  */
 public final class CommentActionListener implements View.OnClickListener {
-	public final CommentAdapter.CommentViewHolder owner;
+	public final CommentAdapter.CommentHolder owner;
 	public final CommentEntity comment;
 
-	public CommentActionListener(CommentAdapter.CommentViewHolder owner, CommentEntity comment) {
+	public CommentActionListener(CommentAdapter.CommentHolder owner, CommentEntity comment) {
 		this.owner = owner;
 		this.comment = comment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		CommentAdapter.CommentViewHolder holder = this.owner;
+		CommentAdapter.CommentHolder holder = this.owner;
 		CommentEntity comment = this.comment;
 		// The listener is read at click time, so one set after binding still gets the click.
-		CommentAdapter.CommentListener listener = holder.adapter.actionListener;
+		CommentAdapter.CommentActionListener listener = holder.adapter.actionListener;
 		if (listener != null) {
 			((CommentReplyListener) listener).onCommentAction(comment, 3, false);
 		}

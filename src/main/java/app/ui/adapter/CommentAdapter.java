@@ -68,6 +68,7 @@ public class CommentAdapter extends MAdapter {
         public ImageView avatarView;
         public LastLineSpaceTextView nameView;
         public SubCommentAdapter subCommentAdapter;
+        public final CommentAdapter adapter = CommentAdapter.this;
 
         private CommentHolder() {
             super(R.layout.item_comment);
@@ -147,6 +148,7 @@ public class CommentAdapter extends MAdapter {
     }
 
     public interface CommentActionListener {
+        void onCommentAction(Object item, int type, boolean isParent);
     }
 
     /**
@@ -157,6 +159,10 @@ public class CommentAdapter extends MAdapter {
 
         public SubCommentAdapter(@NonNull Context context) {
             super(context);
+        }
+
+        public CommentAdapter getCommentAdapter() {
+            return CommentAdapter.this;
         }
 
         @NonNull
@@ -181,6 +187,10 @@ public class CommentAdapter extends MAdapter {
             public CssTextView contentView;
             public LinearLayout giveLayout, gatherLayout, messageLayout;
             public TextView giveNumView, gatherNumView, timeView;
+
+            public SubCommentAdapter getReplyAdapter() {
+                return SubCommentAdapter.this;
+            }
 
             private SubCommentHolder() {
                 super(R.layout.item_comment_sub);

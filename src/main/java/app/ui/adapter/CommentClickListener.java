@@ -11,11 +11,11 @@ import java.util.Objects;
  * Click handler tied to one comment and its position. It forwards the comment with action code 2.
  */
 public final class CommentClickListener implements View.OnClickListener {
-	public final CommentAdapter.CommentViewHolder owner;
+	public final CommentAdapter.CommentHolder owner;
 	public final int position;
 	public final CommentEntity comment;
 
-	public CommentClickListener(CommentAdapter.CommentViewHolder owner, int position, CommentEntity comment) {
+	public CommentClickListener(CommentAdapter.CommentHolder owner, int position, CommentEntity comment) {
 		this.owner = owner;
 		this.position = position;
 		this.comment = comment;
@@ -23,7 +23,7 @@ public final class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CommentAdapter.CommentViewHolder holder = this.owner;
+		CommentAdapter.CommentHolder holder = this.owner;
 		int pos = this.position;
 		CommentEntity comment = this.comment;
 		// A null holder throws NullPointerException here, before the position check.
@@ -32,7 +32,7 @@ public final class CommentClickListener implements View.OnClickListener {
 		if (2 == pos) {
 			return;
 		}
-		CommentAdapter.CommentListener listener = holder.adapter.actionListener;
+		CommentAdapter.CommentActionListener listener = holder.adapter.actionListener;
 		if (listener != null) {
 			((CommentReplyListener) listener).onCommentAction(comment, 2, false);
 		}

@@ -10,20 +10,20 @@ import com.zenlavel.yunjiwan.entity.CommentEntity;
  * Reports the parent comment to the comment listener with type 3 when the reply view is tapped.
  */
 public final class CommentReplyClickListener implements View.OnClickListener {
-    public final CommentAdapter.CommentViewHolder.CssTextConfig holder;
+    public final CommentAdapter.SubCommentAdapter.SubCommentHolder holder;
     public final CommentEntity.ParentBean parent;
 
-    public CommentReplyClickListener(CommentAdapter.CommentViewHolder.CssTextConfig holder, CommentEntity.ParentBean parent) {
+    public CommentReplyClickListener(CommentAdapter.SubCommentAdapter.SubCommentHolder holder, CommentEntity.ParentBean parent) {
         this.holder = holder;
         this.parent = parent;
     }
 
     @Override
     public final void onClick(View view) {
-        CommentAdapter.OnCommentListener listener = holder.this$1.this$0.listener;
+        CommentAdapter.CommentActionListener listener = holder.getReplyAdapter().getCommentAdapter().actionListener;
         // The listener must be a CommentReplyListener, or the cast fails.
         if (listener != null) {
-            ((CommentReplyListener) listener).onCommentClick(parent, 3, true);
+            ((CommentReplyListener) listener).onCommentAction(parent, 3, true);
         }
     }
 }

@@ -11,11 +11,11 @@ import app.ui.callback.CommentReplyListener;
  */
 public final class CommentReplyClickListener2 implements android.view.View.OnClickListener {
 
-    public final CommentAdapter.ReplyAdapter.CssTextConfig holder;
+    public final CommentAdapter.SubCommentAdapter.SubCommentHolder holder;
     public final int position;
     public final CommentEntity.ParentBean parentBean;
 
-    public CommentReplyClickListener2(CommentAdapter.ReplyAdapter.CssTextConfig holder,int position,CommentEntity.ParentBean bean) {
+    public CommentReplyClickListener2(CommentAdapter.SubCommentAdapter.SubCommentHolder holder,int position,CommentEntity.ParentBean bean) {
         this.holder = holder;
         this.position = position;
         this.parentBean = bean;
@@ -26,11 +26,11 @@ public final class CommentReplyClickListener2 implements android.view.View.OnCli
         // Clicks at position 1 are ignored. Every other position reports the parent bean with the
         // fixed arguments 1 and true.
         if (1 != position) {
-            CommentAdapter.CommentListener listener = holder.getReplyAdapter().getCommentAdapter().listener;
+            CommentAdapter.CommentActionListener listener = holder.getReplyAdapter().getCommentAdapter().actionListener;
             // The listener is read at click time and is optional. The stored object must also
             // implement CommentReplyListener, or the cast throws.
             if (listener != null) {
-                ((CommentReplyListener) listener).onReplyClick(parentBean, 1, true);
+                ((CommentReplyListener) listener).onCommentAction(parentBean, 1, true);
             }
         }
     }

@@ -10,11 +10,11 @@ import com.zenlavel.yunjiwan.entity.CommentEntity;
  * Reports the parent comment with type 2, unless the stored position is already 2.
  */
 public final class CommentTypeClickListener implements View.OnClickListener {
-    public final CommentAdapter.CommentViewHolder.CssTextConfig holder;
+    public final CommentAdapter.SubCommentAdapter.SubCommentHolder holder;
     public final int position;
     public final CommentEntity.ParentBean parent;
 
-    public CommentTypeClickListener(CommentAdapter.CommentViewHolder.CssTextConfig holder, int position, CommentEntity.ParentBean parent) {
+    public CommentTypeClickListener(CommentAdapter.SubCommentAdapter.SubCommentHolder holder, int position, CommentEntity.ParentBean parent) {
         this.holder = holder;
         this.position = position;
         this.parent = parent;
@@ -24,10 +24,10 @@ public final class CommentTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing to do when the type is already 2
         if (2 != position) {
-            CommentAdapter.OnCommentListener listener = holder.this$1.this$0.listener;
+            CommentAdapter.CommentActionListener listener = holder.getReplyAdapter().getCommentAdapter().actionListener;
             // The listener must be a CommentReplyListener, or the cast fails.
             if (listener != null) {
-                ((CommentReplyListener) listener).onCommentClick(parent, 2, true);
+                ((CommentReplyListener) listener).onCommentAction(parent, 2, true);
             }
         }
     }

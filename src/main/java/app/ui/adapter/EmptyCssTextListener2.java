@@ -11,6 +11,6 @@ public final class EmptyCssTextListener2 implements CssTextView.SpanClickListene
 
     @Override
     public final void onSpanClick(String text) {
-        int state = CssTextAdapter.CssTextHolder.CssTextConfig.sState;
+        int state = CommentAdapter.SubCommentAdapter.SubCommentHolder.TYPE;
     }
 }

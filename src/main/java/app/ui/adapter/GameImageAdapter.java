@@ -42,6 +42,7 @@ public class GameImageAdapter extends MAdapter {
         public ImageView imageView;
         public View startView;
         public View endView;
+        public final GameImageAdapter adapter = GameImageAdapter.this;
 
         private GameImageHolder() {
             super(R.layout.item_game_detail_image);

@@ -43,6 +43,7 @@ public class GiftAdapter2  extends MAdapter {
     public final class GiftHolder extends BaseViewHolder {
         public LastLineSpaceTextView nameView;
         public TextView getView;
+        public final GiftAdapter2 this$0$ = GiftAdapter2.this;
         private GiftHolder() {
             super(R.layout.item_game_gift);
             nameView = itemView.findViewById(R.id.tv_name);
@@ -62,7 +63,7 @@ public class GiftAdapter2  extends MAdapter {
             nameView.setText(name);
             // The listener captures the gift itself rather than its position, so a click always
             // refers to the bound gift.
-            getView.setOnClickListener(new GiftClickListener(this,item));
+            getView.setOnClickListener(new GiftReceiveClickListener(this,item));
 
         }
     }

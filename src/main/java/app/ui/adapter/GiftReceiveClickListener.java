@@ -8,7 +8,7 @@ import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.yunjiwan.entity.H5GameDetailEntity;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 
-import app.ui.callback.GameDetailListener;
+import app.ui.callback.GameDetailListener2;
 import app.ui.callback.ReceiveGiftListener;
 
 import java.util.Objects;
@@ -18,23 +18,23 @@ import java.util.Objects;
  * screen.
  */
 public final class GiftReceiveClickListener implements View.OnClickListener {
-    public final GiftAdapter.GiftHolder holder;
+    public final GiftAdapter2.GiftHolder holder;
     public final H5GameDetailEntity.GiftBean giftBean;
 
-    public GiftReceiveClickListener(GiftAdapter.GiftHolder holder, H5GameDetailEntity.GiftBean giftBean) {
+    public GiftReceiveClickListener(GiftAdapter2.GiftHolder holder, H5GameDetailEntity.GiftBean giftBean) {
         this.holder = holder;
         this.giftBean = giftBean;
     }
 
     @Override
     public final void onClick(View view) {
-        GiftAdapter.GiftHolder holder = this.holder;
+        GiftAdapter2.GiftHolder holder = this.holder;
         H5GameDetailEntity.GiftBean giftBean = this.giftBean;
-        GiftAdapter.GiftListener giftListener = holder.this$0$.listener;
+        GiftAdapter2.GiftListener giftListener = holder.this$0$.listener;
         if (giftListener != null) {
             // Assumes the adapter's listener is a GameDetailListener. Any other implementation
             // throws ClassCastException here.
-            GameDetailActivity gameDetailActivity = ((GameDetailListener) giftListener).mActivity;
+            GameDetailActivity gameDetailActivity = ((GameDetailListener2) giftListener).activity;
             Objects.requireNonNull(gameDetailActivity);
             // A null gift skips the request with no feedback to the user.
             if (giftBean != null) {

@@ -61,7 +61,7 @@ public class CheckUserListener implements OnHttpListener {
             if (longValue2 <= 0) {
                 MemberTipDialog dialog = new MemberTipDialog(this.activity);
                 dialog.listener=new GameDetailCallback2(activity);
-                dialog.showDialog();
+                dialog.show();
             } else {
                 if (longValue > 0) {
                     this.activity.showDialog();

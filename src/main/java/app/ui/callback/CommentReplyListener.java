@@ -17,7 +17,7 @@ public final class CommentReplyListener implements CommentAdapter.CommentActionL
     @Override
     public final void onCommentAction(Object item , int type, boolean isParent) {
         GameDetailActivity activity = this.activity;
-        activity.replyingToParent = isParent;
+        activity.isReplySon = isParent;
         int commentId;
         if (isParent) {
             CommentEntity.ParentBean parentBean = (CommentEntity.ParentBean) item;

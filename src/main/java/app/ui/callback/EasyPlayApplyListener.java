@@ -58,8 +58,8 @@ public class EasyPlayApplyListener implements OnHttpListener {
                         // steps.
                         CountdownController countdown = new CountdownController(5000L, 1000L);
                         // Stored on the activity, replacing any earlier reference.
-                        activity.countdownController = countdown;
-                        countdown.listener = new ApplyCountdownListener(activity);
+                        activity.controller = countdown;
+                        countdown.listener = new GameDetailCountDownListener(activity);
                         countdown.start();
                     }
                 }else {

@@ -38,8 +38,8 @@ public final class GameCommentEditorListener implements TextView.OnEditorActionL
             if (TextUtils.isEmpty(content)) {
                 activity.toast(activity.getString(R.string.input_comment_content_tips));
             } else {
-                if (LoginChecker.getInstance().isLogin()) {
-                    activity.sendComment(content);
+                if (LoginChecker.getInstance().isLoggedIn()) {
+                    activity.saveComment(content);
                 } else if (GYManager.getInstance().isPreLoginResultValid()) {
                     // 预取号有效时进入一键登录页
                     Context context = AppApplication.appContext;

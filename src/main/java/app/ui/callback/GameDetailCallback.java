@@ -8,7 +8,7 @@ import app.ui.adapter.GameImageAdapter;
  * Keeps the activity for the adapter. No callback methods are overridden here.
  */
 public final class GameDetailCallback implements GameImageAdapter.GameImageListener {
-    private final GameDetailActivity activity;
+    public final GameDetailActivity activity;
 
     public GameDetailCallback(GameDetailActivity activity) {
         this.activity = activity;

@@ -16,7 +16,7 @@ public final class GameDetailScrollListener implements NestedScrollView.OnScroll
         GameDetailActivity activity = this.activity;
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             // 滚动到底部
-            activity.loadMore(activity.mRefreshLayout);
+            activity.onLoadMore(activity.mRefreshLayout);
         }
     }
 }

@@ -64,7 +64,7 @@ public class GameTimeOverListener implements OnHttpListener {
                         // not vip
                         if (surplus <= 0) {
                             PlayControlDialog builder = new PlayControlDialog(activity, false);
-                            builder.listener = new PlayControlDialogListener(activity);
+                            builder.listener = new GameDetailVipListener(activity);
                             // The dialog is kept on the activity so it can be reached after it is
                             // shown.
                             activity.rechargeDialog = builder.create();

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.OnHttpListener;
@@ -62,9 +62,8 @@ import app.core.base.ui.activity.IntroImageClickListener;
 import app.core.base.ui.activity.PackageReceiverListener;
 import app.core.base.ui.activity.ProgressUpdateTask;
 import app.common.main.ui.receiver.DownloadReceiver;
-import app.core.base.widget.dialog.ShareDialog;
-import l.e0.c.e_2;
-import l.e0.c.f_2;
+import com.zenlavel.yunjiwan.widget.dialog.ShareDialog;
+import com.zzhoujay.richtext.RichText;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -228,7 +227,7 @@ public class AppDetailActivity extends MActivity implements CacheListener {
         rv_detail.setAdapter(imageAdapter);
 
         classifyAdapter=new AppClassifyAdapter(getContext());
-        classifyAdapter.listener=new ClassifyAdapterListener(this);
+        classifyAdapter.itemClickListener=new ClassifyAdapterListener(this);
         classifyAdapter.setHasStableIds(true);
         rv_recommend.setAdapter(classifyAdapter);
 
@@ -609,9 +608,9 @@ public class AppDetailActivity extends MActivity implements CacheListener {
         }
         // Only is_follow == 1 shows the collected icon. Any other value shows the black one.
         if (1==follow) {
-            activity. iv_collect.setImageDrawable(f.i.f.b.c.b(activity.getContext(), 2131165470));
+            activity. iv_collect.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity.getContext(), 2131165470));
         } else {
-            activity. iv_collect.setImageDrawable(f.i.f.b.c.b(activity.getContext(), R.drawable.ic_collect_black));
+            activity. iv_collect.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity.getContext(), R.drawable.ic_collect_black));
         }
         activity. tv_name_sub.setText(activity.detailEntity.getGame_type());
         activity.tv_time.setText("更新时间:"+activity.detailEntity.getGame_update_time());
@@ -647,13 +646,13 @@ public class AppDetailActivity extends MActivity implements CacheListener {
            String value= doc.toString();
             activity.tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
             //设置html
-            e_2.e(activity);
-            f_2.b builder = e_2.b(value);
-            builder.i = true;
-            builder.c = true;
-            builder.a(true);
-            builder.f = new IntroImageClickListener(activity);
-            builder.b(activity.tv_desc);
+            RichText.initCacheDir(activity);
+            RichText.Builder builder = RichText.from(value);
+            builder.resetSize = true;
+            builder.autoFix = true;
+            builder.clickable(true);
+            builder.imageClickListener = new IntroImageClickListener(activity);
+            builder.into(activity.tv_desc);
         }
         
 

@@ -55,6 +55,7 @@ import com.zenlavel.yunjiwan.entity.H5GameDetailEntity;
 import com.zenlavel.yunjiwan.entity.HeartbeatBean;
 import com.zenlavel.yunjiwan.entity.QueueGameEntity;
 import com.zenlavel.yunjiwan.helper.DialogManager;
+import com.zenlavel.yunjiwan.helper.QueueAudioPlayer;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 import com.zenlavel.yunjiwan.widget.MVideoView;
@@ -93,7 +94,7 @@ import app.ui.callback.GameDetailResultListener;
 import app.ui.callback.GameDetailScrollListener;
 import app.ui.callback.GameTimeOverListener;
 import app.ui.callback.GameUnbindHttpListener;
-import app.common.client.ui.listener.QueueDialogListener;
+import app.ui.callback.QueueDialogListener;
 import app.ui.callback.QueueRankHttpListener;
 import app.ui.callback.VipDialogClickListener;
 import app.ui.callback.VipOpenClickListener;
@@ -226,10 +227,10 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
         recycleview_gift.disableScroll();
         recycleview_discuss.disableScroll();
         giftAdapter = new GiftAdapter2(getContext());
-        giftAdapter.onItemClickListener = new GameDetailListener2(this);
+        giftAdapter.listener = new GameDetailListener2(this);
         recycleview_gift.setAdapter(giftAdapter);
         imageAdapter = new GameImageAdapter(getContext());
-        imageAdapter.onItemClickListener = new GameDetailCallback(this);
+        imageAdapter.listener = new GameDetailCallback(this);
         recycleview_image.setAdapter(imageAdapter);
         discussAdapter = new CommentAdapter(getContext());
         discussAdapter.actionListener = new CommentReplyListener(this);
@@ -967,5 +968,6 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
 
     }
     public String gameName;
+    public QueueAudioPlayer audioPlayer = new QueueAudioPlayer(this);
 
 }
