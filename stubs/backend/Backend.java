@@ -59,7 +59,8 @@ public final class Backend {
             new SocialRoutes(),
             new WalletRoutes(),
             new DownloadRoutes(),
-            new RentRoutes());
+            new RentRoutes(),
+            new DetailRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
