@@ -64,7 +64,7 @@ import app.main.core.ui.activity.TaskAdapterListener;
 import app.common.main.ui.receiver.DownloadReceiver;
 import app.main.core.widget.LinkSpan;
 import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
-import app.main.core.widget.dialog.QueueDialog;
+import com.zenlavel.yunjiwan.widget.dialog.QueueDialog;
 import app.text.method.LinkTouchMovementMethod;
 
 /**
