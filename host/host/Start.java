@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlavel.base.https.EasyConfig;
+import app.config.ApiConfig;
 import com.zenlavel.yunjiwan.base.AppConfig;
 
 import java.io.Serializable;
@@ -63,6 +64,8 @@ public class Start {
     @BeforeClass
     public static void pointAppAtStandIn() {
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
+        System.setProperty(AppConfig.SOCKET_PROPERTY, Backend.socketUrl());
+        System.setProperty(ApiConfig.PAAS_PROPERTY, Backend.paasUrl());
     }
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();

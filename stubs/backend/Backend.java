@@ -134,6 +134,12 @@ public final class Backend {
         return "ws://127.0.0.1:" + PlayRoutes.socket.port() + "/";
     }
 
+    /** The cloud-device PaaS's address to give the app: http://127.0.0.1:port/ (see PaasServer) */
+    public static String paasUrl() {
+        start();
+        return PaasServer.base();
+    }
+
     public static Store store() {
         start();
         return instance.store;

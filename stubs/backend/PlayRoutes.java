@@ -3,8 +3,9 @@
  * seed/devices.json: apply (a free PC, or a place in the queue that it keeps), the queue rank and
  * leaving the queue, connect (the PC's address: this machine's PlaySocket, which stands in for the
  * cloud PC and its stream), release (the minutes used are recorded and taken off the user's play
- * time), the time report, the play order and the keymapper layout. A user with no play time left
- * (and no membership) is refused. The heartbeat arrives over PlaySocket.
+ * time), the time report, the play order, the keymapper layout and leaving a cloud-phone game
+ * (RedOut). A user with no play time left (and no membership) is refused. The heartbeat arrives
+ * over PlaySocket.
  */
 package backend;
 
@@ -41,6 +42,7 @@ final class PlayRoutes implements Backend.Routes {
         backend.route(new RecordTimeOverApi().getApi(), this::timeOver);
         backend.route(new saveOrderApi().getApi(), this::saveOrder);
         backend.route("yunjiwan/Index/getRedis", this::keymap);
+        backend.route("api_android/RedFinger/RedOut", this::redOut);
     }
 
     /** appId, clusterIds: {connectId, deviceId, appId, appName, status: 200 a PC / 201 queued, rank} */
@@ -172,6 +174,17 @@ final class PlayRoutes implements Backend.Routes {
         row.put("game_id", req.integer("game_id", 0));
         row.put("game_type", req.integer("game_type", 0));
         req.store.insert("play_orders", row);
+        return null;
+    }
+
+    /** appid: the user left the cloud-phone game (VideoPlayActivity); kept in red_outs */
+    private Object redOut(Req req) {
+        JSONObject user = req.requireUser();
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", user.getIntValue("id"));
+        row.put("app_id", req.integer("appid", 0));
+        req.store.insert("red_outs", row);
+        req.msg = "已退出";
         return null;
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.base.https.EasyConfig;
 import com.zenlavel.yunjiwan.api.YdnApi;
+import app.config.ApiConfig;
 import com.zenlavel.yunjiwan.base.AppConfig;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.entity.UserInfo;
@@ -37,6 +38,7 @@ public abstract class AppTest {
     public static void pointAppAtStandIn() {
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
         System.setProperty(AppConfig.SOCKET_PROPERTY, Backend.socketUrl());
+        System.setProperty(ApiConfig.PAAS_PROPERTY, Backend.paasUrl());
     }
 
     /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */

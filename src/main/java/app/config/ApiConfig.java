@@ -7,6 +7,13 @@ import com.nortetec.commonplaysdk.PlayMCISdkManager;
  */
 public class ApiConfig {
 
+    /** 云设备 PaaS 的地址设置：系统属性 yunjiwan.paas（例如 http://127.0.0.1:8082/）；未设置时用正式地址 */
+    public static final String PAAS_PROPERTY = "yunjiwan.paas";
+
+    public static String paasHost() {
+        return System.getProperty(PAAS_PROPERTY, "http://paas.armvm.com/");
+    }
+
     public static final PlayMCISdkManager.HttpSign HTTP_SIGN = new PlayMCISdkManager.HttpSign() {
         @Override
         public String getAppKey() {
@@ -35,17 +42,17 @@ public class ApiConfig {
 
         @Override
         public String getAppListURL() {
-            return "http://paas.armvm.com/distribute/apps/getAppList.html";
+            return paasHost() + "distribute/apps/getAppList.html";
         }
 
         @Override
         public String getConnectURL() {
-            return "http://paas.armvm.com/auth/device/connect.html";
+            return paasHost() + "auth/device/connect.html";
         }
 
         @Override
         public String getDisconnectURL() {
-            return "http://paas.armvm.com/auth/device/disconnect.html";
+            return paasHost() + "auth/device/disconnect.html";
         }
     };
 }

@@ -265,6 +265,11 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return dialog != null && dialog.isShowing();
         }
 
+        /** Whether create() has made the dialog. */
+        public boolean isCreated() {
+            return dialog != null;
+        }
+
         public BaseDialog getDialog() {
             return dialog;
         }

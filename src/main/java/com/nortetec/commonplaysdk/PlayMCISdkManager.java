@@ -14,8 +14,8 @@ import com.nortetec.play.PlaySdkManager;
 import com.nortetec.play.PlayerCore;
 import com.nortetec.play.SWDataSourceListener;
 import com.nortetec.play.Util;
-import com.nortetec.play.monitor.CodecWatcher;
-import com.nortetec.play.monitor.ErrorReporter;
+import com.nortetec.play.report.CodecWatcher;
+import com.nortetec.play.report.ErrorReporter;
 
 public class PlayMCISdkManager extends PlaySdkManager {
 

@@ -36,6 +36,15 @@ public class ConnectionState {
         valueC = newValueC;
     }
 
+    /** The connection state (valueC): 1 reconnecting, 2 connected. */
+    public static int getState() {
+        return valueC;
+    }
+
+    public static void setState(int state) {
+        valueC = state;
+    }
+
     /**
      * valueA keeps its current value.
      */

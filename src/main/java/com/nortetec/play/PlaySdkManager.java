@@ -77,6 +77,8 @@ public class PlaySdkManager {
     private int playMode;
     public volatile boolean restarting = false;
     public volatile boolean stopped = false;
+    /** Set once the play was reported disconnected, so it is reported only once. */
+    public volatile boolean disconnected = false;
     private MCISdkView sdkView;
     private String token;
     private SWPlayInfo.VideoLevel videoLevel = null;

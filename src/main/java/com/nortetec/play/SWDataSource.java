@@ -991,7 +991,7 @@ public class SWDataSource extends StreamPlayer implements KeyEventHandler {
         CodecWatcher.setResolution(videoWidth + " x " + videoHeight);
         Util.setVideoWidth(videoWidth);
         Util.setVideoHeight(videoHeight);
-        setVideoFormat(MediaFormat2.createVideoFormat(MIMETYPE_VIDEO_AVC,
+        setVideoFormat(CodecFormat.createVideoFormat(MIMETYPE_VIDEO_AVC,
                 videoWidth, videoHeight,
                 INIT_VALUE_FLOAT,
                 configData));
@@ -1015,7 +1015,7 @@ public class SWDataSource extends StreamPlayer implements KeyEventHandler {
         }
 
         if (mOnVideoStreamChangedListener != null) {
-            mOnVideoStreamChangedListener.onVideoSizeChanged(this, videoWidth, videoHeight);
+            mOnVideoStreamChangedListener.onVideoResolutionChanged(this, videoWidth, videoHeight);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class SWDataSource extends StreamPlayer implements KeyEventHandler {
 
         ArrayList<byte[]> configData = new ArrayList<>(1);
         configData.add(csd0);
-        setAudioFormat(MediaFormat2.createAudioFormat(MIMETYPE_AUDIO_AAC, channelCount, samplingRate, audioObjectType, configData));
+        setAudioFormat(CodecFormat.createAudioFormat(MIMETYPE_AUDIO_AAC, channelCount, samplingRate, audioObjectType, configData));
 
         if (mOnAudioStreamChangedListener != null) {
             mOnAudioStreamChangedListener.onAudioStreamChanged(this);

@@ -16,7 +16,7 @@ import android.view.Surface;
 import com.nortetec.play.log.MCILog;
 import com.nortetec.play.report.CodecWatcher;
 import com.nortetec.play.report.ErrorReporter;
-import com.nortetec.play.util.HandlerRegistry;
+import com.nortetec.play.handler.HandlerRegistry;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;

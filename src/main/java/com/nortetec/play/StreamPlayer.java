@@ -226,7 +226,7 @@ public class StreamPlayer {
         throw null;
     }
 
-    public TouchListener getKeyEventHandler() {
+    public KeyEventHandler getKeyEventHandler() {
         throw null;
     }
 
@@ -242,6 +242,8 @@ public class StreamPlayer {
         void onVideoResolutionChanged(StreamPlayer player, int width, int height);
 
         void onVideoLevelChanged(StreamPlayer player, int level);
+
+        void onRotationChanged(StreamPlayer player, int rotation);
     }
 
     /**

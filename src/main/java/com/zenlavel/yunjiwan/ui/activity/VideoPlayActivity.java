@@ -103,7 +103,7 @@ public class VideoPlayActivity extends MActivity implements PlaySdkCallbackInter
         NoticeDialog noticeDialog = new NoticeDialog<>(activity);
         noticeDialog.owner = new VideoPlayContext(activity);
         noticeDialog.titleView.setText(activity.getString(R.string.warm_prompt));
-        noticeDialog.messageView.setText(error + "\t错误码：" + i);
+        noticeDialog.subContentView.setText(error + "\t错误码：" + i);
         noticeDialog.show();
     }
 
