@@ -293,7 +293,7 @@ public class ConfigControlView extends RelativeLayout implements ClickAction , K
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject jsonObject = JSON.parseObject(result.toString());
                         int code = jsonObject.getIntValue("code");
                         String msg = jsonObject.getString("msg");
                         // On success the host clears its own mapper. The list is then reloaded,
@@ -454,7 +454,7 @@ public class ConfigControlView extends RelativeLayout implements ClickAction , K
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject jsonObject = JSON.parseObject(result.toString());
                         int code = jsonObject.getIntValue("code");
                         String msg = jsonObject.getString("msg");
                         if (code == 0) {
@@ -565,7 +565,7 @@ public class ConfigControlView extends RelativeLayout implements ClickAction , K
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject jsonObject = JSON.parseObject(result.toString());
                         int code = jsonObject.getIntValue("code");
                         String msg = jsonObject.getString("msg");
                         if (code == 0) {
@@ -608,7 +608,7 @@ public class ConfigControlView extends RelativeLayout implements ClickAction , K
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSucceed(Object result) {
-                        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result));
+                        JSONObject jsonObject = JSON.parseObject(result.toString());
                         int code = jsonObject.getIntValue("code");
                         String msg = jsonObject.getString("msg");
                         if (code == 0) {
