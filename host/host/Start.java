@@ -62,6 +62,7 @@ public class Start {
 
     @BeforeClass
     public static void pointAppAtStandIn() {
+        System.setProperty(AppConfig.VERIFY_HOST_PROPERTY, Backend.hostUrl());
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
     }
 

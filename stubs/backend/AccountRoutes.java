@@ -245,6 +245,7 @@ final class AccountRoutes implements Backend.Routes {
         user.put("over_time", "");
         user.put("is_owner", 0);
         user.put("game_id", new ArrayList<>());
+        user.put("addtime", System.currentTimeMillis() / 1000);
         return store.insert("users", user);
     }
 
@@ -252,6 +253,7 @@ final class AccountRoutes implements Backend.Routes {
     private Object userInfo(Req req) {
         JSONObject info = (JSONObject) req.requireUser().clone();
         info.remove("password");
+        info.put("game_id", ProfileRoutes.recentGames(req.store, req.requireUser()));
         return info;
     }
 }

@@ -6,7 +6,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-public class ImageLoaderHelper2 implements g.n.a.d.a {
+import com.huantansheng.easyphotos.engine.ImageEngine;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+
+public class ImageLoaderHelper2 implements ImageEngine {
     public static ImageLoaderHelper2 instance;
 
     /**
@@ -25,21 +32,21 @@ public class ImageLoaderHelper2 implements g.n.a.d.a {
 
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         // Delegates to ImageLoaderHelper.loadUri.
         ImageLoaderHelper.Companion.getInstance().loadUri(imageView, uri, context);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+    public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         ImageLoaderHelper.Companion.getInstance();
         // 直接用图片加载库把 uri 加载到 imageView，开启淡入效果与缓存
-        f.f_2 imageLoader = f.b.a(imageView.getContext());
-        f.t.i_2.a requestBuilder = new f.t.i_2.a(imageView.getContext());
-        requestBuilder.c_3 = uri;
-        requestBuilder.f(imageView);
-        requestBuilder.b(true);
-        requestBuilder.d(f.t.c.ENABLED);
-        imageLoader.a(requestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(uri);
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade(true);
+        requestBuilder.memoryCachePolicy(CachePolicy.ENABLED);
+        imageLoader.enqueue(requestBuilder.build());
     }
 }

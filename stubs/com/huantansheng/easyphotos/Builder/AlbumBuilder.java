@@ -1,6 +1,7 @@
 /*
  * Stand-in for EasyPhotos (com.huantansheng.easyphotos, not served), part of the picker stand-in
- * (see EasyPhotos): what the album shows and which screen receives the result.
+ * (see EasyPhotos): what the album shows and which screen receives the result. The camera
+ * (with(activity, StartupType.CAMERA)) can't run here: it opens the same album screen.
  */
 package com.huantansheng.easyphotos.Builder;
 
@@ -19,9 +20,19 @@ public final class AlbumBuilder {
     private final ImageEngine engine;
     private boolean video;
 
+    /** How the picker starts: the album, or the camera alone. */
+    public enum StartupType {
+        CAMERA, ALBUM
+    }
+
     public AlbumBuilder(Activity activity, ImageEngine engine) {
         this.activity = activity;
         this.engine = engine;
+    }
+
+    /** The picker for the activity, started as type says (the camera: see the top). */
+    public static AlbumBuilder with(Activity activity, StartupType type) {
+        return new AlbumBuilder(activity, null);
     }
 
     /** Whether video files are listed besides the images. */

@@ -11,4 +11,7 @@ import android.widget.ImageView;
 public interface ImageEngine {
 
     void loadPhoto(Context context, Uri uri, ImageView imageView);
+
+    /** A GIF (the album's animated items). */
+    void loadGif(Context context, Uri uri, ImageView imageView);
 }

@@ -20,7 +20,7 @@ import app.imageloader.ImageLoaderHelper;
  * Follow/fan rows: avatar, nickname and a follow button whose style comes from isAttention and
  * isGZ.
  */
-public class AttentionFansAdapter extends MAdapter {
+public class AttentionFansAdapter extends MAdapter<AttentionFansEntity> {
 
 
     public AttentionListener attentionListener;
@@ -104,8 +104,8 @@ public class AttentionFansAdapter extends MAdapter {
             }
             int user_id = item.getUser_id();
             // Avatar taps carry only the user id; the button carries both position and user id.
-            avatarView.setOnClickListener(new MouseEventHandler(this, user_id));
-            attentionView.setOnClickListener(new MediaFormat2(this, position, user_id));
+            avatarView.setOnClickListener(new AttentionAvatarClickListener(this, user_id));
+            attentionView.setOnClickListener(new AttentionButtonClickListener(this, position, user_id));
         }
     }
 

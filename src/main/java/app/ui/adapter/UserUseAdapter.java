@@ -14,7 +14,7 @@ import com.zenlavel.yunjiwan.entity.UserUseEntity;
 /**
  * Adapter for UserUseEntity rows, each showing title, creation time and term as plain text.
  */
-public class UserUseAdapter extends MAdapter {
+public class UserUseAdapter extends MAdapter<UserUseEntity> {
     public UserUseAdapter(@NonNull Context context) {
         super(context);
     }

@@ -55,7 +55,7 @@ public class ImageUploadListener implements OnHttpListener {
             JSONObject jsonObject = JSON.parseObject(result.toString());
             int code = jsonObject.getInteger("code");
             if (code == 0) {
-                int uploadType = CertificationActivity.UNSET_CODE;
+                int uploadType = CertificationActivity.STATE_DEFAULT;
                 // "data" holds the image URL as a plain string.
                 String imgUrl = jsonObject.getString("data");
                 if (TextUtils.isEmpty(imgUrl)){

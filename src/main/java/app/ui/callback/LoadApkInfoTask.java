@@ -18,6 +18,6 @@ public final class LoadApkInfoTask implements Runnable {
     public void run() {
         // Overwrites the shared static list with whatever is read through the activity's context,
         // on the thread that runs this task.
-        Constant.apkInfoEntityList = InstalledAppManager.getInstance().getApkInfoList(userPropertyActivity.getContext());
+        Constant.apkInfoEntityList = InstalledAppManager.getInstance().getInstalledApps(userPropertyActivity.getContext());
     }
 }

@@ -3,10 +3,13 @@ package app.ui.callback;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 import app.imageloader.ImageLoaderHelper2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.ReportActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class PermissionCallback implements PermissionRequestCallback {
@@ -22,7 +25,7 @@ public class PermissionCallback implements PermissionRequestCallback {
     public void onDenied(List<String> permissions, boolean neverAskAgain) {
         if (neverAskAgain) {
             this.activity.toast("相机被永久拒绝授权，请手动授予权限");
-            PermissionRequest.openSettings(this.activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+            PermissionRequest.openSettings(this.activity.getContext(), Arrays.asList("android.permission.CAMERA"));
         } else {
             Logger.d("获取权限失败");
         }
@@ -34,20 +37,20 @@ public class PermissionCallback implements PermissionRequestCallback {
         if (allGranted) {
             ReportActivity activity = this.activity;
             // 打开相机或相册选择图片
-            g.n.a.a.a builder;
+            AlbumBuilder builder;
             if (this.cameraMode) {
                 // The camera path sets its own Setting flags and a file authority of the package
                 // name plus ".provider". The gallery path sets different flags.
-                builder = g.n.a.a.a.b(activity, g.n.a.a.a.a_2.CAMERA);
-                Setting.g = true;
-                Setting.j = activity.getPackageName() + ".provider";
+                builder = AlbumBuilder.with(activity, AlbumBuilder.StartupType.CAMERA);
+                Setting.onlyStartCamera = true;
+                Setting.fileProviderAuthority = activity.getPackageName() + ".provider";
             } else {
-                builder = g.l.a.b.b.b.f(activity, false, true, ImageLoaderHelper2.getInstance());
-                Setting.n = false;
-                Setting.r = false;
+                builder = EasyPhotos.createAlbum(activity, false, true, ImageLoaderHelper2.getInstance());
+                Setting.showPuzzleMenu = false;
+                Setting.showCleanMenu = false;
             }
             // Both branches finish with the same request code, 101, for camera and gallery picks.
-            builder.a(101);
+            builder.start(101);
             Logger.d("获取权限成功");
         }
     }

@@ -2,12 +2,15 @@ package app.ui.callback;
 
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.PersonSetActivity;
 
 import app.imageloader.ImageLoaderHelper2;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,20 +32,20 @@ public class PermissionCallback2 implements PermissionRequestCallback {
         // Acts only when every requested permission was granted. A partial grant does nothing
         // here.
         if (all) {
-            g.n.a.a.a builder;
+            AlbumBuilder builder;
             if (camera) {
-                builder = g.n.a.a.a.b(activity, g.n.a.a.a.a_2.CAMERA);
-                Setting.g = true;
+                builder = AlbumBuilder.with(activity, AlbumBuilder.StartupType.CAMERA);
+                Setting.onlyStartCamera = true;
                 // The value is the package name plus ".provider", e.g. "com.example.app" gives
                 // "com.example.app.provider".
-                Setting.j = activity.getPackageName() + ".provider";
+                Setting.fileProviderAuthority = activity.getPackageName() + ".provider";
             } else {
-                builder = g.l.a.b.b.b.f(activity, false, true, ImageLoaderHelper2.getInstance());
-                Setting.n = false;
-                Setting.r = false;
+                builder = EasyPhotos.createAlbum(activity, false, true, ImageLoaderHelper2.getInstance());
+                Setting.showPuzzleMenu = false;
+                Setting.showCleanMenu = false;
             }
             // Both branches start their builder with the same request code, 101.
-            builder.a(101);
+            builder.start(101);
             Logger.d("获取权限成功");
         }
     }
@@ -52,7 +55,7 @@ public class PermissionCallback2 implements PermissionRequestCallback {
         if (never) {
             activity.toast("相机被永久拒绝授权，请手动授予权限");
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-            PermissionRequest.openSettings(activity.getContext(), g.l.a.b.b.b.b(new String[]{"android.permission.CAMERA"}));
+            PermissionRequest.openSettings(activity.getContext(), Arrays.asList("android.permission.CAMERA"));
         } else {
             Logger.d("获取权限失败");
         }

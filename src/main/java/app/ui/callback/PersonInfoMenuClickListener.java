@@ -42,7 +42,7 @@ public final class PersonInfoMenuClickListener implements BottomItemCallback {
                 ConfirmDialog dialog2 = new ConfirmDialog<>(self);
                 dialog2.listener = new PersonInfoDialogListener(self);
                 dialog2.titleView.setText(self.getString(R.string.affirm_block));
-                dialog2.messageView.setText(self.getString(R.string.block_tips));
+                dialog2.contentView.setText(self.getString(R.string.block_tips));
                 dialog2.show();
             } else {
                 self.toggleBlock(isLh);

@@ -74,7 +74,7 @@ public final class BottomItemAdapter extends MAdapter {
                             // position. A null item sends nothing.
                             BottomItemEntity item = (BottomItemEntity) owner.adapter.getItem(position);
                             if (item != null) {
-                                owner.listener.onSelected(owner.dialog, item);
+                                owner.listener.onItemSelected(owner.dialog, item);
                             }
                         }
                     }

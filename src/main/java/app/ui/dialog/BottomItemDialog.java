@@ -36,8 +36,7 @@ public final class BottomItemDialog extends BottomDialog.Builder<BottomItemDialo
         container = findViewById(R.id.ll_bottom);
         recyclerView.setLayoutManager(new WLinearLayoutManager(getContext()));
         adapter = new BottomItemAdapter(context, null);
-        adapter.listener = new BottomItemAdapter.ItemListener() {
-        };
+        adapter.listener = new ItemClickHandler(this);
         recyclerView.setAdapter(adapter);
         // The data is handed over only after the adapter is attached to the list.
         adapter.setData(data);
@@ -58,5 +57,16 @@ public final class BottomItemDialog extends BottomDialog.Builder<BottomItemDialo
     public BottomItemDialog setBottomBackground(Drawable background) {
         if (background != null) container.setBackground(background);
         return this;
+    }
+
+    /**
+     * The adapter's row listener: a row tap goes to the owner dialog's listener.
+     */
+    public static final class ItemClickHandler implements BottomItemAdapter.ItemListener {
+        public final BottomItemDialog owner;
+
+        public ItemClickHandler(BottomItemDialog owner) {
+            this.owner = owner;
+        }
     }
 }

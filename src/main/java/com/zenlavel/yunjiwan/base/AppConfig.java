@@ -85,4 +85,13 @@ public final class AppConfig {
     public static String getYdwGameId() {
         return "YOUR_YDW_GAME_ID";
     }
+
+    /** 实名认证服务器的设置：系统属性 yunjiwan.verifyhost；未设置时用正式地址 */
+    public static final String VERIFY_HOST_PROPERTY = "yunjiwan.verifyhost";
+    public static final String DEFAULT_VERIFY_HOST = "http://box2.service.example/";
+
+    /** 实名认证服务器的地址 */
+    public static String getVerifyHostUrl() {
+        return System.getProperty(VERIFY_HOST_PROPERTY, DEFAULT_VERIFY_HOST);
+    }
 }

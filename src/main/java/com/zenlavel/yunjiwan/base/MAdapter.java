@@ -80,6 +80,15 @@ public abstract class MAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder> {
         notifyItemInserted(data.size() - 1);
     }
 
+    /** 插入到 position 处 */
+    public void addItem(int position, T item) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        data.add(position, item);
+        notifyItemInserted(position);
+    }
+
     public void removeItem(int position) {
         data.remove(position);
         notifyItemRemoved(position);

@@ -140,7 +140,7 @@ public class PersonInfoOActivity extends MActivity  implements StatusHost {
             // blacklistState is still null until the detail load succeeds, so a menu opened
             // earlier is built as if the user were not blocked.
             BottomItemDialog bottomItemDialog = new BottomItemDialog(this, ItemListFactory.getInstance().getMoreActions(getContext(), true, blacklistState));
-            bottomItemDialog.onItemClickListener = new PersonInfoMenuClickListener(this);
+            bottomItemDialog.listener = new PersonInfoMenuClickListener(this);
             bottomItemDialog.setBottomBackground(getDrawable(R.drawable.bg_in_white_top_radius_6));
             bottomItemDialog.show();
         } else if (v == rl_message) {
@@ -153,7 +153,7 @@ public class PersonInfoOActivity extends MActivity  implements StatusHost {
             ChatActivity.launch(getContext(), chatInfo);
         } else if (v == rl_gift) {
             GiftDialog giftDialog = new GiftDialog(this, this, false, null);
-            giftDialog.onGiftListener = new PersonInfoListener(this);
+            giftDialog.listener = new PersonInfoListener(this);
             giftDialog.show();
         } else if (v == rl_attention_add) {
             // Frame 0 is getStackTrace and frame 1 is onClick, so frame 2 names whoever called

@@ -47,7 +47,7 @@ import lib.outline.support.common.OutlineSupport;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import y.a.a.i_2;
+import top.zibin.luban.Luban;
 
 /**
  * Composes a post with a title, content and attached images or videos, then sends it to
@@ -148,17 +148,17 @@ public class PostPostsActivity extends MActivity {
 
                         // A new instance for each image, each fed a one-path list, so results come
                         // back per image through CompressImageListener.
-                        i_2.a compressor = new i_2.a(this);
-                        compressor.b(imgList);
-                        compressor.c = 100;
+                        Luban.Builder compressor = Luban.with(this);
+                        compressor.load(imgList);
+                        compressor.ignoreBy(100);
 
                         /* 设置压缩后文件存储位置     */
-                        compressor.b = FileUtils.crteaCancheFileRoot(AppApplication.appContext, "ydwCompress") + "/";
+                        compressor.setTargetDir(FileUtils.crteaCancheFileRoot(AppApplication.appContext, "ydwCompress") + "/");
 
-                        compressor.e = ImageCompressFilter2.INSTANCE;
-                        compressor.d = new CompressImageListener(PostPostsActivity.this);
+                        compressor.filter(ImageCompressFilter2.INSTANCE);
+                        compressor.setCompressListener(new CompressImageListener(PostPostsActivity.this));
 
-                        compressor.a();
+                        compressor.launch();
 
                     }
                 } else {

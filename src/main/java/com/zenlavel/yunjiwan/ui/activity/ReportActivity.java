@@ -130,8 +130,8 @@ public class ReportActivity extends MActivity {
         setOnClickListener(tv_affirm_submit);
 
         imageAdapter = new AddImageAdapter(getContext());
-        imageAdapter.onImageListener = new ReportCallbackImpl(this);
-        imageAdapter.onAddListener = new ReportCallback(this);
+        imageAdapter.imageListener = new ReportCallbackImpl(this);
+        imageAdapter.addListener = new ReportCallback(this);
         typeAdapter = new ReportTypeAdapter(getContext());
         typeAdapter.listener = new ReportActionHandler(this);
         // Two 3-column grids: report types get spacing 60 and images get spacing 40.

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 
 import com.zenlavel.base.https.EasyHttp;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.base.https.listener.HttpCallback;
@@ -26,11 +27,11 @@ import com.zenlavel.yunjiwan.widget.titlbar.TitleBarListener;
  * Edits the user's nickname. The save action on the title bar sends the text to the server.
  */
 public class ReviseNicknameActivity extends MActivity {
-    @BindView
+    @BindView(R.id.ll_end)
     public RelativeLayout ll_end;
-    @BindView
+    @BindView(R.id.et_name)
     public AppCompatEditText et_name;
-    @BindView
+    @BindView(R.id.titlebar)
     public TitleBar titlebar;
 
     public String nickName;

@@ -17,6 +17,7 @@ import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.base.AppConfig;
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.MemberEntity;
@@ -131,7 +132,7 @@ public class VerifiedActivity extends MActivity {
                             hashMap.put("user_id", id + "-demoplay");
                             hashMap.put("card", this.et_identity.getText().toString());
                             hashMap.put("true_name", this.et_name.getText().toString());
-                            ((PostRequest) EasyHttp.post(this).server("http://box2.service.example/").api(YdnApi.setSmrz).json(hashMap)).request(new HttpCallback<>(new VerifiedSubmitListener(this)));
+                            ((PostRequest) EasyHttp.post(this).server(AppConfig.getVerifyHostUrl()).api(YdnApi.setSmrz).json(hashMap)).request(new HttpCallback<>(new VerifiedSubmitListener(this)));
                         }
                     }
                 }

@@ -73,6 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This fragment shows the user's profile, membership, coin balance and recently played games. It
@@ -191,7 +193,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         //最近玩过
         rv_recently_play.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recentlyPlayAdapter = new GameHeaderAdapter(getContext());
-        recentlyPlayAdapter.onItemClickListener = new MineEventListener(this);
+        recentlyPlayAdapter.listener = new MineEventListener(this);
         tv_balance.setText(getString(R.string.balance, 0));
         rv_recently_play.setAdapter(recentlyPlayAdapter);
         // EventBus throws if the same subscriber registers twice, so registration is guarded. The
@@ -442,13 +444,13 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
     }
 
     @Override
-    public void showLoadingPage() {
+    public void showLoading() {
         StatusHelper.showEmpty(this);
     }
 
 
     @Override
-    public void showErrorPage(int drawableId, int stringId, View.OnClickListener listener) {
+    public void showStatus(int drawableId, int stringId, View.OnClickListener listener) {
         StatusHelper.displayStatus(this, drawableId, stringId, listener);
     }
 
@@ -530,7 +532,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
     }
 
     @Override
-    public void showNormalPage() {
+    public void showContent() {
         StatusHelper.hideStatus(this);
     }
 
@@ -631,9 +633,8 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusH
         context.startActivity(intent);
     }
 
-    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(EventMessageOneKey event) {
-        super.onMainThread(event);
         try {
             Log.d(TAG, "onMainThread_EasyHttp EventMessageOneKey");
             // A null event is ignored. Any exception from the one-key login call is swallowed
