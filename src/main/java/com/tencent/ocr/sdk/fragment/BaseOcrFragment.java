@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.could.component.common.eventreport.utils.EventReportUtils;
-import com.tencent.ocr.sdk.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.ocr.sdk.common.CustomConfigUi;
 import com.tencent.ocr.sdk.common.OcrSdkManager;
 import com.tencent.ocr.sdk.component.CameraMaskView;
@@ -36,6 +36,9 @@ public abstract class BaseOcrFragment extends Fragment {
 
     public abstract void initView();
 
+    /** Closes the camera (once an image has been taken). */
+    public abstract void resetState();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept so that onViewCreated can inflate the detect layout into contentLayout.
@@ -51,7 +54,7 @@ public abstract class BaseOcrFragment extends Fragment {
         // Builds the detection screen into the content layout
         OcrDetectFragment fragment = (OcrDetectFragment) this;
         fragment.eventListener = new DetectEventListener(fragment);
-        OcrSdkManager manager = OcrSdkManager.SdkContextHolder.instance;
+        OcrSdkManager manager = OcrSdkManager.Holder.INSTANCE;
         fragment.modeType = manager.configHolder.config.getModeType();
         // Inflated with a null root, so the layout's own params are dropped. The next line sets
         // match-parent (-1) for both width and height.
@@ -164,7 +167,7 @@ public abstract class BaseOcrFragment extends Fragment {
             }
         }
         if (fragment.maskView != null) {
-            Context context = manager.getAppContext();
+            Context context = manager.getContext();
             // Without an app context the tip is empty. Otherwise it is the prefix string, then the
             // card name, then the suffix string.
             String tips = context == null ? ""

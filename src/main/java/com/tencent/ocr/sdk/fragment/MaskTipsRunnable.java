@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.could.component.common.eventreport.utils.EventReportUtils;
-import com.tencent.ocr.sdk.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.ocr.sdk.holder.CameraHolder;
 import com.tencent.ocr.sdk.common.OcrSdkManager;
 import com.tencent.ocr.sdk.utils.LogUtils;
@@ -43,7 +43,7 @@ public class MaskTipsRunnable implements Runnable {
             // If the fragment is detached, the app context's package is used, and that context
             // must then be non-null.
             String packageName = activity != null ? activity.getPackageName() :
-                    OcrSdkManager.SdkContextHolder.instance.getAppContext().getPackageName();
+                    OcrSdkManager.Holder.INSTANCE.getContext().getPackageName();
             int stringCode = fragment.getResources().getIdentifier((String) this.params.get("ui_tips"), "string",
                     packageName);
             // Tips are left unchanged while isFrameBusy is set.
@@ -55,7 +55,7 @@ public class MaskTipsRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder(showText1);
                     String ocrType = fragment.ocrType;
                     String cardTypeName;
-                    Context ctx = OcrSdkManager.SdkContextHolder.instance.getAppContext();
+                    Context ctx = OcrSdkManager.Holder.INSTANCE.getContext();
                     if (ctx == null || TextUtils.isEmpty(cardTypeName = EventReportUtils.getCardName(ctx, ocrType))) {
                         cardTypeName = "证件";
                     }
@@ -67,7 +67,7 @@ public class MaskTipsRunnable implements Runnable {
         if (this.params.containsKey("ui_action")) {
             Object obj = this.params.get("ui_action");
             if (Objects.equals(obj, "need_focus")) {
-                LogUtils.LoggerHolder.instance.logDebug("OcrDetectFragment", "action:" + obj);
+                LogUtils.Holder.INSTANCE.logDebug("OcrDetectFragment", "action:" + obj);
                 CameraHolder cameraHolder = fragment.cameraHolder;
                 if (cameraHolder != null) {
                     cameraHolder.autoFocus();
@@ -86,7 +86,7 @@ public class MaskTipsRunnable implements Runnable {
                 fragment.maskView.setMaskTipsColor(fragment.getResources().getColor(R.color.txy_white));
                 fragment.maskView.setLinePaintColor(Color.WHITE);
             } else if (Objects.equals(obj, "ocr_start_manual_mode")) {
-                LogUtils.LoggerHolder.instance.logInfo("OcrDetectFragment", "OCR_MANUAL_ON");
+                LogUtils.Holder.INSTANCE.logInfo("OcrDetectFragment", "OCR_MANUAL_ON");
                 // Once set, this blocks later tip updates, pass recolouring and network_request
                 // handling until timeout_count_begin clears it.
                 fragment.isFrameBusy = true;
@@ -95,11 +95,11 @@ public class MaskTipsRunnable implements Runnable {
                     fragment.showDialog(fragment.progressDialog);
                 }
             } else if (Objects.equals(obj, "timeout_count_begin")) {
-                LogUtils.LoggerHolder.instance.logDebug("OcrDetectFragment", "timeout_count_begin");
+                LogUtils.Holder.INSTANCE.logDebug("OcrDetectFragment", "timeout_count_begin");
                 OcrDetectFragment.setSdkPaused(fragment, false);
                 OcrDetectFragment.setFrameBusy(fragment, false);
             } else if (Objects.equals(obj, "network_request")) {
-                LogUtils.LoggerHolder.instance.logInfo("OcrDetectFragment", "NET_REQ");
+                LogUtils.Holder.INSTANCE.logInfo("OcrDetectFragment", "NET_REQ");
                 if (!fragment.isFrameBusy) {
                     // Prefer the auto-detect state's best frame, fall back to the manual one
                     YuvImage yuvImage = (YuvImage) YtFsmManager.getInstance()
@@ -126,7 +126,7 @@ public class MaskTipsRunnable implements Runnable {
             // NullPointerException.
             int errorCode = (Integer) this.params.get("error_code");
             String msg = (String) this.params.get("message");
-            LogUtils.LoggerHolder.instance.logInfo("OcrDetectFragment", "youtu inner error code: " + errorCode + " message:" + msg);
+            LogUtils.Holder.INSTANCE.logInfo("OcrDetectFragment", "youtu inner error code: " + errorCode + " message:" + msg);
             EventReportUtils.reportEvent("do_ocr_youtu_error", "code : " + errorCode + " message: " + msg, "");
             // The activity is finished before the failure is reported.
             OcrDetectFragment.finishActivity(fragment);

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.ocr.sdk.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.ocr.sdk.activity.BaseActivity;
 import com.tencent.ocr.sdk.activity.OcrDetectActivity;
 import com.tencent.ocr.sdk.common.CustomConfigUi;
@@ -78,8 +78,8 @@ public class OcrDetectFragment extends BaseOcrFragment {
     public CameraHolder cameraHolder;
     public boolean isCapturing = false;
     public boolean isSdkPaused = false;
-    public int flashOnResId;
-    public int flashOffResId;
+    public int lightOnResId;
+    public int lightOffResId;
     public ImageButton flashButton;
     public CameraMaskView maskView;
     public String ocrType = "";
@@ -101,6 +101,24 @@ public class OcrDetectFragment extends BaseOcrFragment {
 
     public boolean sdkInitialized = false;
     public ResultUploader uploader;
+    /** Set up by BaseOcrFragment.onViewCreated: the screen's events, its shutter and dialog, its colours. */
+    public BaseOcrFragment.Callback eventListener;
+    public ImageButton takePictureButton;
+    public Dialog loadingDialog;
+    public int frameColor;
+    public int successTipsColor;
+
+    /** The views are built in BaseOcrFragment.onViewCreated. */
+    @Override
+    public void initView() {
+    }
+
+    /** Asks the camera thread to open the camera (message 1) and start its preview; flashOn lights the torch. */
+    public void startPreview(boolean flashOn) {
+        if (cameraHolder != null && cameraHolder.handler != null) {
+            cameraHolder.handler.sendMessage(cameraHolder.handler.obtainMessage(1, flashOn ? 1 : 0, 0));
+        }
+    }
 
 
     /**
@@ -255,11 +273,11 @@ public class OcrDetectFragment extends BaseOcrFragment {
                 if (!isOn) {
                     parameters.setFlashMode("off");
                     camera.setParameters(parameters);
-                    resId = fragment.flashOffResId;
+                    resId = fragment.lightOffResId;
                 } else {
                     parameters.setFlashMode("torch");
                     camera.setParameters(parameters);
-                    resId = fragment.flashOnResId;
+                    resId = fragment.lightOnResId;
                 }
                 button.setBackgroundResource(resId);
             }
@@ -365,6 +383,7 @@ public class OcrDetectFragment extends BaseOcrFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         surfaceCallback = new CameraPreviewCallback(this);
+        uploader = new ResultUploader(this);
     }
 
 
@@ -572,7 +591,7 @@ public class OcrDetectFragment extends BaseOcrFragment {
                     } finally {
                         // PostCropRunnable is queued after every request 3 attempt that had a Uri,
                         // whether it was uploaded, rejected or failed.
-                        ThreadPoolHelper.Holder.INSTANCE.execute(new PostCropRunnable(this));
+                        ThreadPoolHelper.Holder.INSTANCE.execute(new ReleaseCardRunnable(this));
                     }
                 } else {
                     LogUtils.Holder.INSTANCE.logError(TAG, "uriTempFile null");

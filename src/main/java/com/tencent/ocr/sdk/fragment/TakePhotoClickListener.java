@@ -46,7 +46,7 @@ public class TakePhotoClickListener implements View.OnClickListener {
                     // arriving.
                     CameraHolder holder = fragment.cameraHolder;
                     if (holder == null) {
-                        LogUtils.LoggerHolder.instance.logInfo("OcrDetectFragment", "take one shot for cameraHolder is null!");
+                        LogUtils.Holder.INSTANCE.logInfo("OcrDetectFragment", "take one shot for cameraHolder is null!");
                         return;
                     }
                     data = OcrDetectFragment.cropPreviewFrame(fragment, data, holder.previewInfo);
@@ -61,7 +61,7 @@ public class TakePhotoClickListener implements View.OnClickListener {
                         }
                     });
                     fragment.handleYuvImage(yuvImage);
-                    FrameBuffer frameBuffer = FrameBuffer.FrameBufferHolder.instance;
+                    FrameBuffer frameBuffer = FrameBuffer.FrameBufferHolder.INSTANCE;
                     // lastFrame is written under the FrameBuffer class lock, so readers need the
                     // same lock.
                     synchronized (FrameBuffer.class) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.tencent.ocr.sdk.activity.OcrDetectActivity;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -200,5 +201,44 @@ public class ProfileTest extends AppTest {
         Intent browser = started();
         assertEquals(CommonBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(Backend.hostUrl() + "h5/protocol.html", browser.getStringExtra("commonUrl"));
+    }
+
+    @Test
+    public void ownerApprovalShowsItsConditionsAndTheIdCardScreenOpensForEachSide() {
+        login("13800000305");
+        OwnerApproveActivity approve = Robolectric.buildActivity(OwnerApproveActivity.class).setup().get();
+        // a new account: registered today, no reports, not certified
+        waitFor(() -> "去认证".equals(approve.sb_complete_approve.rightTextView.getText().toString()));
+        assertEquals("不满足", approve.sb_register_than_30.rightTextView.getText().toString());
+        assertEquals("已满足", approve.sb_no_violate_than_30.rightTextView.getText().toString());
+        approve.tv_affirm_approve.performClick();
+        waitFor(() -> "注册未满30天".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(approve.isFinishing());
+
+        approve.sb_complete_approve.performClick();
+        CertificationActivity certification = open(CertificationActivity.class);
+        certification.tv_submit.performClick();
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        // the front side opens the OCR SDK's detect screen; leaving it brings no image
+        certification.iv_add_front.performClick();
+        OcrDetectActivity detect = open(OcrDetectActivity.class);
+        assertEquals("身份证正在识别", detect.titleText.getText().toString());
+        detect.onBackPressed();
+        assertTrue(detect.isFinishing());
+        assertTrue(certification.idFrontBitmap == null);
+    }
+
+    @Test
+    public void usageRecordsListTheUsersCloudPlays() {
+        login("13800000306");
+        Backend.store().find("users", "phone", "13800000306").put("game_time", 60);
+        String connectId = call("api_android/EasyPlay/apply", "appId", "102").getJSONObject("data").getString("connectId");
+        call("api_android/EasyPlay/connect", "connectId", connectId);
+        call("api_android/EasyPlay/release", "connectId", connectId);
+
+        UserPropertyActivity records = Robolectric.buildActivity(UserPropertyActivity.class).setup().get();
+        waitFor(() -> records.adapter.getItemCount() == 1);
+        assertEquals("云游戏 山河剑侠", records.adapter.getItem(0).getTitle());
+        assertEquals("使用1分钟", records.adapter.getItem(0).getTerm());
     }
 }
