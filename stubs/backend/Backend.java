@@ -60,7 +60,8 @@ public final class Backend {
             new WalletRoutes(),
             new DownloadRoutes(),
             new RentRoutes(),
-            new DetailRoutes());
+            new DetailRoutes(),
+            new ProfileRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
