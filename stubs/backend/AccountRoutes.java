@@ -238,6 +238,7 @@ final class AccountRoutes implements Backend.Routes {
         user.put("autograph", "");
         user.put("member", 0);
         user.put("cloud_coin", 0);
+        user.put("play_coin", 0);
         user.put("vb", 0);
         user.put("frome_name", 0);
         user.put("to_name", 0);

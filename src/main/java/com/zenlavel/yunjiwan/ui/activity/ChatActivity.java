@@ -23,6 +23,7 @@ import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.anchor.LiveRoomAnchorActivity;
+import com.tencent.qcloud.tim.uikit.ChatGiftFragment;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -186,7 +187,7 @@ public class ChatActivity extends MActivity {
         });
 
         //创建定制化礼物消息按钮 回调
-         mChatLayout.getInputLayout().setGiftClickListener(Constant.isOpenGangUp, new InputLayout.GiftClickListener() {
+         mChatLayout.getInputLayout().setGiftClickListener(Constant.isOpenGangUp, new ChatGiftFragment.GiftClickListener() {
              @Override
              public void presentation(GiftEntity bean) {
                  if(bean ==null){
