@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +23,7 @@ import com.zenlavel.yunjiwan.ui.fragment.ContactsFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import backend.Backend;
 import testsupport.AppTest;
@@ -96,7 +96,14 @@ public class SocialScreensTest extends AppTest {
         ChatFragment conversations = (ChatFragment) messages.fragmentAdapter.getItem(1);
         ConversationInfo row = conversations.mConversationLayout.getConversationList().getAdapter().getItem(0);
         assertEquals("" + a.getId(), row.getId());
+        assertEquals(a.getNickname(), row.getTitle());
         assertEquals(2, row.getUnRead());
-        assertEquals(View.VISIBLE, conversations.mConversationLayout.getVisibility());
+        ViewGroup list = conversations.mConversationLayout.getConversationList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("" + a.getId(), ((ChatInfo) opened.getSerializableExtra("chatInfo")).getId());
     }
 }
