@@ -3,8 +3,9 @@
  * Saving the profile (nickname, signature, gender, birthday, avatar URL), a user's page (counts,
  * follow and blacklist flags, received gifts), sending a gift from the cloud-coin balance, the
  * usage records (the user's cloud plays), real-name verification (name and ID-number format),
- * the ID-card certification and the homeowner approval, the about page's data, and the recently
- * played games that AccountRoutes' user info carries.
+ * the ID-card certification and the homeowner approval, the about page's data, the latest app
+ * version (seed/app_versions.json), the H5 games' token and the recently played games that
+ * AccountRoutes' user info carries.
  * Tables: "gifts_received" {user_id (receiver), from_id, gift_id, addtime}; users get
  * true_name, id_card, is_sm (verified), is_rz (ID card certified), is_owner.
  */
@@ -24,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 final class ProfileRoutes implements Backend.Routes {
 
@@ -59,6 +61,26 @@ final class ProfileRoutes implements Backend.Routes {
             data.put("yinsi", Backend.hostUrl() + "h5/privacy.html");
             data.put("footer", "Copyright © 云即玩 版权所有");
             return data;
+        });
+        // the H5 games' token (the mine page and the H5 tab ask for it; a recently played H5 game opens with it)
+        backend.route("api_android/Game/getH5Start", req -> {
+            JSONObject user = req.requireUser();
+            user.put("h5_token", UUID.randomUUID().toString().replace("-", ""));
+            return user.getString("h5_token");
+        });
+        // the settings' version check (and the home page's): the latest release of seed/app_versions.json
+        backend.route("api_android/User/setUp", req -> {
+            List<JSONObject> versions = req.store.table("app_versions");
+            if (versions.isEmpty()) {
+                throw new Backend.Fail(1, "暂无版本信息");
+            }
+            JSONObject latest = versions.get(0);
+            for (JSONObject version : versions) {
+                if (version.getIntValue("id") > latest.getIntValue("id")) {
+                    latest = version;
+                }
+            }
+            return latest;
         });
     }
 

@@ -46,6 +46,7 @@ public class GameHeaderAdapter extends MAdapter {
     }
 
     public final class GameItemHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        public final GameHeaderAdapter this$0$ = GameHeaderAdapter.this;
         /**
          * Field initializers run after super(R.layout.item_home_header) has inflated itemView, so
          * these lookups find the row's views.

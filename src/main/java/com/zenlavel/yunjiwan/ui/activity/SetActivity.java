@@ -141,20 +141,20 @@ public class SetActivity extends MActivity {
      * false, both are allowed.
      */
     public static void showUpdateDialog(SetActivity activity, String title, boolean force, String content, String url) {
-        UpdateDialog.Builder builder = new UpdateDialog.Builder(activity.getContext());
+        UpdateDialog builder = new UpdateDialog(activity.getContext());
         // 版本名
         String name = activity.getString(R.string.update_version, title);
-        builder.nameView.setText(name);
+        builder.mNameView.setText(name);
         // 是否强制更新
-        builder.forceUpdate = force;
-        builder.closeView.setVisibility(force ? View.GONE : View.VISIBLE);
+        builder.mCancelled = force;
+        builder.mCloseView.setVisibility(force ? View.GONE : View.VISIBLE);
         builder.setCancelable(!force);
         // 更新内容
-        builder.contentView.setText(content);
+        builder.mContentView.setText(content);
         // Only null hides the content view. An empty string still shows it, blank.
-        builder.contentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
+        builder.mContentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
         // 下载地址
-        builder.downloadUrl = url;
+        builder.mDownloadUrl = url;
         builder.show();
     }
 
