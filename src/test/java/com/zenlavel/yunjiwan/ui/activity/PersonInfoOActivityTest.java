@@ -1,0 +1,47 @@
+package com.zenlavel.yunjiwan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.yunjiwan.entity.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import testsupport.AppTest;
+
+/** Another user's page: their data and received gifts; following them counts as a fan. */
+public class PersonInfoOActivityTest extends AppTest {
+
+    @Before
+    public void freshBackend() {
+        Backend.reset();
+    }
+
+    @Test
+    public void showsTheUsersDataAndGiftsAndFollowsThem() {
+        UserInfo other = login("13800000421");
+        Backend.store().find("users", "phone", "13800000421").put("nickname", "小红");
+        UserInfo me = login("13800000422");
+        JSONObject gift = new JSONObject();
+        gift.put("user_id", other.getId());
+        gift.put("from_id", me.getId());
+        gift.put("gift_id", 2);
+        gift.put("addtime", System.currentTimeMillis() / 1000);
+        Backend.store().insert("gifts_received", gift);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoOActivity.class).putExtra("userId", other.getId());
+        PersonInfoOActivity page = Robolectric.buildActivity(PersonInfoOActivity.class, intent).setup().get();
+        waitFor(() -> "小红".equals(page.tv_name.getText().toString()));
+        assertEquals("粉丝 0", page.tv_fans_num.getText().toString());
+        assertEquals(1, page.giftAdapter.getItemCount());
+
+        page.rl_attention_add.performClick();
+        waitFor(() -> "粉丝 1".equals(page.tv_fans_num.getText().toString()));
+    }
+}
