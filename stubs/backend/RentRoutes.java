@@ -8,6 +8,8 @@
  * paid through the pay SDKs. Orders are listed by state (1 unpaid, 2 renting, 3 finished,
  * 4 cancelled; 0 all); an unpaid one can be cancelled; a renting one signed up for; a claim
  * (rights protection) on one's order needs a type (1 refund, 2 complaint) and a cause.
+ * The cloud-PC tab: the clusters (seed/clusters.json), a cluster's servers to switch to and its
+ * service introduction, made from its row.
  */
 package backend;
 
@@ -47,6 +49,30 @@ final class RentRoutes implements Backend.Routes {
         backend.route(YdnApi.cancelRentOrder, this::cancel);
         backend.route(YdnApi.oneKeySignUp, this::signUp);
         backend.route(YdnApi.rightsProtection, this::claim);
+        backend.route(YdnApi.getClustersCopy, req -> req.store.table("clusters"));
+        backend.route(YdnApi.clustersDetail, req -> {
+            JSONObject server = new JSONObject(true);
+            server.put("clusterId", cluster(req).getString("clusterId"));
+            server.put("name", cluster(req).getString("cluters_name"));
+            server.put("area", cluster(req).getString("area"));
+            return Arrays.asList(server);
+        });
+        backend.route(YdnApi.serviceIntroduction, req -> {
+            JSONObject intro = new JSONObject(true);
+            intro.put("title", cluster(req).getString("cluters_name") + "服务介绍");
+            intro.put("content", "CPU：" + cluster(req).getString("cpu") + "\n显卡：" + cluster(req).getString("gpu")
+                    + "\n内存：" + cluster(req).getString("memory"));
+            return intro;
+        });
+    }
+
+    /** The cluster whose id is cluster_id, or a refusal. */
+    private static JSONObject cluster(Req req) {
+        JSONObject cluster = req.store.find("clusters", "id", req.integer("cluster_id", 0));
+        if (cluster == null) {
+            throw new Backend.Fail(1, "集群不存在");
+        }
+        return cluster;
     }
 
     private static String now() {

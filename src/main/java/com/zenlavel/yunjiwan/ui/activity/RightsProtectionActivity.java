@@ -33,7 +33,7 @@ import app.core.main.ui.activity.RightsProtectionSubmitListener;
 import app.core.main.ui.activity.UploadImageClickListener;
 import app.core.main.widget.dialog.RightsProtectionDialog;
 
-import y.a.a.i_2;
+import top.zibin.luban.Luban;
 
 /**
  * Form for filing a rights claim on an order. The user picks type 1 or 2, enters a cause and a
@@ -126,15 +126,15 @@ public class RightsProtectionActivity extends MActivity {
                             showDialog();
                             List<String> lists = new ArrayList<>();
                             lists.add(path);
-                            i_2.a builder = new i_2.a(this);
-                            builder.b(lists);
-                            builder.c = 100;
+                            Luban.Builder builder = Luban.with(this);
+                            builder.load(lists);
+                            builder.ignoreBy(100);
                             // Compressed files go to the "ydwCompress" cache folder. The trailing
                             // slash is added here.
-                            builder.b = FileUtils.crteaCancheFileRoot(AppApplication.appContext,"ydwCompress") + "/";
-                            builder.e = ImageCompressFilter2.INSTANCE;
-                            builder.d = new ImageCompressListener(this);
-                            builder.a();
+                            builder.setTargetDir(FileUtils.crteaCancheFileRoot(AppApplication.appContext,"ydwCompress") + "/");
+                            builder.filter(ImageCompressFilter2.INSTANCE);
+                            builder.setCompressListener(new ImageCompressListener(this));
+                            builder.launch();
                         }
                     } else {
                         // A missing or empty result counts as an unsupported format.

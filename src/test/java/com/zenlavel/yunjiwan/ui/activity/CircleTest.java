@@ -14,6 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.aop.SingleClickAspect;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +57,45 @@ public class CircleTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The album's answer: one picked file, as the picker stand-in gives it. */
+    static Intent picked(String path, String type) {
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(new File(path).getName(), null, path, new File(path).length(), type));
+        return new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos);
+    }
+
+    @Test
+    public void postWithTextAndImageFromTheCircleAppearsInIt() throws Exception {
+        login("13800000023");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class)
+                .putExtra("gameId", "101").putExtra("gameType", 0);
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, open).setup().get();
+        waitFor(() -> "星海远征".equals(circle.tv_name.getText().toString()));
+        assertEquals("关注", circle.tv_focus.getText().toString());
+
+        circle.iv_add.performClick();
+        PostPostsActivity post = Robolectric.buildActivity(PostPostsActivity.class, started()).setup().get();
+        post.tv_post.performClick();
+        assertEquals("请写标题", ShadowToast.getTextOfLatestToast());
+
+        // the add slot opens the album; the picked image is compressed and uploaded
+        row(post.rv_photos, 0).findViewById(R.id.rl_item).performClick();
+        File image = File.createTempFile("shot", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(post).receiveResult(started(), android.app.Activity.RESULT_OK, picked(image.getPath(), "image/png"));
+        waitFor(() -> post.imagePaths.size() == 2);
+
+        post.et_title.setText("新人报到");
+        post.et_content.setText("大家好");
+        SingleClickAspect.aspectOf().mLastTime = 0; // a second tap on 发布, not a quick double tap
+        post.tv_post.performClick();
+        waitFor(post::isFinishing);
+        JSONArray list = call(YdnApi.postList, "gameId", "101", "gameType", "0", "type", "0", "sort", "newPost")
+                .getJSONObject("data").getJSONArray("list");
+        assertEquals("新人报到", list.getJSONObject(0).getString("title"));
+        assertEquals(post.imagePaths.get(0), list.getJSONObject(0).getJSONArray("files_path").getString(0));
     }
 
     @Test

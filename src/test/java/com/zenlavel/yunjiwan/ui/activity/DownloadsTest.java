@@ -21,13 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.ChannelConfigApi;
-import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.entity.ForwardGameEntity;
-import com.zenlavel.yunjiwan.helper.CacheHelper;
+import com.zenlavel.yunjiwan.ui.fragment.AppsEssentialFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -140,10 +138,15 @@ public class DownloadsTest extends AppTest {
         DownloadManageActivity empty = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
         assertEquals("正在安装（0）", empty.tv_num.getText().toString());
         assertEquals(View.GONE, empty.tv_button.getVisibility());
-        // an app of the store's 必备 list, downloaded as the app pages start it
-        JSONObject chat = call(YdnApi.recommendApps, "type", "0").getJSONArray("data").getJSONObject(0);
-        String packageName = chat.getString("package_name");
-        new CacheHelper(app).startTask(chat.getString("apk_url"), chat.getString("game_name"), chat.toJSONString());
+        // the first app of the store's 必备 list, downloaded from the apps page
+        AppsEssentialFragment apps = new AppsEssentialFragment();
+        empty.getSupportFragmentManager().beginTransaction().add(android.R.id.content, apps).commitNow();
+        waitLong(() -> apps.necessaryAdapter.getItemCount() == 2 && apps.classifyAdapter.getItemCount() == 2);
+        apps.rv_essential.measure(0, 0);
+        apps.rv_essential.layout(0, 0, 1080, 1000);
+        assertEquals("下载", button(apps.rv_essential).getText().toString());
+        button(apps.rv_essential).performClick();
+        String packageName = JSON.parseObject(apps.necessaryAdapter.getItem(0).getStr()).getString("package_name");
 
         DownloadManageActivity downloads = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
         assertEquals("正在安装（1）", downloads.tv_num.getText().toString());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
+import com.zenlavel.yunjiwan.entity.RightsProtectionEntity;
 import com.zenlavel.yunjiwan.ui.fragment.LeaseOrderFragment;
 
 import java.util.List;
@@ -151,25 +152,38 @@ public class RentTest extends AppTest {
     }
 
     @Test
-    public void claimWithoutCauseIsRefusedAndAFullOneIsRecorded() {
+    public void claimWithoutCauseIsRefusedAndAFullOneIsRecorded() throws Exception {
         login(SELLER);
         String pc = publishByDay("办公电脑", "80");
         login(RENTER);
         call(PaymentDialog.API, "type", "106", "params", "{\"id\":\"" + pc + "\",\"type\":2,\"num\":\"1\"}", "pay_type", "1");
         String orderNo = orders().get(0).getString("order_no");
 
-        JSONObject refused = call(YdnApi.rightsProtection, "order_id", orderNo, "type", "1", "cause", " ", "des", "连不上");
-        assertEquals(1, refused.getIntValue("code"));
-        assertEquals("请输入维权原因", refused.getString("msg"));
+        RightsProtectionEntity order = new RightsProtectionEntity();
+        order.setOrder_id(orderNo);
+        order.setTitle("办公电脑");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RightsProtectionActivity.class).putExtra("protectionEntity", order);
+        RightsProtectionActivity claimScreen = Robolectric.buildActivity(RightsProtectionActivity.class, open).setup().get();
+        claimScreen.et_des.setText("连不上");
+        claimScreen.tv_commit.performClick();
+        assertEquals("请输入维权原因", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.store().table("rent_claims").isEmpty());
 
-        JSONObject filed = call(YdnApi.rightsProtection, "order_id", orderNo, "type", "2", "cause", "电脑无法连接",
-                "des", "下单后一直连不上", "images", "http://127.0.0.1:1/uploads/a.png,http://127.0.0.1:1/uploads/b.png");
-        assertEquals(0, filed.getIntValue("code"));
+        // a complaint with a cause and a picked image, confirmed in the dialog
+        row(claimScreen.rv_photos, 0).findViewById(R.id.rl_item).performClick();
+        java.io.File image = java.io.File.createTempFile("claim", ".png");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(claimScreen).receiveResult(started(), android.app.Activity.RESULT_OK, CircleTest.picked(image.getPath(), "image/png"));
+        waitFor(() -> claimScreen.photoPaths.size() == 2);
+        claimScreen.ll_type2.performClick();
+        claimScreen.et_cause.setText("电脑无法连接");
+        claimScreen.tv_commit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        waitFor(claimScreen::isFinishing);
         JSONObject claim = Backend.store().table("rent_claims").get(0);
         assertEquals(orderNo, claim.getString("order_no"));
         assertEquals(2, claim.getIntValue("type"));
-        assertEquals(2, claim.getJSONArray("images").size());
+        assertEquals(claimScreen.photoPaths.get(0), claim.getJSONArray("images").getString(0));
     }
 
     @Test
