@@ -58,7 +58,8 @@ public final class Backend {
             new CircleRoutes(),
             new SocialRoutes(),
             new WalletRoutes(),
-            new DownloadRoutes());
+            new DownloadRoutes(),
+            new RoomRoutes());
 
     /** One area's endpoints. */
     public interface Routes {

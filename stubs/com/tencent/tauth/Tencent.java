@@ -1,7 +1,8 @@
 /*
- * Stand-in for the QQ open SDK (com.tencent.tauth / com.tencent.connect), a sign-in service that
- * can't be had here. Its login is answered as cancelled (no QQ to sign in with), so the app's QQ
- * buttons end in their "cancelled" branch. Tokens set on it are kept.
+ * Stand-in for the QQ open SDK (com.tencent.tauth / com.tencent.connect), a sign-in and share
+ * service that can't be had here. Its login is answered as cancelled (no QQ to sign in with), so the
+ * app's QQ buttons end in their "cancelled" branch; QQ is reported not installed, so sharing ends in
+ * its "not installed" branch. Tokens set on it are kept.
  */
 package com.tencent.tauth;
 
@@ -33,6 +34,15 @@ public class Tencent {
     /** Hands a QQ login result that came back to the activity to the listener: none come here. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
+    }
+
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
+    /** The QQ share page: there is no QQ to share with. */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "QQ 未安装")));
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {

@@ -1,8 +1,14 @@
 package app.imageloader;
 
+import android.app.Activity;
+
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.loginshare.base.ShareApi;
 import com.zenlavel.yunjiwan.loginshare.base.SocialType;
+import com.zenlavel.yunjiwan.loginshare.bean.QQShareEntity;
+import com.zenlavel.yunjiwan.loginshare.bean.WxShareEntity;
+import com.zenlavel.yunjiwan.loginshare.share.QqShare;
+import com.zenlavel.yunjiwan.loginshare.share.WxShare;
 
 public class ShareManager {
     public static ShareManager instance;
@@ -46,6 +52,16 @@ public class ShareManager {
             }
         }
     };
+
+    /** Shares a web page to a WeChat chat, with an icon of the app; the result goes to callback. */
+    public void shareToWeChat(Activity activity, String url, int icon, String title, String description) {
+        new WxShare(activity, shareListener).doShare(WxShareEntity.createWebPageInfo(false, url, icon, title, description));
+    }
+
+    /** Shares a web page to QQ with an image; the result goes to callback. */
+    public void shareToQQ(Activity activity, String url, String imageUrl, String title, String description) {
+        new QqShare(activity, shareListener).doShare(QQShareEntity.createImageTextInfo(title, url, imageUrl, description, activity.getPackageName()));
+    }
 
     public interface ShareCallback {
         void onShareCancel();

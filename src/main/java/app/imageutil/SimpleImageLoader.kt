@@ -40,6 +40,7 @@ class SimpleImageLoader private constructor() {
          * Synchronized, so threads making the first call at the same time still end up with a
          * single instance.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(): SimpleImageLoader {
             if (instance == null) {

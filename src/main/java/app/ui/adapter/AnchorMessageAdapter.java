@@ -25,10 +25,15 @@ import app.tools.log.builder.LogBuilder;
  * Message list for the anchor's live room. It shows chat, gift, link-mic request and link-mic
  * invitation rows.
  */
-public class AnchorMessageAdapter extends MAdapter {
+public class AnchorMessageAdapter extends MAdapter<MessageEntity> {
     public MessageListener listener;
 
     public interface MessageListener {
+        /**
+         * A tap on agree or ignore: upMic for an invitation to the mic (the invited user answers),
+         * else a request for the mic (a manager answers).
+         */
+        void onUpMicReply(MessageEntity entity, boolean agree, boolean upMic);
     }
 
     public AnchorMessageAdapter(@NonNull Context context) {
@@ -63,6 +68,7 @@ public class AnchorMessageAdapter extends MAdapter {
 
     public class MessageHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
         public static final int DEFAULT_TYPE = 0;
+        public final AnchorMessageAdapter adapter = AnchorMessageAdapter.this;
         /**
          * Field initializers run after super(R.layout.item_anchor_msg) has inflated itemView, so
          * these lookups succeed.
@@ -115,7 +121,7 @@ public class AnchorMessageAdapter extends MAdapter {
                 // coloured span only when it is non-empty.
                 this.contentView.setText(AnchorMessageAdapter.this.getContext().getString(R.string.send_gift, new Object[]{sendName, receiveName}));
                 if (!TextUtils.isEmpty(sendName)) {
-                    this.contentView.setClickSpan(sendName, UserTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
+                    this.contentView.setClickSpan(sendName, ReplyTextClickListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));
                 }
                 if (!TextUtils.isEmpty(receiveName)) {
                     this.contentView.setClickSpan(receiveName, EmptyCssTextListener.INSTANCE, false, AnchorMessageAdapter.this.getContext().getResources().getColor(R.color.CFFD967));

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 
 import com.zenlavel.yunjiwan.entity.MessageEntity;
-import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
 
 public final class ChatMessageClickListener implements View.OnClickListener {
   public final AnchorMessageAdapter.MessageHolder owner;
@@ -17,11 +16,11 @@ public final class ChatMessageClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The listener is read at click time and must be a ChatVoiceRoomCallback. Both flags are false
+    // The listener is read at click time. Both flags are false
     // here, while ChatMessageSendListener passes true as the last one.
-    AnchorMessageAdapter.OnMessageClickListener listener = owner.adapter.messageClickListener;
+    AnchorMessageAdapter.MessageListener listener = owner.adapter.listener;
     if (listener != null) {
-      ((ChatVoiceRoomActivity.ChatVoiceRoomCallback) listener).onMessageClick(message, false, false);
+      listener.onUpMicReply(message, false, false);
     }
   }
 }

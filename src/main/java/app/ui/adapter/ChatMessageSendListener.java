@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 
 import com.zenlavel.yunjiwan.entity.MessageEntity;
-import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
 
 public final class ChatMessageSendListener implements View.OnClickListener {
   public final AnchorMessageAdapter.MessageHolder owner;
@@ -18,10 +17,10 @@ public final class ChatMessageSendListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Same route as ChatMessageClickListener, but the last flag is true. The listener is read at
-    // click time and must be a ChatVoiceRoomCallback.
-    AnchorMessageAdapter.OnMessageClickListener listener = owner.adapter.messageClickListener;
+    // click time.
+    AnchorMessageAdapter.MessageListener listener = owner.adapter.listener;
     if (listener != null) {
-      ((ChatVoiceRoomActivity.ChatVoiceRoomCallback) listener).onMessageClick(message, false, true);
+      listener.onUpMicReply(message, false, true);
     }
   }
 }

@@ -22,7 +22,7 @@ import app.imageutil.BaseAdapter;
 /**
  * Every row uses CrowdHolder, and every item must be an ImCrowdEntity.
  */
-public class CrowdListAdapter extends MAdapter {
+public class CrowdListAdapter extends MAdapter<ImCrowdEntity> {
 
     public CrowdCallback listener;
 
@@ -58,6 +58,7 @@ public class CrowdListAdapter extends MAdapter {
         public LastLineSpaceTextView subtitleView;
         public ImageView imageView;
         public ShadowLayout shadowLayout;
+        public final CrowdListAdapter outer = CrowdListAdapter.this;
 
         CrowdHolder() {
             super(R.layout.item_im_crowd);
@@ -90,7 +91,7 @@ public class CrowdListAdapter extends MAdapter {
             subtitleView.setText(num);
             // A fresh listener is attached on every bind, so a recycled holder always opens the
             // entity it currently shows.
-            shadowLayout.setOnClickListener(new ImCrowdClickListener(this, crowdEntity));
+            shadowLayout.setOnClickListener(new GroupEnterClickListener(this, crowdEntity));
 
         }
 

@@ -14,6 +14,6 @@ public final class FollowTextClickListener implements CssTextView.SpanClickListe
 
     @Override
     public final void onSpanClick(String text) {
-        int type = TextItemAdapter.TextItemHolder.TYPE;
+        int type = AnchorMessageAdapter.MessageHolder.DEFAULT_TYPE;
     }
 }

@@ -20,10 +20,10 @@ import app.ui.callback2.GangUpTypeItemListener;
 
 // 关联到 GangUpHolder 的类
 public final class GroupEnterClickListener implements View.OnClickListener {
-    public final GangUpAdapter.GangUpHolder owner;
+    public final CrowdListAdapter.CrowdHolder owner;
     public final ImCrowdEntity crowd;
 
-    public GroupEnterClickListener(GangUpAdapter.GangUpHolder owner, ImCrowdEntity crowd) {
+    public GroupEnterClickListener(CrowdListAdapter.CrowdHolder owner, ImCrowdEntity crowd) {
         this.owner = owner;
         this.crowd = crowd;
     }
@@ -32,7 +32,7 @@ public final class GroupEnterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing without a listener; the listener must be a GangUpTypeItemListener, whose
         // fragment supplies the context and the room calls.
-        GangUpAdapter.GangUpListener fn = owner.outer.listener;
+        CrowdListAdapter.CrowdCallback fn = owner.outer.listener;
         if (fn != null) {
             GangUpTypeItemListener listener = (GangUpTypeItemListener) fn;
             GangUpTypeFragment fragment = listener.fragment;
@@ -71,9 +71,9 @@ public final class GroupEnterClickListener implements View.OnClickListener {
                 // id. iconUrl is always "", so the second argument is built from the user id
                 // alone.
                 if (Constant.userInfo.getId() == userId) {
-                    fragment.showGroupInfoError(groupId, LogBuilder.concat(userId, iconUrl), groupName, liveType, true);
+                    fragment.requestGroupInfoList(groupId, LogBuilder.concat(userId, iconUrl), groupName, liveType, true);
                 } else {
-                    fragment.showGroupInfoError(groupId, LogBuilder.concat(userId, iconUrl), groupName, liveType, false);
+                    fragment.requestGroupInfoList(groupId, LogBuilder.concat(userId, iconUrl), groupName, liveType, false);
                 }
             } else {
                 RoomPermissionHelper.getInstance().requestPermissions(

@@ -14,6 +14,6 @@ public final class HashTagClickListener implements CssTextView.SpanClickListener
 
     @Override
     public final void onSpanClick(String text) {
-        int type = TextItemAdapter.TextItemHolder.TYPE;
+        int type = AnchorMessageAdapter.MessageHolder.DEFAULT_TYPE;
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Rows for selectable types. Items must be ImTypeEntity.
  */
-public class ImTypeListAdapter extends MAdapter {
+public class ImTypeListAdapter extends MAdapter<ImTypeEntity> {
     public ImTypeCallback listener;
 
     public ImTypeListAdapter(@NonNull Context context) {
@@ -84,28 +84,28 @@ public class ImTypeListAdapter extends MAdapter {
                 public void onClick(View v) {
                     ImTypeCallback callback = listener;
                     if (callback != null) {
-                        // Selection is written to activity.typeList and refreshed through
-                        // activity.typeAdapter, not this adapter's own items. The change shows
+                        // Selection is written to activity.imTypeList and refreshed through
+                        // activity.adapter, not this adapter's own items. The change shows
                         // here only if they hold the same list.
                         CreateRoomActivity activity = ((CreateRoomCallback) callback).activity;
-                        if (activity.typeAdapter.getItem(position) != null) {
-                            List<ImTypeEntity> typeList = activity.typeList;
+                        if (activity.adapter.getItem(position) != null) {
+                            List<ImTypeEntity> typeList = activity.imTypeList;
                             // A null or empty list makes the click do nothing.
                             if (typeList != null && typeList.size() != 0) {
                                 // Toggle the clicked type and clear all the others
-                                for (int i = 0; i < activity.typeList.size(); i++) {
+                                for (int i = 0; i < activity.imTypeList.size(); i++) {
                                     // Example with three entries where entry 1 is chosen: clicking
                                     // 1 clears all three, and clicking 2 chooses only 2. At most
                                     // one entry is ever chosen.
-                                    if (i == position && !activity.typeList.get(i).isChoice()) {
-                                        activity.typeList.get(i).setChoice(true);
+                                    if (i == position && !activity.imTypeList.get(i).isChoice()) {
+                                        activity.imTypeList.get(i).setChoice(true);
                                     } else {
-                                        activity.typeList.get(i).setChoice(false);
+                                        activity.imTypeList.get(i).setChoice(false);
                                     }
                                 }
                                 // A full refresh is needed because any row's state may have
                                 // changed, not just the clicked one.
-                                activity.typeAdapter.notifyDataSetChanged();
+                                activity.adapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 
 import com.zenlavel.yunjiwan.entity.MessageEntity;
-import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
 
 /**
  * Click handler tied to one anchor message. It forwards the message to the adapter's listener with
@@ -25,7 +24,7 @@ public final class MessageClickListener2 implements View.OnClickListener {
 		// The listener is read at click time. While none is set, the click does nothing.
 		AnchorMessageAdapter.MessageListener listener = holder.adapter.listener;
 		if (listener != null) {
-			((ChatVoiceRoomActivity.ChatVoiceRoomCallback) listener).onMessageClick(message, true, true);
+			listener.onUpMicReply(message, true, true);
 		}
 	}
 }

@@ -10,6 +10,6 @@ public final class NoopCssListener2 implements CssTextView.SpanClickListener {
 
 	@Override
 	public final void onSpanClick(String str) {
-		int value = AnchorMessageAdapter.MessageHolder.flag;
+		int value = AnchorMessageAdapter.MessageHolder.DEFAULT_TYPE;
 	}
 }

@@ -14,6 +14,6 @@ public final class ReplyTextClickListener implements CssTextView.SpanClickListen
 
     @Override
     public final void onSpanClick(String text) {
-        int type = TextItemAdapter.TextItemHolder.TYPE;
+        int type = AnchorMessageAdapter.MessageHolder.DEFAULT_TYPE;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.adapter.ImTypeListAdapter;
  * Keeps the activity for the adapter. No callback methods are overridden here.
  */
 public final class CreateRoomCallback implements ImTypeListAdapter.ImTypeCallback {
-    private final CreateRoomActivity activity;
+    public final CreateRoomActivity activity;
 
     public CreateRoomCallback(CreateRoomActivity activity) {
         this.activity = activity;

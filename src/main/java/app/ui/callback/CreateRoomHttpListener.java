@@ -55,7 +55,7 @@ public class CreateRoomHttpListener implements OnHttpListener {
                 String faceurl = data.getString("faceurl");
 
                 //创建直播间进入
-                RoomJoinManager.getInstance().joinRoom(activity, "923799", "" + Constant.userInfo.getId(), groupId, true);
+                RoomJoinManager.getInstance().joinRoom(activity, group_id, "" + Constant.userInfo.getId(), groupId, true);
                 // Finishes only after joinRoom has been called, so the create screen closes once
                 // the join has started.
                 activity.finish();

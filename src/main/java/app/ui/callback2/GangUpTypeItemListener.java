@@ -7,7 +7,7 @@ import app.ui.adapter.CrowdListAdapter;
 /**
  * Holds a GangUpTypeFragment for CrowdListAdapter and declares no methods of its own.
  */
-public final class GangUpTypeItemListener implements CrowdListAdapter.GangUpListener {
+public final class GangUpTypeItemListener implements CrowdListAdapter.CrowdCallback {
     public final GangUpTypeFragment fragment;
 
     public GangUpTypeItemListener(GangUpTypeFragment fragment) {

@@ -16,7 +16,7 @@ import com.zenlavel.yunjiwan.entity.CrowdEntity;
 
 import app.imageloader.ImageLoaderHelper;
 
-public class CrowdAdapter extends MAdapter {
+public class CrowdAdapter extends MAdapter<CrowdEntity> {
     public CrowdItemListener listener;
 
     public CrowdAdapter(@NonNull Context context) {
@@ -46,6 +46,7 @@ public class CrowdAdapter extends MAdapter {
         public TextView nameView;
         public ImageView tagView;
         public RelativeLayout itemLayout;
+        public final CrowdAdapter outer = CrowdAdapter.this;
 
         public CrowdViewHolder() {
             super(R.layout.item_gift_header);

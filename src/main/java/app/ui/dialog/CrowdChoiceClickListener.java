@@ -22,7 +22,7 @@ public final class CrowdChoiceClickListener implements View.OnClickListener {
         // The position is fixed when the row is bound. If it is at or past the list size, every
         // entry ends up unchosen.
         int selected = this.position;
-        CrowdAdapter.CrowdItemListener listener = holder.this$0$.crowdItemListener;
+        CrowdAdapter.CrowdItemListener listener = holder.outer.listener;
         if (listener != null) {
             // Assumes the listener is a ChoiceCallback. Any other implementation throws
             // ClassCastException here.

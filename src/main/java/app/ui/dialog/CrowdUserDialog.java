@@ -15,13 +15,13 @@ import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
 import app.imageloader.ImageLoaderHelper;
-import app.imageutil.dialog.BotBuilder;
+import app.imageutil.BottomDialog;
 
 /**
  * 用户个人资料
  * 组队房间弹框
  */
-public final class CrowdUserDialog extends BotBuilder<CrowdUserDialog> {
+public final class CrowdUserDialog extends BottomDialog.Builder<CrowdUserDialog> {
 
     public final RelativeLayout closeLayout;
     public final ImageView avatarView;
@@ -43,7 +43,7 @@ public final class CrowdUserDialog extends BotBuilder<CrowdUserDialog> {
 
         setAnimStyle(R.style.ScaleAnimStyle);
         setGravity(Gravity.CENTER);
-        setDimAmount(0.2f);
+        setBackgroundDimAmount(0.2f);
         setCancelable(true);
 
         closeLayout = findViewById(R.id.rl_close);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), a sign-in and share service that
  * can't be had here. The handle it makes answers that WeChat is not installed, so the app's
- * WeChat buttons end in their "not installed" branch.
+ * WeChat login and share buttons end in their "not installed" branch.
  */
 package com.tencent.mm.opensdk.openapi;
 

@@ -70,7 +70,7 @@ import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
 import app.imageutil.BottomDialog;
-import app.common.imageutil.CustomPopup;
+import com.base.BasePopupWindow;
 import app.imageloader.ShareManager;
 import app.ui.adapter.AnchorMessageAdapter;
 import app.ui.adapter.CrowdAdapter;
@@ -135,7 +135,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
     public WrapRecyclerView mRvImMsg;
     public List<MessageEntity> mMsgEntityList;
     private BottomDialog shareDialog; //分享弹窗
-    private CustomPopup morePopupWindow;//更多的弹窗
+    private BasePopupWindow morePopupWindow;//更多的弹窗
     private CrowdAdapter audienceAdapter;
     private AnchorMessageAdapter msgAdapter;
 
@@ -190,7 +190,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
 
             setOnClickListener(rl_rank, rl_together, rl_more, rl_switch, rl_voice, rl_gift, mBtnMic);
             // 微信&QQ分享回调
-            ShareManager.getInstance().shareCallback = this;
+            ShareManager.getInstance().callback = this;
         }
         // 6.获取IMSDK单例对象 设置代理
         mTRTCVoiceRoom = TRTCVoiceRoom.sharedInstance(this);
@@ -371,16 +371,14 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         GiftDialog2 giftDialog = new GiftDialog2(this, this, true, audienceAdapter.getData(), mRoomId);
         giftDialog.listener = new GiftDialogListener2() {
             @Override
-            public void onUpMicClick(int index, CrowdEntity entity) {
+            public void onRechargeRequested(BottomDialog dialog) {
+                dialog.dismiss();
+                startActivity(OpenCloudPayActivity.class);
             }
 
             @Override
-            public void onSelfUpMic(int position, int status) {
-
-            }
-
-            @Override
-            public void onGiftSendComplete(boolean careNumberChange) {
+            public void onGiftSent(String fromNick, String toNick, String giftIconUrl) {
+                handleGiftMsg(fromNick, toNick, giftIconUrl);
                 getUCrowd();
             }
         };
@@ -448,7 +446,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         HashMap<Object, Object> map = new HashMap<>();
         map.put("sendName", mUserName);
         map.put("headerUrl", mHeaderUrl);
-        map.put("sendId", mUserId);
+        map.put("sendId", Constant.userInfo.getId() + "");
         mTRTCVoiceRoom.sendRoomCustomMsg("4", JSON.toJSONString(map), new TRTCVoiceRoomCallback.ActionCallback() {
             @Override
             @SuppressLint("StringFormatMatches")
@@ -646,7 +644,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
     /**
      * 展示用户的信息
      */
-    public void showUserInfo(int index, CrowdEntity entity) {
+    public void onCrowdClick(int index, CrowdEntity entity) {
         if (entity == null) {
             return;
         }
@@ -657,6 +655,29 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
     private void showUserInfoDialog(CrowdEntity entity, int type, int index) {
         CrowdUserDialog crowdUserDialog = new CrowdUserDialog(this, entity, type);
         crowdUserDialog.listener = new DialogCallback() {
+            @Override
+            public void onEnterHome(CrowdEntity crowd) {
+                PersonInfoOActivity.start(getContext(), crowd.getUser_id());
+            }
+
+            @Override
+            public void onSetManager(CrowdEntity crowd) {
+                if (crowd.getType() == 3) {
+                    onCancelRoomManagerClick(mRoomId, crowd.getUser_id(), 2);
+                } else {
+                    onSetRoomManagerClick(mRoomId, crowd.getUser_id(), 3);
+                }
+            }
+
+            @Override
+            public void onInviteUpMic(CrowdEntity crowd) {
+                if (crowd.getIs_sm() == 1) {
+                    onKickDownMic(crowd, TXRoomService.getInstance().seatIndexOf(crowd.getUser_id() + ""));
+                } else {
+                    inviteUpMic(crowd.getNickname(), crowd.getUser_id() + "");
+                }
+            }
+
             @Override
             public void onReportClick(int user_id) {
                 Context context = getContext();
@@ -774,7 +795,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                 }));
     }
 
-    public void onReportClick(CustomPopup popup, View v) {
+    public void onReportClick(BasePopupWindow popup, View v) {
         morePopupWindow.dismiss();
         try {
             Context context = getContext();
@@ -910,7 +931,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
      * 展示更多的弹窗
      */
     private void showMorePopupWindow() {
-        CustomPopup.Builder builder = new CustomPopup.Builder<>(this);
+        BasePopupWindow.Builder builder = new BasePopupWindow.Builder<>(this);
         LayoutInflater inflater = LayoutInflater.from(builder.context);
         FrameLayout frameLayout = new FrameLayout(builder.context);
         View view = inflater.inflate(R.layout.popupwindow_more, frameLayout, false);
@@ -998,7 +1019,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         if (shownPopup != null && shownPopup.isShowing()) {
             Activity activity = builder.activity;
             if (activity != null && !activity.isFinishing() && !builder.activity.isDestroyed()) {
-                CustomPopup oldPopup = builder.popupWindow;
+                BasePopupWindow oldPopup = builder.popupWindow;
                 if (oldPopup != null) {
                     oldPopup.dismiss();
                 }
@@ -1027,7 +1048,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                     break;
             }
         }
-        builder.popupWindow = new CustomPopup(builder.context);
+        builder.popupWindow = new BasePopupWindow(builder.context);
         builder.popupWindow.setContentView(builder.contentView);
         builder.popupWindow.setWidth(builder.width);
         builder.popupWindow.setHeight(builder.height);
@@ -1036,7 +1057,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         builder.popupWindow.setTouchable(builder.touchable);
         builder.popupWindow.setOutsideTouchable(builder.outsideTouchable);
         builder.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        CustomPopup popupWindow = builder.popupWindow;
+        BasePopupWindow popupWindow = builder.popupWindow;
         popupWindow.showListeners = builder.showListeners;
         popupWindow.setDismissListeners(builder.dismissListeners);
         builder.popupWindow.setBackgroundDimAmount(0.0F);
@@ -1044,8 +1065,8 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         for (int i = 0; builder.clickArray != null && i < builder.clickArray.size(); i++) {
             View child = builder.contentView.findViewById(builder.clickArray.keyAt(i));
             if (child != null) {
-                child.setOnClickListener(new CustomPopup.ClickWrapper(builder.popupWindow,
-                        (CustomPopup.OnClickListener) builder.clickArray.valueAt(i)));
+                child.setOnClickListener(new BasePopupWindow.ClickWrapper(builder.popupWindow,
+                        (BasePopupWindow.OnClickListener) builder.clickArray.valueAt(i)));
             }
         }
         morePopupWindow = builder.popupWindow;

@@ -75,7 +75,7 @@ public class CreateRoomActivity extends MActivity{
     public void initData() {
         setOnClickListener(tv_begin_live,rl_close);
         adapter = new ImTypeListAdapter(getActivity());
-        adapter.onItemClickListener = new CreateRoomCallback(this);
+        adapter.listener = new CreateRoomCallback(this);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20,false));
         // Room types are laid out four per row.
         mRecyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 4));

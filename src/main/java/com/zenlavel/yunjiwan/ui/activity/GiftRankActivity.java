@@ -1,5 +1,8 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -44,6 +47,16 @@ public class GiftRankActivity extends MActivity {
     public ImageView iv_gift_bg;
     public String roomId;
     public FragmentPagerAdapter<MFragment> pagerAdapter;
+
+    /** Opens the ranks from a room. */
+    public static void start(Context context, String roomId) {
+        Intent intent = new Intent(context, GiftRankActivity.class);
+        intent.putExtra("roomId", roomId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {

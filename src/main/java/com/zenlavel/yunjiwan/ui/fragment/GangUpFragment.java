@@ -81,7 +81,7 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         EasyHttp.get(this)
                 .api("api_android/Index/getType")
-                .request(new HttpCallback<Object>(new OnHttpListener<Object>() {
+                .request(new HttpCallback<Object>(new GangUpHolder() {
                     @Override
                     public void onSucceed(Object result) {
                         try {
@@ -132,6 +132,13 @@ public class GangUpFragment extends TitleBarFragment<MActivity> implements Statu
                     }
                 }));
 
+    }
+
+    /**
+     * Answers the type request; its retry listeners reload through the fragment it holds.
+     */
+    public abstract class GangUpHolder implements OnHttpListener<Object> {
+        public final GangUpFragment owner = GangUpFragment.this;
     }
 
     /**

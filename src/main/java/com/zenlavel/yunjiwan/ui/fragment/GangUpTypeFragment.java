@@ -1,7 +1,6 @@
 package com.zenlavel.yunjiwan.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -32,6 +31,7 @@ import ui.status.StatusHost;
 import app.ui.adapter.CrowdListAdapter;
 import app.ui.callback2.GangUpTypeItemListener;
 import app.imageloader.GridSpacingItemDecoration;
+import app.imageloader.RoomJoinManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,8 +75,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
             holder = InstanceHolder.instance;
         }
         Objects.requireNonNull(holder);
-        Log.e("IMManager", "get group info list fail, not enter room yet.");
-        toast("get user info list fail, not enter room yet.");
+        RoomJoinManager.getInstance().joinRoom(getActivity(), first, second, third, flag);
     }
 
     @Override
