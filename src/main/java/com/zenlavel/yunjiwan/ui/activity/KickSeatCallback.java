@@ -17,7 +17,7 @@ public class KickSeatCallback implements TXCallback {
 
     @Override
     public void onCallback(int code, String msg) {
-        if (code == 0) {
+        if (code != 0) {
             activity.toast(msg + "\tcode:" + code);
         } else {
             HashMap<Object, Object> map = new HashMap<>();
