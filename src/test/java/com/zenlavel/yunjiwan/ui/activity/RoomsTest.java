@@ -1,0 +1,168 @@
+package com.zenlavel.yunjiwan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.entity.CrowdEntity;
+import com.zenlavel.yunjiwan.entity.MessageEntity;
+import com.zenlavel.yunjiwan.entity.UserInfo;
+import com.zenlavel.yunjiwan.ui.fragment.GangUpFragment;
+import com.zenlavel.yunjiwan.ui.fragment.GangUpTypeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.ui.adapter.AnchorMessageAdapter;
+import app.ui.adapter.CrowdAdapter;
+import testsupport.AppTest;
+
+/**
+ * Two accounts in a voice room: one creates it, the other finds it in the gang-up tab and enters;
+ * room messages, taking and leaving a seat, sharing, leaving and dissolving.
+ */
+public class RoomsTest extends AppTest {
+
+    private static ChatVoiceRoomActivity opened(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(ChatVoiceRoomActivity.class.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(ChatVoiceRoomActivity.class, intent[0]).setup().get();
+    }
+
+    private static List<MessageEntity> messages(ChatVoiceRoomActivity room) {
+        return ((AnchorMessageAdapter) room.mRvImMsg.getAdapter()).getData();
+    }
+
+    private static boolean said(ChatVoiceRoomActivity room, String name, String content) {
+        for (MessageEntity m : messages(room)) {
+            if (name.equals(m.getSendName()) && m.getContent() != null && m.getContent().contains(content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static CrowdEntity member(ChatVoiceRoomActivity room, UserInfo user) {
+        List<CrowdEntity> members = ((CrowdAdapter) room.mRecyclerView.getAdapter()).getData();
+        for (int i = 0; members != null && i < members.size(); i++) {
+            if (members.get(i).getUser_id() == user.getId()) {
+                return members.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void say(ChatVoiceRoomActivity room, String text) {
+        room.chat_message_input.setText(text);
+        room.chat_message_input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** Taps a member in the room's list and a button of his card. */
+    private static void card(ChatVoiceRoomActivity room, UserInfo user, int button) {
+        room.onCrowdClick(1, member(room, user));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static GangUpTypeFragment gangUpTab(Activity host) {
+        GangUpFragment tab = new GangUpFragment();
+        ((GiftActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.pagerAdapter.getCount() == 4);
+        GangUpTypeFragment all = (GangUpTypeFragment) tab.pagerAdapter.getItem(0);
+        waitFor(() -> all.crowdAdapter != null);
+        return all;
+    }
+
+    @Test
+    public void twoAccountsMeetInARoomUntilItIsDissolved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserInfo guest = login("13800001302");
+        UserInfo owner = login("13800001301");
+
+        // the owner creates a room of the first type
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        waitFor(() -> create.adapter.getItemCount() == 3);
+        create.et_room_name.setText("周末开黑");
+        create.tv_begin_live.performClick();
+        ChatVoiceRoomActivity ownerRoom = opened(create);
+        waitFor(() -> member(ownerRoom, owner) != null);
+        assertEquals("周末开黑", ownerRoom.tv_name.getText().toString());
+
+        // the guest finds it in the gang-up tab and enters
+        login("13800001302");
+        GiftActivity host = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        GangUpTypeFragment all = gangUpTab(host);
+        waitFor(() -> all.crowdAdapter.getItemCount() == 1);
+        assertEquals("" + owner.getId(), all.crowdAdapter.getItem(0).getUser_id() + "");
+        assertEquals("周末开黑", all.crowdAdapter.getItem(0).getGroup_name());
+        all.mRecyclerView.measure(0, 0);
+        all.mRecyclerView.layout(0, 0, 1000, 1000);
+        ((app.ui.adapter.CrowdListAdapter.CrowdHolder) all.mRecyclerView.findViewHolderForAdapterPosition(0)).shadowLayout.performClick();
+        ChatVoiceRoomActivity guestRoom = opened(host);
+        say(guestRoom, "大家好");
+        waitFor(() -> said(guestRoom, guest.getNickname(), "大家好"));
+
+        // both see each other's messages
+        login("13800001301");
+        waitFor(() -> said(ownerRoom, guest.getNickname(), "大家好"));
+        assertTrue(said(ownerRoom, guest.getNickname(), "进来陪你聊天"));
+        say(ownerRoom, "欢迎");
+        card(ownerRoom, guest, R.id.tv_invite_wheat);
+        login("13800001302");
+        waitFor(() -> said(guestRoom, owner.getNickname(), "欢迎"));
+
+        // invited to the mic, the guest takes a seat: both sides show it
+        waitFor(() -> messages(guestRoom).get(messages(guestRoom).size() - 1).getMsgType() == 3);
+        guestRoom.mRvImMsg.measure(0, 0);
+        guestRoom.mRvImMsg.layout(0, 0, 1000, 2000);
+        AnchorMessageAdapter.MessageHolder invitation = (AnchorMessageAdapter.MessageHolder)
+                guestRoom.mRvImMsg.findViewHolderForAdapterPosition(messages(guestRoom).size() - 1);
+        invitation.agreeButton.performClick();
+        waitFor(() -> said(guestRoom, guest.getNickname(), "上麦了"));
+        assertTrue(guestRoom.mBtnMic.isSelected());
+        say(guestRoom, "我上麦了");
+        login("13800001301");
+        waitFor(() -> said(ownerRoom, guest.getNickname(), "我上麦了") && member(ownerRoom, guest).getIs_sm() == 1);
+        assertTrue(said(ownerRoom, guest.getNickname(), "上麦了"));
+
+        // the owner kicks him off the seat: both sides show it
+        card(ownerRoom, guest, R.id.tv_invite_wheat);
+        waitFor(() -> member(ownerRoom, guest).getIs_sm() == 2);
+        login("13800001302");
+        waitFor(() -> !guestRoom.mBtnMic.isSelected() && member(guestRoom, guest).getIs_sm() == 2);
+
+        // sharing: WeChat is not installed here
+        menu(guestRoom, R.id.ll_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
+        assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+
+        // the guest leaves, the owner dissolves: the room is gone from the tab
+        menu(guestRoom, R.id.ll_quit);
+        assertTrue(guestRoom.isFinishing());
+        login("13800001301");
+        menu(ownerRoom, R.id.ll_quit);
+        waitFor(ownerRoom::isFinishing);
+        GangUpTypeFragment after = gangUpTab(Robolectric.buildActivity(GiftActivity.class).setup().get());
+        // an empty list shows the empty status
+        waitFor(() -> after.statusLayout.isShow());
+        assertEquals(0, after.crowdAdapter.getItemCount());
+    }
+
+    /** Opens the room's "more" menu and taps an item. */
+    private static void menu(ChatVoiceRoomActivity room, int item) {
+        room.rl_more.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+}
