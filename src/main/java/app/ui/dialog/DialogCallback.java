@@ -5,7 +5,7 @@ import com.zenlavel.yunjiwan.entity.CrowdEntity;
 /**
  * What a room member's card (CrowdUserDialog) asks of the room: open the member's page, set or
  * cancel him as manager, invite him to the mic or kick him off it; and the room's own actions on a
- * member.
+ * member, which a room without them leaves undone.
  */
 public interface DialogCallback {
 
@@ -17,15 +17,21 @@ public interface DialogCallback {
     /** Invites a member who is not on the mic, or kicks one who is. */
     void onInviteUpMic(CrowdEntity crowd);
 
-    void onReportClick(int user_id);
+    default void onReportClick(int user_id) {
+    }
 
-    void onSetRoomManagerClick(int groupId, int userId, int type);
+    default void onSetRoomManagerClick(int groupId, int userId, int type) {
+    }
 
-    void onCancelRoomManagerClick(int groupId, int userId, int type);
+    default void onCancelRoomManagerClick(int groupId, int userId, int type) {
+    }
 
-    void onSendGiftClick(int userId, int estDiamond, String thumb);
+    default void onSendGiftClick(int userId, int estDiamond, String thumb) {
+    }
 
-    void onKickGroupMember(int groupId, int userId, int type);
+    default void onKickGroupMember(int groupId, int userId, int type) {
+    }
 
-    void onKickDownMic(CrowdEntity entity, int index);
+    default void onKickDownMic(CrowdEntity entity, int index) {
+    }
 }

@@ -89,4 +89,6 @@ public final class Constant {
     public static List<GiftEntity> GiftEntityList;
     /** 正在进行的语音直播房间，没有时为 null */
     public static TRTCLiveRoom trtcLiveRoom;
+    /** 首页当前显示的 Fragment；离开房间回首页时回到它，没有时回到首页 */
+    public static Class<? extends MFragment<?>> currentFragment;
 }

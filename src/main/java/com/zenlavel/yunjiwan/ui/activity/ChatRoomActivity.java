@@ -27,7 +27,7 @@ import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.model.TRTCLiveRoomCal
 import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.model.TRTCLiveRoomDef;
 import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.model.TRTCLiveRoomDelegate;
 import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.widget.LinkMicListDialog;
-import com.tencent.qcloud.tim.uikit.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
@@ -49,56 +49,56 @@ import com.zenlavel.yunjiwan.entity.UserInfo;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
-import shared.core.app.helper.ShareHelper;
-import shared.core.app.ui.adapter.CrowdMemberAdapter;
-import shared.core.app.widget.dialog.GiftDialog;
-import shared.core.base.AppDialog;
-import shared.core.base.AppPopupWindow;
+import app.imageloader.ShareManager;
+import core.common.app.ui.adapter.AudienceAdapter;
+import app.ui.dialog.GiftDialog2;
+import com.base.BaseDialog;
+import com.base.BasePopupWindow;
 import app.common.base.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareListener {
-    @BindView(2131297210)
+public class ChatRoomActivity extends MActivity implements ShareManager.ShareCallback {
+    @BindView(R.id.iv_voice)
     public ImageView iv_voice;
-    @BindView(2131297704)
-    public m.a.a.a.h_2 mDanmakuView;
-    @BindView(2131297802)
+    @BindView(R.id.mDanmakuView)
+    public View mDanmakuView;
+    @BindView(R.id.mChatLayout)
     public ChatLayout mChatLayout;
-    @BindView(2131297804)
+    @BindView(R.id.mRecyclerView)
     public WrapRecyclerView mRecyclerView;
-    @BindView(2131297990)
+    @BindView(R.id.rl_gift)
     public RelativeLayout rl_gift;
-    @BindView(2131298031)
+    @BindView(R.id.rl_more)
     public RelativeLayout rl_more;
-    @BindView(2131298034)
+    @BindView(R.id.rl_rank)
     public RelativeLayout rl_rank;
-    @BindView(2131298037)
+    @BindView(R.id.rl_switch)
     public RelativeLayout rl_switch;
-    @BindView(2131298038)
+    @BindView(R.id.rl_together)
     public RelativeLayout rl_together;
-    @BindView(2131298041)
+    @BindView(R.id.rl_voice)
     public RelativeLayout rl_voice;
-    @BindView(2131298189)
+    @BindView(R.id.tv_id)
     public TextView tv_id;
-    @BindView(2131298210)
+    @BindView(R.id.tv_name)
     public TextView tv_name;
     public RoomInfoEntity roomInfo;
-    public AppDialog bottomSheet;
+    public BaseDialog bottomSheet;
     public String roomId;
     public TRTCLiveRoom liveRoom;
     public DanmakuManager danmakuManager;
-    public CrowdMemberAdapter adapter;
+    public AudienceAdapter adapter;
     public String anchorId, anchorName, anchorUrl;
     public String selfUserId;
     public CrowdEntity selfMember;
     public boolean micOn;
     public List<String> linkMicQueue = new ArrayList<>();
-    public AppPopupWindow popupMenu;
+    public BasePopupWindow popupMenu;
     public long audienceCount = 0;
     public long joinCount = 0;
-    @BindView(2131297710)
+    @BindView(R.id.chat_message_input)
     public TIMMentionEditText chat_message_input;
     public static final int zeroValue = 0;
     public String roomName;
@@ -174,7 +174,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
         super.onResume();
         roomInfo= (RoomInfoEntity) getIntent().getExtras().getSerializable("roomInfo");
         setOnClickListener(rl_rank,rl_together,rl_more,rl_switch,rl_gift,rl_voice);
-        ShareHelper.getInstance().listener =this;
+        ShareManager.getInstance().callback =this;
         if (this.roomInfo != null){
             this.roomName =this.roomInfo.getRoomName();
             this.roomId =this.roomInfo.getRoomId();
@@ -200,7 +200,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
         });
         this.mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), 1, false));
         this.mRecyclerView.disableScroll();
-        this.adapter = new CrowdMemberAdapter(getContext());
+        this.adapter = new AudienceAdapter(getContext());
         this.adapter.onItemClickListener = (recyclerView, itemView, position) -> {
             if (adapter.getData() == null || adapter.getData().size() <= position) return;
             Logger.d("" + adapter.getData().get(position));
@@ -350,9 +350,9 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
                 case CMD_JOIN_ANCHOR:
                     joinCount++;
                     ChatEntity joinEntity = new ChatEntity();
-                    joinEntity.setSenderName(getString(2131821122));
-                    joinEntity.setContent(TextUtils.isEmpty(userInfo.userName) ? getString(2131821142, userInfo.userId)
-                            : getString(2131821142, userInfo.userName));
+                    joinEntity.setSenderName(getString(R.string.live_notice));
+                    joinEntity.setContent(TextUtils.isEmpty(userInfo.userName) ? getString(R.string.live_join_anchor, userInfo.userId)
+                            : getString(R.string.live_join_anchor, userInfo.userName));
                     joinEntity.setType(1);
                     addChatEntity(joinEntity);
                     break;
@@ -544,7 +544,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
             Constant.trtcLiveRoom =liveRoom;
             MainActivity.startWithRoom(getContext(), Constant.currentFragment==null? HomeFragment.class:Constant.currentFragment,roomInfoEntity);
         }else if (v == rl_more){
-            popupMenu= new AppPopupWindow.Builder<>(this)
+            popupMenu= new BasePopupWindow.Builder<>(this)
                     .setContentView(com.zenlavel.yunjiwan.R.layout.more_layout)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setOutsideTouchable(true)
@@ -596,7 +596,7 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
                         }
                     }));
         }else if (v ==rl_gift){
-            GiftDialog giftDialog =new GiftDialog(this,this,true,adapter.getData());
+            GiftDialog2 giftDialog =new GiftDialog2(this,this,true,adapter.getData(),Integer.parseInt(roomId));
             giftDialog.listener = (senderName, receiverName, giftUrl) -> addGiftMessage(senderName, receiverName, giftUrl);
             giftDialog.show();
         }else if (v == rl_voice){
@@ -655,11 +655,11 @@ public class ChatRoomActivity extends MActivity implements ShareHelper.OnShareLi
         showDialog();
         String title = "云即玩游戏";
         if (isM){
-            ShareHelper.getInstance().shareToWeChat(this,"http://share.example/#/",R.drawable.ic_launcher,
+            ShareManager.getInstance().shareToWeChat(this,"http://share.example/#/",R.drawable.ic_launcher,
                     !TextUtils.isEmpty(roomName)?roomName:title,
                     "云即玩，一款一点即玩的云游戏加语音好友开黑");
         }else {
-            ShareHelper.getInstance().shareToQQ(this,"http://share.example/#/",Constant.userInfo.getFigureurl(),
+            ShareManager.getInstance().shareToQQ(this,"http://share.example/#/",Constant.userInfo.getFigureurl(),
                     !TextUtils.isEmpty(roomName)?roomName:title,
                     "云即玩，一款一点即玩的云游戏加语音好友开黑");
         }

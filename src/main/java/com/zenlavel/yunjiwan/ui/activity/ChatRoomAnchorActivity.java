@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.qcloud.tim.uikit.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 import com.tencent.trtc.TRTCCloudDef;
 import com.zenlavel.base.https.EasyHttp;
@@ -48,8 +48,8 @@ import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
 import com.base.BaseDialog;
 import com.base.BasePopupWindow;
-import core.common.base.GiftInfo;
-import core.common.app.share.ShareManager;
+import app.imageutil.GiftEntity;
+import app.imageloader.ShareManager;
 import core.common.app.ui.activity.AnchorAudienceClickListener;
 import core.common.app.ui.activity.AnchorTextMsgCallback;
 import core.common.app.ui.activity.AnchorDelCrowdListener;
@@ -65,8 +65,8 @@ import core.common.app.ui.activity.AnchorSendGiftMsgCallback;
 import core.common.app.ui.activity.AnchorShareListener;
 import core.common.app.ui.adapter.AnchorMsgAdapter;
 import core.common.app.ui.adapter.AudienceAdapter;
-import core.common.app.view.dialog.GiftDialog;
-import core.common.app.view.dialog.ShareDialogBuilder;
+import app.ui.dialog.GiftDialog2;
+import app.ui.dialog.ShareDialog;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +78,7 @@ import java.util.List;
  * Anchor side of a voice room. It creates the room, takes seat 0, and turns room events into chat
  * list entries and audience list reloads.
  */
-public class ChatRoomAnchorActivity extends MActivity implements Serializable, TRTCVoiceRoomDelegate, ShareManager.OnShareListener {
+public class ChatRoomAnchorActivity extends MActivity implements Serializable, TRTCVoiceRoomDelegate, ShareManager.ShareCallback {
 
     //房间名
     private String mRoomName;
@@ -88,18 +88,18 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
     private String mUserId;
     //房间号
     public int mRoomId;
-    @BindView public TIMMentionEditText chat_message_input;
-    @BindView public ImageView iv_voice;
-    @BindView public RelativeLayout rl_voice;
-    @BindView public RelativeLayout rl_switch;
-    @BindView public TextView tv_id;
-    @BindView public TextView tv_name;
-    @BindView public RelativeLayout rl_rank;
-    @BindView public RelativeLayout rl_together;
-    @BindView public RelativeLayout rl_more;
-    @BindView public RelativeLayout rl_gift;
-    @BindView public WrapRecyclerView mRvImMsg;
-    @BindView public WrapRecyclerView mRecyclerView;
+    @BindView(R.id.chat_message_input) public TIMMentionEditText chat_message_input;
+    @BindView(R.id.iv_voice) public ImageView iv_voice;
+    @BindView(R.id.rl_voice) public RelativeLayout rl_voice;
+    @BindView(R.id.rl_switch) public RelativeLayout rl_switch;
+    @BindView(R.id.tv_id) public TextView tv_id;
+    @BindView(R.id.tv_name) public TextView tv_name;
+    @BindView(R.id.rl_rank) public RelativeLayout rl_rank;
+    @BindView(R.id.rl_together) public RelativeLayout rl_together;
+    @BindView(R.id.rl_more) public RelativeLayout rl_more;
+    @BindView(R.id.rl_gift) public RelativeLayout rl_gift;
+    @BindView(R.id.mRvImMsg) public WrapRecyclerView mRvImMsg;
+    @BindView(R.id.mRecyclerView) public WrapRecyclerView mRecyclerView;
     private boolean mMuteAudioFlag = true;
     private boolean mUpMicFlag = true;
     public int mAudioQuality = 3;
@@ -161,7 +161,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         activity.mTRTCVoiceRoom.sendRoomCustomMsg("InviteMic", JSON.toJSONString(message), new AnchorInviteMicCallback(activity));
     }
 
-    public static void sendGift(ChatRoomAnchorActivity activity, GiftInfo gift, CrowdEntity crowd, BaseDialog dialog) {
+    public static void sendGift(ChatRoomAnchorActivity activity, GiftEntity gift, CrowdEntity crowd, BaseDialog dialog) {
         // The crowd user ID is an int, so it is turned into a string before comparing with
         // mUserId.
         if (activity.mUserId.equals("" + crowd.getUser_id())) {
@@ -202,11 +202,11 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         // The title falls back to the default when the room name is empty. useIcon picks between
         // the launcher icon and the user's avatar image.
         if (useIcon) {
-            ShareManager.getInstance().shareWithIcon(activity, "http://share.example/#/", R.drawable.ic_launcher,
+            ShareManager.getInstance().shareToWeChat(activity, "http://share.example/#/", R.drawable.ic_launcher,
                     !TextUtils.isEmpty(activity.mRoomName) ? activity.mRoomName : defaultTitle,
                     "星趣，一款一点即玩的云游戏加语音好友开黑");
         } else {
-            ShareManager.getInstance().shareWithImage(activity, "http://share.example/#/", Constant.userInfo.getFigureurl(),
+            ShareManager.getInstance().shareToQQ(activity, "http://share.example/#/", Constant.userInfo.getFigureurl(),
                     !TextUtils.isEmpty(activity.mRoomName) ? activity.mRoomName : defaultTitle,
                     "星趣，一款一点即玩的云游戏加语音好友开黑");
         }
@@ -242,7 +242,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
 
     @Override
     public int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_chat_room_anchor;
     }
 
     @Override
@@ -262,11 +262,11 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         mRoomId = getIntent().getIntExtra("mRoomId", 0);
         setOnClickListener(rl_rank, rl_together, rl_more, rl_switch, rl_gift, rl_voice);
 
-        ShareManager.getInstance().listener = this;
+        ShareManager.getInstance().callback = this;
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRecyclerView.disableScroll();
         audienceAdapter = new AudienceAdapter(getContext());
-        audienceAdapter.listener = new AnchorAudienceClickListener(this);
+        audienceAdapter.onItemClickListener = new AnchorAudienceClickListener(this);
         mRecyclerView.setAdapter(audienceAdapter);
         mRvImMsg.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRvImMsg.disableScroll();
@@ -391,7 +391,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
             final BasePopupWindow.Builder<?> morePopupBuilder = new BasePopupWindow.Builder(this);
             // The popup is rebuilt on every tap. morePopupWindow always refers to the latest one,
             // which the item handlers dismiss.
-            morePopupBuilder.setContentView(2131493232)
+            morePopupBuilder.setContentView(R.layout.popup_anchor_more)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setTouchable(true)
                     .setOutsideTouchable(true)
@@ -400,7 +400,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
                         // open it is only printed.
                         morePopupWindow.dismiss();
                         try {
-                            ReportActivity.open(getContext(), 0, mRoomId);
+                            ReportActivity.launch2(getContext(), 0, mRoomId);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -410,9 +410,9 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
             morePopupWindow = morePopupBuilder.create();
             morePopupWindow.showAsDropDown(rl_more);
         } else if (view == rl_gift) {
-            GiftDialog giftDialog = new GiftDialog(this, this, true,audienceAdapter.getData());
+            GiftDialog2 giftDialog = new GiftDialog2(this, this, true, audienceAdapter.getData(), mRoomId);
             giftDialog.listener = new AnchorGiftListener(this);
-            giftDialog.showPanel();
+            giftDialog.show();
         }else if(view == rl_switch){
             // The anchor cannot leave for another room from here, so the switch button only shows
             // a notice.
@@ -425,7 +425,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
      */
     public void showSharePanel(BasePopupWindow popupWindow, View view){
         morePopupWindow.dismiss();
-        ShareDialogBuilder builder = new ShareDialogBuilder(this, null);
+        ShareDialog builder = new ShareDialog(this, null);
         builder.listener = new AnchorShareListener(this);
         shareDialog = builder.create();
         DialogManager.getInstance(this).show(shareDialog);

@@ -278,6 +278,14 @@ public class MainActivity extends MActivity implements BottomNavigationView.OnNa
         context.startActivity(intent);
     }
 
+    /**
+     * 离开房间回到 MainActivity 的 Fragment，房间以浮窗留在首页
+     */
+    public static void startWithRoom(Context context, Class<? extends MFragment<?>> fragmentClass, RoomInfoEntity roomInfo) {
+        startMainWithFragment(context, fragmentClass);
+        EventBusUtils.post(new EventMessage.Builder<RoomInfoEntity>().setCode(Constant.Together).setFlag("1").setEvent(roomInfo).create());
+    }
+
     @SingleClick
     @Override
     public void onClick(View v) {
