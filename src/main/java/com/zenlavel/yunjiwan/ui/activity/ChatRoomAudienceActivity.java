@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.qcloud.tim.uikit.R;
+import com.zenlavel.yunjiwan.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 import com.tencent.trtc.TRTCCloudDef;
 import com.zenlavel.base.https.EasyHttp;
@@ -47,34 +47,28 @@ import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
-import h.r.a.g_2;
-import h.r.a.h_2;
-import h.r.a.j_2;
-import h.r.a.m.a;
-import h.r.a.m.c;
-import h.r.a.m.e_2;
-import h.r.a.m.i_2;
-import h.r.c.h.d_2;
-import h.r.c.j.y;
+import com.base.BaseDialog;
+import com.base.BasePopupWindow;
+import app.imageloader.ShareManager;
+import app.imageutil.GiftEntity;
+import app.ui.dialog.GiftDialog2;
+import app.ui.dialog.ShareDialog;
+import core.common.app.ui.activity.AnchorInviteMicCallback;
+import core.common.app.ui.activity.AnchorSendGiftMsgCallback;
+import core.common.app.ui.activity.AnchorTextMsgCallback;
+import core.common.app.ui.adapter.AnchorMsgAdapter;
+import core.common.app.ui.adapter.AudienceAdapter;
 import h.r.c.l.a.a5;
-import h.r.c.l.a.b5;
 import h.r.c.l.a.c5;
 import h.r.c.l.a.d5;
-import h.r.c.l.a.e5;
 import h.r.c.l.a.f5;
 import h.r.c.l.a.n0;
 import h.r.c.l.a.o0;
 import h.r.c.l.a.s4;
 import h.r.c.l.a.t4;
-import h.r.c.l.a.u4;
 import h.r.c.l.a.v4;
-import h.r.c.l.a.w4;
 import h.r.c.l.a.x4;
 import h.r.c.l.a.y4;
-import h.r.c.l.b.j2;
-import h.r.c.l.b.k2;
-import h.r.c.m.f.m0;
-import h.r.c.m.f.u;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +76,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ChatRoomAudienceActivity extends MActivity implements Serializable, TRTCVoiceRoomDelegate, y.b {
+public class ChatRoomAudienceActivity extends MActivity implements Serializable, TRTCVoiceRoomDelegate, ShareManager.ShareCallback {
 
 
     /**
@@ -119,91 +113,33 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
      * 申请才能上麦,，房主在创建房间时设定，TRTCVoiceRoom会在内部同步该信息
      */
     public boolean mNeedRequest;
-    @BindView
+    @BindView(R.id.rl_gift)
     public RelativeLayout rl_gift;
-    @BindView
+    @BindView(R.id.rl_together)
     public RelativeLayout rl_together;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_id)
     public TextView tv_id;
-    @BindView
+    @BindView(R.id.rl_more)
     public RelativeLayout rl_more;
-    @BindView
+    @BindView(R.id.rl_switch)
     public RelativeLayout rl_switch;
-    @BindView
+    @BindView(R.id.iv_voice)
     public ImageView iv_voice;
     //房间成员列表
-    private j2 audienceAdapter;
-    private k2 audienceMsgAdapter;
+    private AudienceAdapter audienceAdapter;
+    private AnchorMsgAdapter audienceMsgAdapter;
 
-    @Override
-    public boolean post(Runnable action) {
-        return postDelayed(action, 0);
-    }
-
-    @Override
-    public Handler getHandler() {
-        return h.r.a.m.h_2.b0_2;
-    }
-
-    @Override
-    public boolean postAtTime(Runnable r, long uptimeMillis) {
-        return h.r.a.m.g_2.a(this, r, uptimeMillis);
-    }
-
-    @Override
-    public boolean postDelayed(Runnable action, long delayMills) {
-        return h.r.a.m.g_2.b(this, action, delayMills);
-    }
-
-    @Override
-    public void removeCallbacks() {
-        h.r.a.m.h_2.b0_2.removeCallbacksAndMessages(this);
-    }
-
-    @Override
-    public void removeCallbacks(Runnable action) {
-        h.r.a.m.h_2.b0_2.removeCallbacks(action);
-    }
-
-    @BindView
+    @BindView(R.id.mRvImMsg)
     public WrapRecyclerView mRvImMsg;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     public WrapRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rl_rank)
     public RelativeLayout rl_rank;
-    @BindView
+    @BindView(R.id.rl_voice)
     public RelativeLayout rl_voice;
 
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <S extends Serializable> S getSerializable(String key) {
-        return (S) c.h(this, key);
-    }
-
-    @Override
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
-    @Override
-    public boolean getBoolean(String key, boolean defaultValue) {
-        Bundle bundle = getBundle();
-        return bundle != null ? bundle.getBoolean(key, defaultValue) : defaultValue;
-    }
-
-    @Override
-    public int getInt(String key) {
-        return getInt(key, 0);
-    }
-
-    @Override
-    public int getInt(String key, int defaultValue) {
-        Bundle bundle = getBundle();
-        return bundle != null ? bundle.getInt(key, defaultValue) : defaultValue;
-    }
 
     //获得群成员列表
     public final void loadCrowds() {
@@ -295,7 +231,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         mTeEntity.setHeaderUrl(headerUrl);
         mTeEntity.setType(0);
         activity.showImMsg(mTeEntity);
-        activity.mTRTCVoiceRoom.sendRoomTextMsg(!isUp ? "下麦了" : "上麦了", new b5(activity));
+        activity.mTRTCVoiceRoom.sendRoomTextMsg(!isUp ? "下麦了" : "上麦了", new AnchorTextMsgCallback(activity));
     }
 
     /**
@@ -305,11 +241,11 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         activity.showDialog();
         String defaultTitle = "示例应用游戏";
         if (withLocalIcon) {
-            y.a().c(activity, "http://share.example/#/", R.drawable.ic_launcher,
+            ShareManager.getInstance().shareToWeChat(activity, "http://share.example/#/", R.drawable.ic_launcher,
                     !TextUtils.isEmpty(activity.mRoomName) ? activity.mRoomName : defaultTitle,
                     "示例应用，一款一点就玩的云游戏加语音好友开黑");
         } else {
-            y.a().b(activity, "http://share.example/#/", Constant.userInfo.getFigureurl(),
+            ShareManager.getInstance().shareToQQ(activity, "http://share.example/#/", Constant.userInfo.getFigureurl(),
                     !TextUtils.isEmpty(activity.mRoomName) ? activity.mRoomName : defaultTitle,
                     "示例应用，一款一点就玩的云游戏加语音好友开黑");
         }
@@ -338,13 +274,13 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         map.put("sendName", Constant.userInfo.getNickname());
         map.put("receiveName", receiveName);
         map.put("receiveId", receiveId);
-        activity.mTRTCVoiceRoom.sendRoomCustomMsg("InviteMic", JSON.toJSONString(map), new e5(activity));
+        activity.mTRTCVoiceRoom.sendRoomCustomMsg("InviteMic", JSON.toJSONString(map), new AnchorInviteMicCallback(activity));
     }
 
     /**
      * 赠送礼物
      */
-    public static void sendGift(ChatRoomAudienceActivity activity, j_2 gift, CrowdEntity entity, g_2 dialog) {
+    public static void sendGift(ChatRoomAudienceActivity activity, GiftEntity gift, CrowdEntity entity, BaseDialog dialog) {
         if (activity.mUserId.equals("" + entity.getUser_id())) {
             activity.toast("不能给自己赠送礼物");
         } else {
@@ -374,7 +310,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         map.put("sendName", sendName);
         map.put("receiveName", receiveName);
         map.put("giftUrl", giftUrl);
-        activity.mTRTCVoiceRoom.sendRoomCustomMsg("SendGift", JSON.toJSONString(map), new u4(activity));
+        activity.mTRTCVoiceRoom.sendRoomCustomMsg("SendGift", JSON.toJSONString(map), new AnchorSendGiftMsgCallback(activity));
     }
 
     public static void requestLeaveSeat(ChatRoomAudienceActivity activity, int index) {
@@ -399,88 +335,9 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
      * {@link TRTCCloudDef#TRTC_AUDIO_QUALITY_SPEECH}、{@link TRTCCloudDef#TRTC_AUDIO_QUALITY_MUSIC}
      */
     public int mAudioQuality = 3;
-    private h_2 morePopupWindow;
-    private g_2 shareDialog;
+    private BasePopupWindow morePopupWindow;
+    private BaseDialog shareDialog;
 
-    @Override
-    public TitleBar obtainTitleBar(ViewGroup parent) {
-        return d_2.e(this, parent);
-    }
-
-    @Override
-    public Drawable getLeftIcon() {
-        return d_2.a(this);
-    }
-
-    @Override
-    public CharSequence getLeftTitle() {
-        return d_2.b(this);
-    }
-
-    @Override
-    public Drawable getRightIcon() {
-        return d_2.c(this);
-    }
-
-    @Override
-    public CharSequence getRightTitle() {
-        return d_2.d(this);
-    }
-
-    @Override
-    public void setLeftIcon(Drawable icon) {
-        if (getTitleBar() != null) {
-            getTitleBar().c(icon);
-        }
-    }
-
-    @Override
-    public void setLeftIcon(int id) {
-        d_2.f(this, id);
-    }
-
-    @Override
-    public void setLeftTitle(CharSequence text) {
-        d_2.h(this, text);
-    }
-
-    @Override
-    public void setOnClickListener(int... ids) {
-        setOnClickListener(this, ids);
-    }
-
-    @Override
-    public void setRightIcon(Drawable icon) {
-        if (getTitleBar() != null) {
-            getTitleBar().e(icon);
-        }
-    }
-
-    @Override
-    public void setRightIcon(int id) {
-        d_2.i(this, id);
-    }
-
-    @Override
-    public void setRightTitle(CharSequence text) {
-        d_2.k(this, text);
-    }
-
-
-    @Override
-    public void hideKeyboard(View view) {
-        i_2.a(this, view);
-    }
-
-    @Override
-    public void showKeyboard(View view) {
-        i_2.b(this, view);
-    }
-
-    @Override
-    public void toggleSoftInput(View view) {
-        i_2.c(this, view);
-    }
 
     @Override
     public void toast(CharSequence text) {
@@ -495,92 +352,6 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     @Override
     public void toast(Object object) {
         ToastUtils.show(object);
-    }
-
-    @Override
-    public void setLeftTitle(int id) {
-        d_2.g(this, id);
-    }
-
-    @Override
-    public void setOnClickListener(View.OnClickListener listener, int... ids) {
-        e_2.a(this, listener, ids);
-    }
-
-    @Override
-    public void setOnClickListener(View.OnClickListener listener, View... views) {
-        e_2.b(this, listener, views);
-    }
-
-    @Override
-    public void setOnClickListener(View... views) {
-        setOnClickListener(this, views);
-    }
-
-    @Override
-    public void setRightTitle(int id) {
-        d_2.j(this, id);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return a.a(this);
-    }
-
-    @Override
-    public void startActivity(Class<? extends Activity> clazz) {
-        a.c(this, clazz);
-    }
-
-    @Override
-    public String getString(String key) {
-        return c.i(this, key);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <P extends Parcelable> P getParcelable(String key) {
-        return (P) c.g(this, key);
-    }
-
-    @Override
-    public double getDouble(String key) {
-        return getDouble(key, 0);
-    }
-
-    @Override
-    public long getLong(String key, int defaultValue) {
-        return c.f(this, key, defaultValue);
-    }
-
-    @Override
-    public long getLong(String key) {
-        return getLong(key, 0);
-    }
-
-    @Override
-    public double getDouble(String key, int defaultValue) {
-        return c.b(this, key, defaultValue);
-    }
-
-    @Override
-    public float getFloat(String key) {
-        return getFloat(key, 0);
-    }
-
-    @Override
-    public float getFloat(String key, int defaultValue) {
-        return c.c(this, key, defaultValue);
-    }
-
-    @Override
-    public ArrayList<String> getStringArrayList(String key) {
-        return c.j(this, key);
-    }
-
-    @Override
-    public ArrayList<Integer> getIntegerArrayList(String key) {
-        return c.e(this, key);
     }
 
     @Override
@@ -611,18 +382,18 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                 , rl_switch
                 , rl_gift
                 , rl_voice);
-        y.a().a = this;
+        ShareManager.getInstance().callback = this;
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
         mRecyclerView.disableScroll();
-        audienceAdapter = new j2(this.getContext());
-        audienceAdapter.a_4 = new o0(this);
+        audienceAdapter = new AudienceAdapter(this.getContext());
+        audienceAdapter.onItemClickListener = new o0(this);
         mRecyclerView.setAdapter(audienceAdapter);
         mRvImMsg.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
         mRvImMsg.disableScroll();
-        audienceMsgAdapter = new k2(this.getContext());
-        audienceMsgAdapter.a_4 = new k2.b() {
+        audienceMsgAdapter = new AnchorMsgAdapter(this.getContext());
+        audienceMsgAdapter.listener = new AnchorMsgAdapter.OnMicActionListener() {
             @Override
-            public void a(MsgEntity entity, boolean isSelect, int type) {
+            public void onMicAction(MsgEntity entity, boolean isSelect, int type) {
                 //3.上麦 type:3
                 if (3 == type) {
                     if (isSelect) {
@@ -637,7 +408,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                                     mTeEntity.setHeaderUrl(entity.getHeaderUrl());
                                     mTeEntity.setType(0);
                                     showImMsg(mTeEntity);
-                                    mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new b5(ChatRoomAudienceActivity.this));
+                                    mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new AnchorTextMsgCallback(ChatRoomAudienceActivity.this));
                                 } else {
                                     toast(msg + "\tcode:" + code);
                                 }
@@ -660,7 +431,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                                         mTeEntity.setHeaderUrl(entity.getHeaderUrl());
                                         mTeEntity.setType(0);
                                         showImMsg(mTeEntity);
-                                        mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new b5(ChatRoomAudienceActivity.this));
+                                        mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new AnchorTextMsgCallback(ChatRoomAudienceActivity.this));
                                     } else {
                                         toast(msg + "\tcode:" + code);
                                     }
@@ -698,7 +469,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                         mTeEntity.setHeaderUrl(Constant.userInfo.getFigureurl());
                         mTeEntity.setType(0);
                         showImMsg(mTeEntity);
-                        mTRTCVoiceRoom.sendRoomTextMsg(commentContent, new w4(this));
+                        mTRTCVoiceRoom.sendRoomTextMsg(commentContent, new AnchorTextMsgCallback(this));
                     }
                 }
                 return true;
@@ -716,7 +487,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         loadCrowds();
     }
 
-    @BindView
+    @BindView(R.id.chat_message_input)
     public TIMMentionEditText chat_message_input;
     public List<MsgEntity> mMsgEntityList;
 
@@ -757,30 +528,30 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         } else if (v == rl_together) {
             backToMain();
         } else if (v == rl_more) {
-            morePopupWindow = new h_2.b<>(this)
+            morePopupWindow = new BasePopupWindow.Builder<>(this)
                     // 设置布局
-                    .d(R.layout.window_voice_more)
+                    .setContentView(R.layout.window_voice_more)
                     // 设置动画
-                    .c(R.style.ScaleAnimStyle)
-                    .h(true)
-                    .g(true)
-                    .f(R.id.tv_report, (popupWindow, view1) -> {
+                    .setAnimStyle(R.style.ScaleAnimStyle)
+                    .setTouchable(true)
+                    .setOutsideTouchable(true)
+                    .setOnClickListener(R.id.tv_report, (popupWindow, view1) -> {
                         morePopupWindow.dismiss();
                         try {
-                            ReportActivity.n(getContext(), 0, mRoomId);
+                            ReportActivity.launch2(getContext(), 0, mRoomId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     })
-                    .f(R.id.tv_share, this::showShareDialog)
-                    .f(R.id.tv_fp, new n0(this))
-                    .a();
+                    .setOnClickListener(R.id.tv_share, this::showShareDialog)
+                    .setOnClickListener(R.id.tv_fp, new n0(this))
+                    .create();
             morePopupWindow.showAsDropDown(rl_more);
         } else if (v == rl_gift) {
-            u giftDialog = new u(this, this, true, audienceAdapter.getData());
-            giftDialog.r = new s4(this);
+            GiftDialog2 giftDialog = new GiftDialog2(this, this, true, audienceAdapter.getData(), mRoomId);
+            giftDialog.listener = new s4(this);
             // 显示对话框
-            giftDialog.n();
+            giftDialog.show();
         } else if (v == rl_switch) {
             showDialog();
             EasyHttp.post(this).api(new ImGetCrowdApi().setLive_type(0).setPage(1).setLimit(20)).request(new HttpCallback<>(new y4(this)));
@@ -819,12 +590,12 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
 
     }
 
-    public void showShareDialog(h_2 window, View view) {
+    public void showShareDialog(BasePopupWindow window, View view) {
         morePopupWindow.dismiss();
-        m0 builder = new m0(this, null);
+        ShareDialog builder = new ShareDialog(this, null);
 
-        builder.r = new v4(ChatRoomAudienceActivity.this);
-        shareDialog = builder.b();
+        builder.listener = new v4(ChatRoomAudienceActivity.this);
+        shareDialog = builder.create();
         DialogManager.getInstance(this).show(shareDialog);
     }
 
@@ -933,7 +704,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                         mTeEntity.setHeaderUrl(headerUrl);
                         mTeEntity.setType(0);
                         showImMsg(mTeEntity);
-                        mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new b5(ChatRoomAudienceActivity.this));
+                        mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new AnchorTextMsgCallback(ChatRoomAudienceActivity.this));
                     } else {
                         toast(msg + "\tcode:" + code);
                     }
@@ -1177,7 +948,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     public final void backToMain() {
         moveTaskToBack(true);
         RoomInfoEntity entity = new RoomInfoEntity(mRoomName,mRoomId+"",mUserId,Constant.userInfo.getNickname(),Constant.userInfo.getFigureurl());
-        MainActivity.q(getContext(),Constant.currentFragment==null?HomeFragment.class:Constant.currentFragment,entity);
+        MainActivity.startWithRoom(getContext(),Constant.currentFragment==null?HomeFragment.class:Constant.currentFragment,entity);
     }
 
     /**

@@ -1,15 +1,15 @@
 package core.common.app.ui.activity;
 
 import com.zenlavel.yunjiwan.chat.source.TRTCVoiceRoomCallback;
-import com.zenlavel.yunjiwan.ui.activity.ChatRoomAnchorActivity;
+import com.zenlavel.yunjiwan.base.MActivity;
 
 /**
  * The invitation to the mic went out, or not.
  */
 public final class AnchorInviteMicCallback implements TRTCVoiceRoomCallback.ActionCallback {
-    public final ChatRoomAnchorActivity activity;
+    public final MActivity activity;
 
-    public AnchorInviteMicCallback(ChatRoomAnchorActivity activity) {
+    public AnchorInviteMicCallback(MActivity activity) {
         this.activity = activity;
     }
 

@@ -1,15 +1,15 @@
 package core.common.app.ui.activity;
 
 import com.zenlavel.yunjiwan.chat.source.TRTCVoiceRoomCallback;
-import com.zenlavel.yunjiwan.ui.activity.ChatRoomAnchorActivity;
+import com.zenlavel.yunjiwan.base.MActivity;
 
 /**
  * The gift message reached the room, or not.
  */
 public final class AnchorSendGiftMsgCallback implements TRTCVoiceRoomCallback.ActionCallback {
-    public final ChatRoomAnchorActivity activity;
+    public final MActivity activity;
 
-    public AnchorSendGiftMsgCallback(ChatRoomAnchorActivity activity) {
+    public AnchorSendGiftMsgCallback(MActivity activity) {
         this.activity = activity;
     }
 
