@@ -7,10 +7,10 @@ import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import java.util.Objects;
 
 public final class CrowdNoOpClickListener implements View.OnClickListener {
-    public final CrowdAdapter.CrowdOwner holder;
+    public final CrowdAdapter.CrowdViewHolder holder;
     public final CrowdEntity crowdEntity;
 
-    public CrowdNoOpClickListener(CrowdAdapter.CrowdOwner holder, CrowdEntity crowdEntity) {
+    public CrowdNoOpClickListener(CrowdAdapter.CrowdViewHolder holder, CrowdEntity crowdEntity) {
         this.holder = holder;
         this.crowdEntity = crowdEntity;
     }

@@ -19,15 +19,15 @@ public final class ItemClickListener
     public final void onClick(View v) {
         InviteAdapter.InviteViewHolder holder = wrapper;
         Object itemData = data;
-        InviteAdapter.InviteCallback callback = holder.adapter.inviteCallback;
+        InviteAdapter.InviteCallback callback = ((InviteAdapter) holder.getBindingAdapter()).inviteCallback;
         if (callback != null) {
             // The callback must be a MemberTipCallback, or this cast throws. Null data or a null
             // listener sends nothing.
             ShareDialog shareDialog = ((MemberTipCallback) callback).host;
             if (itemData != null) {
-                ShareListener shareListener = shareDialog.listener;
+                ShareDialogListener shareListener = shareDialog.listener;
                 if (shareListener != null) {
-                    shareListener.onShare(itemData);
+                    shareListener.onShareComplete(itemData);
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class ShareDialog extends BottomDialog.Builder<ShareDialog> {
 
         // Setup share list adapter
         shareAdapter = new InviteAdapter(getContext(), null);
-        shareAdapter.listener = new MemberTipCallback(this);
+        shareAdapter.inviteCallback = new MemberTipCallback(this);
         // The invite list is created with no data and stays hidden.
         shareList.setVisibility(View.GONE);
         shareList.setAdapter(shareAdapter);
