@@ -59,7 +59,10 @@ public final class Backend {
             new SocialRoutes(),
             new WalletRoutes(),
             new DownloadRoutes(),
-            new RoomRoutes());
+            new RoomRoutes(),
+            new RentRoutes(),
+            new DetailRoutes(),
+            new ProfileRoutes());
 
     /** One area's endpoints. */
     public interface Routes {
@@ -133,6 +136,12 @@ public final class Backend {
     public static String socketUrl() {
         start();
         return "ws://127.0.0.1:" + PlayRoutes.socket.port() + "/";
+    }
+
+    /** The cloud-device PaaS's address to give the app: http://127.0.0.1:port/ (see PaasServer) */
+    public static String paasUrl() {
+        start();
+        return PaasServer.base();
     }
 
     public static Store store() {
