@@ -7,8 +7,8 @@
  * the IM service tells the app server; here the in-process IM stand-in is read); without seats the
  * stored value stands. The owner dissolves his room, which leaves the list; a room that its last
  * member leaves does too.
- * Gifts (seed/gifts.json, listed by StartRoutes) are bought from the sender's cloud coins
- * (users.cloud_coin, see WalletRoutes); a gift the balance doesn't cover is refused. The ranks
+ * Gifts (seed/gifts.json, listed by StartRoutes) are bought from the sender's cloud coins (ProfileRoutes,
+ * table gifts_received; users.cloud_coin, see WalletRoutes); a gift the balance doesn't cover is refused. The ranks
  * count the gifts each user received or sent.
  */
 package backend;
@@ -23,7 +23,6 @@ import com.zenlavel.yunjiwan.api.GiftRankListApi;
 import com.zenlavel.yunjiwan.api.ImAddCrowdApi;
 import com.zenlavel.yunjiwan.api.ImGetCrowdApi;
 import com.zenlavel.yunjiwan.api.JoinCrowdApi;
-import com.zenlavel.yunjiwan.api.SendGiftApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ final class RoomRoutes implements Backend.Routes {
         backend.route(new GetUCrowdApi().getApi(), this::members);
         backend.route(new DelGUCrowdApi().getApi(), this::leave);
         backend.route("api_android/TIm/delUCrowd", this::dissolve);
-        backend.route(new SendGiftApi().getApi(), this::sendGift);
         backend.route(new GiftRankListApi().getApi(), this::rank);
     }
 
@@ -235,40 +233,11 @@ final class RoomRoutes implements Backend.Routes {
         return null;
     }
 
-    /** The logged-in user gives a gift to another user; its price comes off his cloud coins. */
-    private Object sendGift(Req req) {
-        JSONObject user = req.requireUser();
-        JSONObject gift = req.store.find("gifts", "id", req.integer("gift_id", 0));
-        JSONObject to = req.store.find("users", "id", req.integer("user_id", 0));
-        if (gift == null || to == null) {
-            throw new Backend.Fail(1, gift == null ? "礼物不存在" : "用户不存在");
-        }
-        if (to.getIntValue("id") == user.getIntValue("id")) {
-            throw new Backend.Fail(1, "不能给自己赠送礼物");
-        }
-        int price = gift.getIntValue("gift_mony");
-        if (user.getIntValue("cloud_coin") < price) {
-            throw new Backend.Fail(1, "云币余额不足，请先充值");
-        }
-        user.put("cloud_coin", user.getIntValue("cloud_coin") - price);
-        JSONObject record = new JSONObject(true);
-        record.put("from_id", user.getIntValue("id"));
-        record.put("to_id", to.getIntValue("id"));
-        record.put("gift_id", gift.getIntValue("id"));
-        record.put("group_id", req.integer("group_id", 0));
-        record.put("coins", price);
-        req.store.insert("gift_records", record);
-        req.msg = "赠送成功";
-        JSONObject data = new JSONObject();
-        data.put("cloud_coin", user.getIntValue("cloud_coin"));
-        return data;
-    }
-
     /** Type 1: the users by gifts received; 2: by gifts sent; the most first. */
     private Object rank(Req req) {
-        String key = req.integer("type", 1) == 2 ? "from_id" : "to_id";
+        String key = req.integer("type", 1) == 2 ? "from_id" : "user_id";
         Map<Integer, Integer> counts = new LinkedHashMap<>();
-        for (JSONObject record : req.store.table("gift_records")) {
+        for (JSONObject record : req.store.table("gifts_received")) {
             counts.merge(record.getIntValue(key), 1, Integer::sum);
         }
         List<JSONObject> list = new ArrayList<>();
