@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.entity.ImCrowdEntity;
-import com.zenlavel.yunjiwan.ui.activity.GiftActivity;
+import com.zenlavel.yunjiwan.ui.activity.LoginPhoneActivity;
 import com.zenlavel.yunjiwan.ui.fragment.GangUpTypeFragment;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public final class GroupEnterClickListener implements View.OnClickListener {
             // and nothing else runs.
             if (!LoginChecker.getInstance().isLoggedIn()) {
                 Context context = fragment.getContext();
-                int state = 0;
-                Intent intent = LogBuilder.intentWithExtra(context, GiftActivity.class, "fromPage", "gangUpFragment");
+                int state = LoginPhoneActivity.sState;
+                Intent intent = LogBuilder.intentWithExtra(context, LoginPhoneActivity.class, "fromPage", "gangUpFragment");
                 if (!(context instanceof Activity)) {
                     // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,7 +47,7 @@ import com.zenlavel.yunjiwan.entity.ImCrowdEntity;
 import com.zenlavel.yunjiwan.entity.RoomInfoEntity;
 import com.zenlavel.yunjiwan.entity.UserInfo;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
-
+import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
 import app.imageloader.ShareManager;
 import core.common.app.ui.adapter.AudienceAdapter;
@@ -216,7 +216,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
         rl_gift.setVisibility(View.GONE);
         RoomInfoEntity roomInfoEntity =new RoomInfoEntity(roomName,roomId,anchorId,anchorName,anchorUrl);
         Constant.trtcLiveRoom =liveRoom;
-        finish();
+        MainActivity.startWithRoom(getContext(), Constant.currentFragment==null? HomeFragment.class:Constant.currentFragment,roomInfoEntity);
         finish();
         super.onBackPressed();
     }
@@ -542,7 +542,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
             rl_gift.setVisibility(View.GONE);
             RoomInfoEntity roomInfoEntity =new RoomInfoEntity(roomName,roomId,anchorId,anchorName,anchorUrl);
             Constant.trtcLiveRoom =liveRoom;
-            finish();
+            MainActivity.startWithRoom(getContext(), Constant.currentFragment==null? HomeFragment.class:Constant.currentFragment,roomInfoEntity);
         }else if (v == rl_more){
             popupMenu= new BasePopupWindow.Builder<>(this)
                     .setContentView(com.zenlavel.yunjiwan.R.layout.more_layout)

@@ -44,7 +44,7 @@ import com.zenlavel.yunjiwan.entity.MsgEntity;
 import com.zenlavel.yunjiwan.entity.RoomInfoEntity;
 import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
-
+import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 
 import com.base.BaseDialog;
 import com.base.BasePopupWindow;
@@ -400,7 +400,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
                         // open it is only printed.
                         morePopupWindow.dismiss();
                         try {
-                            finish();
+                            ReportActivity.launch2(getContext(), 0, mRoomId);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -690,7 +690,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         // or HomeFragment if none is set.
         moveTaskToBack(true);
         RoomInfoEntity roomInfoEntity= new RoomInfoEntity(mRoomName,mRoomId + "",mUserId, Constant.userInfo.getNickname(),Constant.userInfo.getFigureurl());
-        finish();
+        MainActivity.startWithRoom(getContext(), Constant.currentFragment == null?HomeFragment.class:Constant.currentFragment,roomInfoEntity);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.zenlavel.yunjiwan.entity.MsgEntity;
 import com.zenlavel.yunjiwan.entity.RoomInfoEntity;
 import com.zenlavel.yunjiwan.helper.DialogManager;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
-
+import com.zenlavel.yunjiwan.ui.fragment.HomeFragment;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
@@ -538,7 +538,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                     .setOnClickListener(R.id.tv_report, (popupWindow, view1) -> {
                         morePopupWindow.dismiss();
                         try {
-                            finish();
+                            ReportActivity.launch2(getContext(), 0, mRoomId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -948,7 +948,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     public final void backToMain() {
         moveTaskToBack(true);
         RoomInfoEntity entity = new RoomInfoEntity(mRoomName,mRoomId+"",mUserId,Constant.userInfo.getNickname(),Constant.userInfo.getFigureurl());
-        finish();
+        MainActivity.startWithRoom(getContext(),Constant.currentFragment==null?HomeFragment.class:Constant.currentFragment,entity);
     }
 
     /**

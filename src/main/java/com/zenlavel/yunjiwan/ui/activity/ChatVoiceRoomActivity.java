@@ -373,7 +373,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             @Override
             public void onRechargeRequested(BottomDialog dialog) {
                 dialog.dismiss();
-                startActivity(GiftActivity.class);
+                startActivity(OpenCloudPayActivity.class);
             }
 
             @Override
@@ -657,7 +657,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         crowdUserDialog.listener = new DialogCallback() {
             @Override
             public void onEnterHome(CrowdEntity crowd) {
-                startActivity(GiftActivity.class);
+                PersonInfoOActivity.start(getContext(), crowd.getUser_id());
             }
 
             @Override
@@ -682,7 +682,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             public void onReportClick(int user_id) {
                 Context context = getContext();
                 int groupId = mRoomId;
-                Intent intent = new Intent(context, GiftActivity.class);
+                Intent intent = new Intent(context, ReportActivity.class);
                 intent.putExtra("user_id", user_id);
                 intent.putExtra("group_id", groupId);
                 intent.putExtra("isChat", true);
@@ -800,7 +800,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
         try {
             Context context = getContext();
             int groupId = mRoomId;
-            Intent intent = new Intent(context, GiftActivity.class);
+            Intent intent = new Intent(context, ReportActivity.class);
             intent.putExtra("user_id", 0);
             intent.putExtra("group_id", groupId);
             intent.putExtra("isChat", true);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavel.yunjiwan.chat.source.TXRoomService;
 import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.ui.activity.ChatRoomAnchorActivity;
-
+import com.zenlavel.yunjiwan.ui.activity.PersonInfoOActivity;
 
 import app.ui.dialog.CrowdUserDialog;
 import app.ui.dialog.DialogCallback;
@@ -31,7 +31,7 @@ public final class AnchorAudienceClickListener implements AudienceAdapter.OnItem
         dialog.listener = new DialogCallback() {
             @Override
             public void onEnterHome(CrowdEntity member) {
-                activity.finish();
+                PersonInfoOActivity.start(activity, member.getUser_id());
             }
 
             @Override

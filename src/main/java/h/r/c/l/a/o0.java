@@ -9,7 +9,7 @@ import com.zenlavel.yunjiwan.chat.source.TXRoomService;
 import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.entity.MsgEntity;
 import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
-
+import com.zenlavel.yunjiwan.ui.activity.PersonInfoOActivity;
 
 import app.ui.dialog.CrowdUserDialog;
 import app.ui.dialog.DialogCallback;
@@ -34,7 +34,7 @@ public final class o0 implements AudienceAdapter.OnItemClickListener {
         dialog.listener = new DialogCallback() {
             @Override
             public void onEnterHome(CrowdEntity member) {
-                activity.finish();
+                PersonInfoOActivity.start(activity, member.getUser_id());
             }
 
             @Override
