@@ -59,6 +59,7 @@ public final class Backend {
             new SocialRoutes(),
             new WalletRoutes(),
             new DownloadRoutes(),
+            new RoomRoutes(),
             new RentRoutes(),
             new DetailRoutes(),
             new ProfileRoutes());
