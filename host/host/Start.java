@@ -63,6 +63,7 @@ public class Start {
     @BeforeClass
     public static void pointAppAtStandIn() {
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
+        System.setProperty(AppConfig.H5_HOST_PROPERTY, Backend.hostUrl());
     }
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();

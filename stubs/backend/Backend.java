@@ -58,7 +58,8 @@ public final class Backend {
             new CircleRoutes(),
             new SocialRoutes(),
             new WalletRoutes(),
-            new DownloadRoutes());
+            new DownloadRoutes(),
+            new HomeRoutes());
 
     /** One area's endpoints. */
     public interface Routes {

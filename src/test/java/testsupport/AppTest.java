@@ -37,6 +37,7 @@ public abstract class AppTest {
     public static void pointAppAtStandIn() {
         System.setProperty(AppConfig.HOST_PROPERTY, Backend.hostUrl());
         System.setProperty(AppConfig.SOCKET_PROPERTY, Backend.socketUrl());
+        System.setProperty(AppConfig.H5_HOST_PROPERTY, Backend.hostUrl());
     }
 
     /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */

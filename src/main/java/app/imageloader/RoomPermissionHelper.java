@@ -14,7 +14,7 @@ import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.im.IMManager;
+import app.util.holder.InstanceHolder;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequestCallback;
 import com.zenlavel.yunjiwan.app.permission.PermissionRequest;
 
@@ -91,9 +91,9 @@ public class RoomPermissionHelper {
      */
     public static void reportNotInRoom(RoomPermissionHelper helper, Activity activitya,String roomName,String groupId,String roomTitle,int type,boolean owner) {
         // 尚未进入房间时无法获取群信息，只提示失败
-        synchronized (IMManager.class) {
-            if (IMManager.instance == null) {
-                IMManager.instance = new IMManager();
+        synchronized (InstanceHolder.class) {
+            if (InstanceHolder.instance == null) {
+                InstanceHolder.instance = new InstanceHolder();
             }
         }
         Log.e("IMManager","get group info list fail, not enter room yet.");

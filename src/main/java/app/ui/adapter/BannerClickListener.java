@@ -49,7 +49,7 @@ public final class BannerClickListener implements OnBannerListener {
                     if (empty) {
                         GameDetailActivity.start(context, imgGame);
                     } else {
-                        GameDetailActivity.startWithYdwId(context, imgGame, ydwId);
+                        GameDetailActivity.start(context, imgGame, ydwId);
                     }
                 }
             }

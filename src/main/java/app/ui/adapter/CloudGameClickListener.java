@@ -11,10 +11,10 @@ import app.ui.callback2.GameTypeItemListener;
  * nothing.
  */
 public final class CloudGameClickListener implements View.OnClickListener {
-    public final CloudGameListAdapter.CloudGameViewHolder holder;
+    public final CloudGameListAdapter.CloudGameHolder holder;
     public final CloudGameListEntity entity;
 
-    public CloudGameClickListener(CloudGameListAdapter.CloudGameViewHolder cloudGameViewHolder, CloudGameListEntity cloudGameListEntity) {
+    public CloudGameClickListener(CloudGameListAdapter.CloudGameHolder cloudGameViewHolder, CloudGameListEntity cloudGameListEntity) {
         this.holder = cloudGameViewHolder;
         this.entity = cloudGameListEntity;
     }
@@ -22,7 +22,7 @@ public final class CloudGameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback must be a GameTypeItemListener, or the cast below throws.
-        CloudGameListAdapter.CloudGameCallback cloudGameCallback = this.holder.adapter.callback;
+        CloudGameListAdapter.CloudGameListener cloudGameCallback = this.holder.adapter.callback;
         if (cloudGameCallback != null) {
             ((GameTypeItemListener) cloudGameCallback).openGame(this.entity);
         }

@@ -56,6 +56,7 @@ public class CloudGameListAdapter extends MAdapter {
         public TextView ydwView;
         public LinearLayout gameLayout;
         public LinearLayout vipLayout;
+        public final CloudGameListAdapter adapter = CloudGameListAdapter.this;
 
         public CloudGameHolder() {
             super(R.layout.item_cloud_game_list);
@@ -108,6 +109,7 @@ public class CloudGameListAdapter extends MAdapter {
     }
 
     public interface CloudGameListener{
+        void openGame(CloudGameListEntity entity);
     }
 
 }

@@ -18,7 +18,7 @@ import app.imageloader.ImageLoaderHelper;
 /**
  * Audience rows: avatar, a role label or seat number, and a voice icon.
  */
-public class CrowdAdapter extends MAdapter {
+public class CrowdAdapter extends MAdapter<CrowdEntity> {
 
     public CrowdListener listener;
     public interface CrowdListener {
@@ -50,6 +50,7 @@ public class CrowdAdapter extends MAdapter {
         public ImageView avatarView;
         public TextView nameView;
         public ImageView voiceView;
+        public final CrowdAdapter adapter = CrowdAdapter.this;
 
         CrowdViewHolder() {
             super(R.layout.item_audience);

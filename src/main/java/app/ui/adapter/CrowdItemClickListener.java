@@ -10,11 +10,11 @@ import app.ui.callback.ChatVoiceRoomListener;
  * Passes the row's position and entity to the voice-room activity's onCrowdClick.
  */
 public final class CrowdItemClickListener implements View.OnClickListener {
-    public final CrowdAdapter.CrowdOwner holder;
+    public final CrowdAdapter.CrowdViewHolder holder;
     public final int position;
     public final CrowdEntity crowdEntity;
 
-    public CrowdItemClickListener(CrowdAdapter.CrowdOwner holder, int position, CrowdEntity crowdEntity) {
+    public CrowdItemClickListener(CrowdAdapter.CrowdViewHolder holder, int position, CrowdEntity crowdEntity) {
         this.holder = holder;
         this.position = position;
         this.crowdEntity = crowdEntity;
@@ -22,12 +22,12 @@ public final class CrowdItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CrowdAdapter.CrowdOwner holder = this.holder;
+        CrowdAdapter.CrowdViewHolder holder = this.holder;
         int position = this.position;
         CrowdEntity crowdEntity = this.crowdEntity;
         // A null listener ignores the click. A non-null one must be a ChatVoiceRoomListener, or
         // the cast throws.
-        CrowdAdapter.CrowdListener crowdListener = holder.this$0$.listener;
+        CrowdAdapter.CrowdListener crowdListener = holder.adapter.listener;
         if (crowdListener != null) {
             ((ChatVoiceRoomListener) crowdListener).activity.onCrowdClick(position, crowdEntity);
         }

@@ -42,7 +42,7 @@ public final class FriendToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchResultAdapter.SearchUserAdapter.UserItemHolder holder = this.holder;
         SearchResultEntity.UserBean userBean = this.userBean;
-        SearchResultAdapter.SearchResultCallback callback = holder.userAdapter.searchAdapter.callback;
+        SearchResultAdapter.SearchCallback callback = holder.userAdapter.searchAdapter.clickCallback;
         if (callback != null) {
             // The callback must be a SearchListener3, or this cast throws.
             SearchActivity activity = ((SearchListener3) callback).activity;
@@ -74,7 +74,7 @@ public final class FriendToggleListener implements View.OnClickListener {
                 }
                 context.startActivity(intent);
             } else {
-                LoginPhoneActivity.start();
+                LoginPhoneActivity.initOneKeyLogin();
             }
         }
     }

@@ -27,13 +27,13 @@ public final class GameEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameHeaderAdapter.OnGameItemListener listener = holder.this$0$.listener;
+        GameHeaderAdapter.HeaderListener listener = holder.adapter.listener;
         if (listener != null) {
             MineFragment fragment = ((MineEventListener) listener).fragment;
             // A null bean makes the tap do nothing.
             if (gameIdBean != null) {
                 String gameId = gameIdBean.getGame_id();
-                if (LoginChecker.getInstance().isLogin()) {
+                if (LoginChecker.getInstance().isLoggedIn()) {
                     int type = gameIdBean.getType();
                     String ydwId = gameIdBean.getYdw_id();
                     // Order of checks: a non-empty ydw id wins, then type 1 opens the browser, and
@@ -42,7 +42,7 @@ public final class GameEntryClickListener implements View.OnClickListener {
                         // parseInt throws on a null or non-numeric game id. The error is caught
                         // and shown as a toast.
                         try {
-                            GameDetailActivity.startWithYdwId(fragment.getContext(), Integer.parseInt(gameId), ydwId);
+                            GameDetailActivity.start(fragment.getContext(), Integer.parseInt(gameId), ydwId);
                         } catch (Exception e) {
                             fragment.toast("\u6570\u636e\u5f02\u5e38");
                             e.printStackTrace();

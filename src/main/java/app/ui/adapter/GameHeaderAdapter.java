@@ -53,6 +53,7 @@ public class GameHeaderAdapter extends MAdapter {
         public RelativeLayout itemLayout = ((RelativeLayout) this.itemView.findViewById(R.id.rl_item));
         public ImageView icon = ((ImageView) this.itemView.findViewById(R.id.iv_main_icon));
         public LastLineSpaceTextView nameView = ((LastLineSpaceTextView) this.itemView.findViewById(R.id.tv_name));
+        public final GameHeaderAdapter adapter = GameHeaderAdapter.this;
 
         private GameItemHolder() {
             super(R.layout.item_home_header);

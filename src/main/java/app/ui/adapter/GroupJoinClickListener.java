@@ -22,7 +22,7 @@ public final class GroupJoinClickListener implements View.OnClickListener {
         String keyword = this.keyword;
         // A null callback ignores the click. A non-null one must be a SearchResultListener, or the
         // cast below throws.
-        SearchHistoryAdapter.GroupListener groupListener = groupOwner.this$0$.callback;
+        SearchHistoryAdapter.GroupListener groupListener = groupOwner.adapter.callback;
         if (groupListener != null) {
             ((SearchResultListener) groupListener).activity.saveHistoryAndSearch(keyword, true);
         }

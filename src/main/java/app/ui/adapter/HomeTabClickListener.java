@@ -27,7 +27,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
         HomeAdapter.HomeListener fn = owner.homeAdapter.listener;
         if (fn != null) {
             NoOpSelectionListener listener = (NoOpSelectionListener) fn;
-            int state = HomeFragment.sState;
+            int state = HomeFragment.DEFAULT_VALUE;
         }
     }
 }

@@ -41,6 +41,7 @@ public class HotSearchAdapter extends MAdapter {
          * Initializer runs after super(...), so itemView is already set.
          */
         public LastLineSpaceTextView nameText = itemView.findViewById(R.id.tv_name);
+        public final HotSearchAdapter outer = HotSearchAdapter.this;
 
         private HotSearchHolder() {
             super(R.layout.item_hot_search_type);

@@ -65,7 +65,7 @@ public class RdAppAdapter extends MAdapter {
                 // RdAppListener fails the cast with a ClassCastException.
                 if (listener != null) {
                     // The home screen opens the tapped app in the video player
-                    HomeFragment fragment = ((HomeFragment.RdAppClickHandler) listener).this$0;
+                    HomeFragment fragment = ((HomeFragment.RdAppClickHandler) listener).fragment;
                     RdAppEntity app = (RdAppEntity) fragment.rdAppAdapter.getItem(position);
                     Intent intent = new Intent(fragment.getContext(), VideoPlayActivity.class);
                     intent.putExtra("groupId", 1);

@@ -12,19 +12,19 @@ import java.util.Objects;
  * Starts a download of the search-result game bound to this row.
  */
 public final class SearchGameClickListener implements View.OnClickListener {
-    public final SearchResultAdapter.SearchGameAdapter.SearchOwnerChild holder;
+    public final SearchResultAdapter.SearchGameAdapter.GameItemHolder holder;
     public final SearchResultEntity.GameBean gameBean;
 
-    public SearchGameClickListener(SearchResultAdapter.SearchGameAdapter.SearchOwnerChild holder, SearchResultEntity.GameBean gameBean) {
+    public SearchGameClickListener(SearchResultAdapter.SearchGameAdapter.GameItemHolder holder, SearchResultEntity.GameBean gameBean) {
         this.holder = holder;
         this.gameBean = gameBean;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchResultAdapter.SearchGameAdapter.SearchOwnerChild holder = this.holder;
+        SearchResultAdapter.SearchGameAdapter.GameItemHolder holder = this.holder;
         SearchResultEntity.GameBean gameBean = this.gameBean;
-        SearchResultAdapter.SearchListener searchListener = holder.this$1.this$0.gameClickListener;
+        SearchResultAdapter.SearchListener searchListener = holder.getGameAdapter().getResultAdapter().gameClickListener;
         // A null listener ignores the click. Every click passes the same fixed 0 and empty string
         // to startDownload.
         if (searchListener != null) {

@@ -26,19 +26,19 @@ import java.util.Objects;
  * login flow, and the gift is not requested.
  */
 public final class SearchGiftClickListener implements View.OnClickListener {
-    public final SearchResultAdapter.SearchGiftAdapter.SearchGiftOwner holder;
+    public final SearchResultAdapter.SearchGiftAdapter.GiftItemHolder holder;
     public final SearchResultEntity.GiftBean giftBean;
 
-    public SearchGiftClickListener(SearchResultAdapter.SearchGiftAdapter.SearchGiftOwner holder, SearchResultEntity.GiftBean giftBean) {
+    public SearchGiftClickListener(SearchResultAdapter.SearchGiftAdapter.GiftItemHolder holder, SearchResultEntity.GiftBean giftBean) {
         this.holder = holder;
         this.giftBean = giftBean;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchResultAdapter.SearchGiftAdapter.SearchGiftOwner holder = this.holder;
+        SearchResultAdapter.SearchGiftAdapter.GiftItemHolder holder = this.holder;
         SearchResultEntity.GiftBean giftBean = this.giftBean;
-        SearchResultAdapter.SearchResultCallback searchResultCallback = holder.this$1.this$0.resultCallback;
+        SearchResultAdapter.SearchResultCallback searchResultCallback = holder.giftAdapter.searchAdapter.resultCallback;
         if (searchResultCallback != null) {
             SearchActivity searchActivity = ((SearchCallbackImpl) searchResultCallback).activity;
             // Throws early if the callback holds no activity.

@@ -42,6 +42,7 @@ public class SearchHistoryAdapter extends MAdapter {
 
         public LastLineSpaceTextView nameView;
         public RelativeLayout deleteView;
+        public final SearchHistoryAdapter adapter = SearchHistoryAdapter.this;
 
         public GroupOwner() {
             super(R.layout.item_search_history);

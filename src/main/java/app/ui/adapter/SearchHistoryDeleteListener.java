@@ -15,17 +15,17 @@ import java.util.List;
  * database.
  */
 public final class SearchHistoryDeleteListener implements View.OnClickListener {
-    public final SearchHistoryAdapter.SearchHistoryViewHolder holder;
+    public final SearchHistoryAdapter.GroupOwner holder;
     public final String keyword;
 
-    public SearchHistoryDeleteListener(SearchHistoryAdapter.SearchHistoryViewHolder holder, String keyword) {
+    public SearchHistoryDeleteListener(SearchHistoryAdapter.GroupOwner holder, String keyword) {
         this.holder = holder;
         this.keyword = keyword;
     }
 
     @Override
     public final void onClick(View v) {
-        SearchHistoryAdapter.SearchHistoryViewHolder holder = this.holder;
+        SearchHistoryAdapter.GroupOwner holder = this.holder;
         String keyword = this.keyword;
 
         if (holder.adapter.listener != null) {

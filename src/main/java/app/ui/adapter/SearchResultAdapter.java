@@ -172,9 +172,9 @@ public class SearchResultAdapter extends MAdapter {
                         public void onClick(View view) {
                             // This reaches the same outer instance as SearchResultAdapter.this,
                             // then casts the stored callback to SearchDownloadListener.
-                            SearchCallback callback = getGameAdapter().getResultAdapter().clickCallback;
+                            SearchListener callback = getGameAdapter().getResultAdapter().gameClickListener;
                             if (callback!=null){
-                                ((SearchDownloadListener) callback).onPlayClick(game,0,ydwId);
+                                ((SearchDownloadListener) callback).startDownload(game,0,ydwId);
                             }
                         }
                     });
@@ -195,6 +195,8 @@ public class SearchResultAdapter extends MAdapter {
     }
 
     public class SearchUserAdapter extends MAdapter {
+
+        public final SearchResultAdapter searchAdapter = SearchResultAdapter.this;
 
         public SearchUserAdapter(@NonNull Context context) {
             super(context);
@@ -222,6 +224,7 @@ public class SearchResultAdapter extends MAdapter {
             public ImageView imageView;
             public RelativeLayout itemLayout;
             public TextView buttonView;
+            public final SearchUserAdapter userAdapter = SearchUserAdapter.this;
 
             public UserItemHolder() {
                 super(R.layout.item_search_user);
@@ -280,6 +283,8 @@ public class SearchResultAdapter extends MAdapter {
 
     public class SearchRoomAdapter extends MAdapter {
 
+        public final SearchResultAdapter searchAdapter = SearchResultAdapter.this;
+
         public SearchRoomAdapter(@NonNull Context context) {
             super(context);
         }
@@ -305,6 +310,7 @@ public class SearchResultAdapter extends MAdapter {
             public LastLineSpaceTextView nameView;
             public ImageView imageView;
             public TextView buttonView;
+            public final SearchRoomAdapter roomAdapter = SearchRoomAdapter.this;
 
             public RoomItemHolder() {
                 super(R.layout.item_search_room);
@@ -334,6 +340,8 @@ public class SearchResultAdapter extends MAdapter {
 
     public class SearchGiftAdapter extends MAdapter {
 
+        public final SearchResultAdapter searchAdapter = SearchResultAdapter.this;
+
         public SearchGiftAdapter(@NonNull Context context) {
             super(context);
         }
@@ -359,6 +367,7 @@ public class SearchResultAdapter extends MAdapter {
             public LastLineSpaceTextView nameView;
             public ImageView imageView;
             public TextView buttonView;
+            public final SearchGiftAdapter giftAdapter = SearchGiftAdapter.this;
 
             public GiftItemHolder() {
                 super(R.layout.item_search_gift);

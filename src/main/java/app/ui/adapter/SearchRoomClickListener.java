@@ -25,19 +25,19 @@ import java.util.Objects;
  * Joins a searched room, but only after the login check and the record-audio permission check.
  */
 public final class SearchRoomClickListener implements View.OnClickListener {
-    public final SearchResultAdapter.SearchRoomAdapter.SearchRoomOwner holder;
+    public final SearchResultAdapter.SearchRoomAdapter.RoomItemHolder holder;
     public final SearchResultEntity.RoomBean roomBean;
 
-    public SearchRoomClickListener(SearchResultAdapter.SearchRoomAdapter.SearchRoomOwner holder, SearchResultEntity.RoomBean roomBean) {
+    public SearchRoomClickListener(SearchResultAdapter.SearchRoomAdapter.RoomItemHolder holder, SearchResultEntity.RoomBean roomBean) {
         this.holder = holder;
         this.roomBean = roomBean;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchResultAdapter.SearchRoomAdapter.SearchRoomOwner holder = this.holder;
+        SearchResultAdapter.SearchRoomAdapter.RoomItemHolder holder = this.holder;
         SearchResultEntity.RoomBean roomBean = this.roomBean;
-        SearchResultAdapter.SearchRoomListener searchRoomListener = holder.this$1.this$0.sectionCallback;
+        SearchResultAdapter.SearchRoomListener searchRoomListener = holder.roomAdapter.searchAdapter.sectionCallback;
         if (searchRoomListener != null) {
             SearchActivity searchActivity = ((SearchListener2) searchRoomListener).activity;
             Objects.requireNonNull(searchActivity);

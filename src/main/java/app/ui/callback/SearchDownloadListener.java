@@ -24,7 +24,7 @@ import java.util.Objects;
  * version is present, opens the download manager, or queues a download once storage permission is
  * granted.
  */
-public final class SearchDownloadListener implements SearchResultAdapter.SearchGameClickListener {
+public final class SearchDownloadListener implements SearchResultAdapter.SearchListener {
     private final SearchActivity activity;
 
     /**
@@ -66,7 +66,7 @@ public final class SearchDownloadListener implements SearchResultAdapter.SearchG
                 if (apkInstalled) {
                     // For an installed game, it counts as up to date only when a download task
                     // records the same package name and the same version string.
-                    List<DownloadEntity> tasks = activity.downloadTaskManager.getTaskList();
+                    List<DownloadEntity> tasks = activity.downloadTaskManager.getTaskList2();
                     boolean latestInstalled = false;
                     if (tasks != null && tasks.size() != 0) {
                         // A task whose stored string does not parse ends the search, and the game
@@ -94,7 +94,7 @@ public final class SearchDownloadListener implements SearchResultAdapter.SearchG
 
                 // Any existing task for the same package, whatever its version, opens the download
                 // manager instead of adding a second task.
-                List<DownloadEntity> downloadList = activity.downloadTaskManager.getTaskList();
+                List<DownloadEntity> downloadList = activity.downloadTaskManager.getTaskList2();
                 boolean inDownloadList = false;
                 if (downloadList != null && downloadList.size() != 0) {
                     for (int i = 0; i < downloadList.size(); ++i) {

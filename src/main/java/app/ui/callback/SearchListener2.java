@@ -7,7 +7,7 @@ import app.ui.adapter.SearchResultAdapter;
 /**
  * Holds the SearchActivity for SearchResultAdapter section callbacks and overrides nothing.
  */
-public final class SearchListener2 implements SearchResultAdapter.SearchSectionCallback {
+public final class SearchListener2 implements SearchResultAdapter.SearchRoomListener {
 
     public final SearchActivity activity;
 

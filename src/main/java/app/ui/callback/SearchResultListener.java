@@ -6,7 +6,7 @@ import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
 /**
  * Only holds the search activity. It overrides nothing of its own.
  */
-public final class SearchResultListener implements SearchHistoryAdapter.SearchHistoryCallback {
+public final class SearchResultListener implements SearchHistoryAdapter.GroupListener {
 
     public final SearchActivity activity;
 

@@ -32,7 +32,7 @@ public final class GameTypeItemListener implements CloudGameListAdapter.CloudGam
             if (empty) {
                 GameDetailActivity.start(context, gameId);
             } else {
-                GameDetailActivity.startWithYdwId(context, gameId, ydwId);
+                GameDetailActivity.start(context, gameId, ydwId);
             }
         }
     }

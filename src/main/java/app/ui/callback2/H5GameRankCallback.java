@@ -43,8 +43,8 @@ public class H5GameRankCallback implements OnHttpListener {
             String fileName = Thread.currentThread().getStackTrace()[2].getFileName();
             String methodName = Thread.currentThread().getStackTrace()[2].getMethodName() + "()";
             int lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-            // The logged URL uses fragment.currentPage, which need not equal this callback's page.
-            Logger.d(fileName, tag + methodName + ": api/h5/game_rank/?size=20&page=" + fragment.currentPage, lineNumber, o.toString());
+            // The logged URL uses fragment.page, which need not equal this callback's page.
+            Logger.d(fileName, tag + methodName + ": api/h5/game_rank/?size=20&page=" + fragment.page, lineNumber, o.toString());
             JSONObject jsonObject = JSON.parseObject(o.toString());
             if (0 == jsonObject.getInteger("code")) {
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -69,7 +69,7 @@ public class H5GameRankCallback implements OnHttpListener {
                     // An empty later page steps currentPage back, so the next load requests the
                     // same page again.
                     if (null == list || 0 == list.size()) {
-                        fragment.currentPage--;
+                        fragment.page--;
                         if (null != fragment.mRefreshLayout)
                             fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {

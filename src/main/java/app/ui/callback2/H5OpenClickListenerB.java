@@ -18,6 +18,6 @@ public final class H5OpenClickListenerB implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        H5Fragment.open(this.callback.fragment, 1, new ArrayList<>());
+        H5Fragment.fetchGameRank(this.callback.fragment, 1, new ArrayList<>());
     }
 }

@@ -84,10 +84,10 @@ public class HomeDataCallback implements OnHttpListener {
                     if (requestType == 1) {
                         if (null != fragment.statusLayout && fragment.statusLayout.isShow())
                             fragment.statusLayout.hide();
-                        fragment.adapter.setData(items);
+                        fragment.adapter2.setData(items);
                     } else if (requestType == 2) {
-                        fragment.adapter.clearData();
-                        fragment.adapter.setData(items);
+                        fragment.adapter2.clearData();
+                        fragment.adapter2.setData(items);
                         if (null != fragment.mRefreshLayout) {
                             fragment.mRefreshLayout.finishRefresh();
                         }
@@ -107,13 +107,13 @@ public class HomeDataCallback implements OnHttpListener {
                 // The error view is shown only when the status layout is not already visible, so
                 // repeated errors do not re-show it.
                 if (null != fragment.statusLayout && !fragment.statusLayout.isShow()) {
-                    fragment.showError(new HomeErrorRetryListener(this));
+                    fragment.showError(new HomeGameClickListenerA(this));
                 }
             }
         } catch (Exception e) {
             fragment.hideDialog();
             if (null != fragment.statusLayout && !fragment.statusLayout.isShow()) {
-                fragment.showError(new HomeExceptionRetryListener(this));
+                fragment.showError(new HomeGameClickListenerB(this));
             }
             e.printStackTrace();
         }
@@ -127,14 +127,14 @@ public class HomeDataCallback implements OnHttpListener {
         fragment.hideDialog();
         // Stepping currentPage back means the next attempt requests the same page again.
         if (requestType == 3) {
-            fragment.currentPage--;
+            fragment.page--;
         }
         if (null != fragment.mRefreshLayout) {
             fragment.mRefreshLayout.finishLoadMore();
         }
         // Unlike the error-code path, a network failure shows the error view without checking
         // statusLayout.
-        fragment.showError(new HomeFailRetryListener(this));
+        fragment.showError(new HomeGameClickListenerC(this));
         fragment.toast("当前网络不可用,请检查您的网络连接");
     }
 }

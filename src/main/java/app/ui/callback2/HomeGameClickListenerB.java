@@ -18,6 +18,6 @@ public final class HomeGameClickListenerB implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment.open(this.callback.fragment, 1, new ArrayList<>());
+        HomeFragment.loadData(this.callback.fragment, 1, new ArrayList<>());
     }
 }

@@ -51,7 +51,7 @@ public final class HomeItemSelectListener implements HomeAdapter.HomeCallback {
                 } else if (TextUtils.isEmpty(ydw_id)) {
                     GameDetailActivity.start(homeFragment.getContext(), game_id);
                 } else {
-                    GameDetailActivity.startWithYdwId(homeFragment.getContext(), game_id, ydw_id);
+                    GameDetailActivity.start(homeFragment.getContext(), game_id, ydw_id);
                 }
             }
             return;

@@ -57,7 +57,7 @@ public class UpdateCheckCallback implements OnHttpListener {
             // hideDialog.
             if (1 == AppUtils.compareVersion(versionName, AppConfig.getVersionName())) {
                 // An update dialog already marked as shown is not opened a second time.
-                if (fragment.updateDialogShown) {
+                if (fragment.updateShown) {
                     return;
                 }
                 HomeFragment.showUpdateDialog(fragment, versionName, 1 == updateStatus, content1, apkUrl, updateID);

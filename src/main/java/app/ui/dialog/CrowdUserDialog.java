@@ -15,13 +15,13 @@ import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
 import app.imageloader.ImageLoaderHelper;
-import app.imageutil.dialog.BotBuilder;
+import app.imageutil.BottomDialog;
 
 /**
  * 用户个人资料
  * 组队房间弹框
  */
-public final class CrowdUserDialog extends BotBuilder<CrowdUserDialog> {
+public final class CrowdUserDialog extends BottomDialog.Builder<CrowdUserDialog> {
 
     public final RelativeLayout closeLayout;
     public final ImageView avatarView;

@@ -35,13 +35,13 @@ import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
 import java.io.File;
 
-import app.imageutil.dialog.BotBuilder;
+import app.imageutil.BottomDialog;
 
 /**
  * 描述:
  * 立即更新对话框
  */
-public final class UpdateDialog extends BotBuilder<UpdateDialog> {
+public final class UpdateDialog extends BottomDialog.Builder<UpdateDialog> {
 
     public final TextView mNameView;
     public final LastLineSpaceTextView mContentView;
@@ -138,7 +138,7 @@ public final class UpdateDialog extends BotBuilder<UpdateDialog> {
 
         mApkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 getString(R.string.app_name) + "_v" + mNameView.getText().toString() + ".apk");
-        EasyHttp.download(mActivity)
+        EasyHttp.download((androidx.lifecycle.LifecycleOwner) getActivity())
                 .method(HttpMethod.GET)
                 .file(mApkFile)
                 .url(mDownloadUrl)

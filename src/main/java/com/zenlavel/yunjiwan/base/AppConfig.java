@@ -19,6 +19,9 @@ public final class AppConfig {
     /** 心跳长连接地址的设置：系统属性 yunjiwan.socket（例如 ws://127.0.0.1:8081/）；未设置时用正式地址 */
     public static final String SOCKET_PROPERTY = "yunjiwan.socket";
     public static final String DEFAULT_SOCKET = "ws://api.service.example/ws";
+    /** H5 游戏服务器（游戏排行）的设置：系统属性 yunjiwan.h5host；未设置时用正式地址 */
+    public static final String H5_HOST_PROPERTY = "yunjiwan.h5host";
+    public static final String DEFAULT_H5_HOST = "http://h5.service.example/";
 
     private AppConfig() {
     }
@@ -32,6 +35,11 @@ public final class AppConfig {
     /** 心跳长连接的地址 */
     public static String getSocketUrl() {
         return System.getProperty(SOCKET_PROPERTY, DEFAULT_SOCKET);
+    }
+
+    /** H5 游戏服务器的地址 */
+    public static String getH5HostUrl() {
+        return System.getProperty(H5_HOST_PROPERTY, DEFAULT_H5_HOST);
     }
 
     /** 可调试的构建不上报统计 */

@@ -1,11 +1,12 @@
 package com.zenlavel.yunjiwan.entity;
 
 /**
- * 首页列表里一个分区的标题行：标题和分区 id（语音开黑分区为 -100）。
+ * 首页一个分组的标题行：标题和分组 id（语音开黑分组是 -100）
  */
 public class HomeItemEntity {
-    private final String title;
-    private final int id;
+
+    public String title;
+    public int id;
 
     public HomeItemEntity(String title, int id) {
         this.title = title;

@@ -90,6 +90,8 @@ public class GameBrowserViewActivity extends MActivity implements StatusHost {
         return super.createStatusBarConfig().hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
     }
     public class PageClient extends BrowserView.BrowserViewClient {
+        public final GameBrowserViewActivity activity = GameBrowserViewActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String legalUrl, Bitmap favicon) {
             Logger.d(legalUrl);

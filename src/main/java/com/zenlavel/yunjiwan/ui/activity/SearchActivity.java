@@ -36,20 +36,20 @@ import com.zenlavel.yunjiwan.helper.WGridLayoutManager;
 import com.zenlavel.yunjiwan.helper.WLinearLayoutManager;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
-import app.core.main.im.IMManager;
+import app.util.holder.InstanceHolder;
 import app.ui.adapter.HotSearchAdapter;
 import app.ui.adapter.SearchHistoryAdapter;
 import app.ui.adapter.SearchResultAdapter;
-import app.core.main.ui.callback.HotSearchListener;
+import app.ui.callback.HotSearchListener;
 import app.ui.callback.SearchCallbackImpl;
-import app.core.main.ui.callback.SearchClickListener;
+import app.ui.callback.SearchListener3;
 import app.ui.callback.SearchDownloadListener;
 import app.ui.callback.SearchEditorActionListener;
 import app.ui.callback.SearchInputListener;
 import app.ui.callback.SearchListener;
 import app.ui.callback.SearchResultClickListener;
 import app.ui.callback.SearchResultListener;
-import app.core.main.ui.callback.SearchSectionListener;
+import app.ui.callback.SearchListener2;
 import app.imageloader.DownloadTaskManager;
 import app.imageloader.GridSpacingItemDecoration;
 import app.imageloader.SharedPrefsHelper;
@@ -130,11 +130,11 @@ public class SearchActivity extends MActivity {
 
         historyAdapter = new SearchHistoryAdapter(getContext());
 
-        gameAdapter.onSearchInputListener = new SearchInputListener(this);
+        gameAdapter.listener = new SearchInputListener(this);
 
-        historyAdapter.onSearchDetailListener = new SearchResultListener(this);
+        historyAdapter.callback = new SearchResultListener(this);
 
-        historyAdapter.onSearchInputListener = new SearchListener(this);
+        historyAdapter.listener = new SearchListener(this);
 
         mRecyclerView1.addItemDecoration(new GridSpacingItemDecoration(50, false));
 
@@ -153,15 +153,15 @@ public class SearchActivity extends MActivity {
 
         resultAdapter = new SearchResultAdapter(getContext());
 
-        resultAdapter.clickCallback = new SearchClickListener(this);
+        resultAdapter.clickCallback = new SearchListener3(this);
 
-        resultAdapter.sectionCallback = new SearchSectionListener(this);
+        resultAdapter.sectionCallback = new SearchListener2(this);
 
         resultAdapter.itemClickListener = new SearchResultClickListener(this);
 
         resultAdapter.resultCallback = new SearchCallbackImpl(this);
 
-        resultAdapter.downloadListener = new SearchDownloadListener(this);
+        resultAdapter.gameClickListener = new SearchDownloadListener(this);
 
         mRecyclerView3.setAdapter(resultAdapter);
 
@@ -272,7 +272,7 @@ public class SearchActivity extends MActivity {
                                 }
 
                                 if (giftInfos.size() != 0) {
-                                    SearchResultListEntity searchResultListEntity = new SearchResultListEntity(202, "礼包", giftInfos);
+                                    SearchResultListEntity searchResultListEntity = new SearchResultListEntity(203, "礼包", giftInfos);
                                     data1.add(searchResultListEntity);
                                 }
                                 // The history adapter is emptied whenever a successful reply is
@@ -281,11 +281,11 @@ public class SearchActivity extends MActivity {
                                 if (data1.size() != 0) {
                                     mRecyclerView3.setVisibility(View.VISIBLE);
                                     ll_no_data.setVisibility(View.GONE);
-                                    historyAdapter.clearData();
+                                    historyAdapter.setData(new ArrayList<>());
                                     resultAdapter.setData(data1);
                                 } else {
                                     mRecyclerView3.setVisibility(View.GONE);
-                                    historyAdapter.clearData();
+                                    historyAdapter.setData(new ArrayList<>());
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
                             } else
@@ -421,16 +421,16 @@ public class SearchActivity extends MActivity {
     /**
      * Makes sure IMManager.instance exists, then logs and shows the enter-room failure text.
      */
-    public final void reportEnterRoomFailure(String owner, String roomName, String coverUrl, int gameId, boolean isPrivate) {
+    public final void joinRoom(String owner, String roomName, String coverUrl, int gameId, boolean isPrivate) {
 
-        IMManager manager;
+        InstanceHolder manager;
         // Locking on IMManager.class stops two callers of this method from each creating an
         // instance.
-        synchronized (IMManager.class) {
-            if (IMManager.instance == null) {
-                IMManager.instance = new IMManager();
+        synchronized (InstanceHolder.class) {
+            if (InstanceHolder.instance == null) {
+                InstanceHolder.instance = new InstanceHolder();
             }
-            manager = IMManager.instance;
+            manager = InstanceHolder.instance;
         }
         Log.e("IMManager", "get group info list fail, not enter room yet.");
         toast("get user info list fail, not enter room yet.");

@@ -85,7 +85,7 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
         // The tag is captured before the request, because the callback's own stack would name a
         // different caller.
         final String finalFormat = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], new StringBuilder(), "()_");
-        EasyHttp.get(this).api(format).request(new HttpCallback<>(new OnHttpListener<Object>() {
+        EasyHttp.get(this).api(format).request(new HttpCallback<>(new Holder() {
             @Override
             public void onSucceed(Object result) {
                 try {
@@ -144,6 +144,11 @@ public class GameFragment extends TitleBarFragment<MActivity> implements StatusH
                 }
             }
         }));
+    }
+
+    /** The menu request's callback; its retry listeners reload the menu through it. */
+    public abstract class Holder implements OnHttpListener<Object> {
+        public final GameFragment fragment = GameFragment.this;
     }
 
     @Override

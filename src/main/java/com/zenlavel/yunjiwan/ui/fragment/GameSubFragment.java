@@ -68,7 +68,7 @@ public class GameSubFragment extends TitleBarFragment<MActivity> implements OnRe
         menuId = getBundle().getInt("menu_id", DEFAULT_MENU_ID);
         recyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new GameCenterAdapter(getContext());
-        adapter.listener = new GameItemClickListener(this);
+        adapter.clickListener = new GameItemClickListener(this);
         // Must come before setAdapter, because RecyclerView refuses to change stable-id mode once
         // the adapter has observers.
         adapter.setHasStableIds(true);

@@ -125,7 +125,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         EasyHttp.post(this)
                 .api(new CloudGameListApi().setLimit(20).setPage(page).setMenu_id(menuId))
-                .request(new HttpCallback<Object>(new OnHttpListener<Object>() {
+                .request(new HttpCallback<Object>(new Holder() {
                     @Override
                     public void onSucceed(Object result) {
                         try {
@@ -230,6 +230,11 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                         setRetryListener(new GameTypeTabThreeClickListener(this));
                     }
                 }));
+    }
+
+    /** A page request's callback; its retry listeners reload the first page through it. */
+    public abstract class Holder implements OnHttpListener<Object> {
+        public final GameTypeFragment fragment = GameTypeFragment.this;
     }
 
     @Override

@@ -58,6 +58,8 @@ public class H5Fragment extends TitleBarFragment<MActivity> implements OnRefresh
     @BindView(R.id.sr_refresh)
     public SmartRefreshLayout mRefreshLayout;
     public String label;
+    /** The H5 login token (getH5Start); opened games carry it when set. */
+    public String token;
     /**
      * 列表控件
      */
@@ -165,7 +167,7 @@ public class H5Fragment extends TitleBarFragment<MActivity> implements OnRefresh
         StringBuilder builder = new StringBuilder();
         String tag = StackTraceText.describe(Thread.currentThread().getStackTrace()[2], builder, "()_");
         // Each page holds 20 entries. Page 1 fetches the first 20 and page 2 the next 20.
-        EasyHttp.get(fragment).server("http://h5.service.example/").api("api/h5/game_rank/?size=20&page=" + fragment.page)
+        EasyHttp.get(fragment).server(AppConfig.getH5HostUrl()).api("api/h5/game_rank/?size=20&page=" + fragment.page)
                 .request(new HttpCallback<>(new H5GameRankCallback(fragment, tag, type, mDatas)));
     }
 

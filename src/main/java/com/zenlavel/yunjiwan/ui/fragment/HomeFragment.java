@@ -70,7 +70,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
     @BindView(R.id.sr_refresh)
     @SuppressLint("NonConstantResourceId")
     public SmartRefreshLayout mRefreshLayout;
-    public HomeDataEntity.GroupBean groupBean;
+    public HomeDataEntity.GroupBean selectedGroup;
     /**
      * Set to true once an update dialog has been shown.
      */
@@ -95,15 +95,15 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
     public static void showUpdateDialog(HomeFragment fragment, String version, boolean forceUpdate, String content, String downloadUrl, int appSize) {
         fragment.updateShown = true;
         final UpdateDialog dialog = new UpdateDialog(fragment.getContext());
-        dialog.versionView.setText(fragment.getString(R.string.update_version, version));
-        dialog.forceUpdate = forceUpdate;
-        dialog.closeView.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
+        dialog.mNameView.setText(fragment.getString(R.string.update_version, version));
+        dialog.mCancelled = forceUpdate;
+        dialog.mCloseView.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
         dialog.setCancelable(!forceUpdate);
-        dialog.contentView.setText(content);
-        dialog.contentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
-        dialog.downloadUrl = downloadUrl;
-        dialog.appSize = appSize;
-        dialog.showDialog();
+        dialog.mContentView.setText(content);
+        dialog.mContentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
+        dialog.mDownloadUrl = downloadUrl;
+        dialog.mPackId = appSize;
+        dialog.show();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
     @Override
     public void initData() {
         rdAppAdapter = new RdAppAdapter(getAttachActivity());
-        rdAppAdapter.onItemClickListener = new RdAppAdapter.OnItemClickListener() {
+        rdAppAdapter.listener = new RdAppClickHandler() {
         };
         // Home has only pull-to-refresh. Load-more is disabled, so onLoadMore is never wired here.
         mRefreshLayout.setEnableLoadMore(false);
@@ -228,7 +228,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
 
     }
 
-    public final void handleGroupInfo(String groupId, String title, String avatarUrl, int color, boolean notiFirstClick) {
+    public final void enterGroup(String groupId, String title, String avatarUrl, int color, boolean notiFirstClick) {
         // make sure the IM holder exists
         synchronized (InstanceHolder.class) {
             // Lazily creates the shared InstanceHolder. The lock on the class keeps concurrent
@@ -258,5 +258,10 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
         super.onPause();
         if (!AppConfig.isDebug())
             MobclickAgent.onPageEnd(this.getClass().getName());
+    }
+
+    /** Opens the tapped app of the cloud-app row (see RdAppAdapter). */
+    public class RdAppClickHandler implements RdAppAdapter.RdAppListener {
+        public final HomeFragment fragment = HomeFragment.this;
     }
 }

@@ -1,0 +1,58 @@
+package com.zenlavel.yunjiwan.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.MAdapter;
+import com.zenlavel.yunjiwan.entity.GameCenterEntity;
+
+import app.imageloader.ImageLoaderHelper;
+
+/**
+ * 首页热门游戏卡片
+ */
+public class HomeHotAdapter extends MAdapter<GameCenterEntity> {
+
+    public OnItemClickListener onItemClickListener;
+
+    public HomeHotAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder();
+    }
+
+    /** 点击一个游戏 */
+    public interface OnItemClickListener {
+        void onGameClick(GameCenterEntity game);
+    }
+
+    public final class ViewHolder extends BaseViewHolder {
+        public final ImageView imageView = findViewById(R.id.iv_image);
+        public final TextView nameView = findViewById(R.id.tv_name);
+
+        public ViewHolder() {
+            super(R.layout.item_game_card);
+        }
+
+        @Override
+        public void onBindView(int position) {
+            GameCenterEntity game = getItem(position);
+            nameView.setText(game.getGame_name());
+            ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, game.getUrl_addr(), 8f, 0f);
+            itemView.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onGameClick(game);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.zenlavel.yunjiwan.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.MActivity;
+import com.zenlavel.yunjiwan.entity.CloudGameListEntity;
+import com.zenlavel.yunjiwan.entity.GameEntity;
+import com.zenlavel.yunjiwan.entity.HomeItemEntity;
+import com.zenlavel.yunjiwan.entity.SearchResultListEntity;
+import com.zenlavel.yunjiwan.greendb.SearchNameEntity;
+import com.zenlavel.yunjiwan.ui.activity.GameBrowserViewActivity;
+import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import testsupport.AppTest;
+
+/** The home, games and H5 tabs show the stand-in's games; an H5 game opens; search and its history. */
+public class HomeTest extends AppTest {
+
+    /** Hosts one tab fragment, as the main screen's pager does. */
+    public static class Host extends MActivity {
+        static Fragment tab;
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_all_game;
+        }
+
+        @Override
+        public void initData() {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, tab).commitNow();
+        }
+    }
+
+    @Before
+    public void freshBackend() {
+        Backend.reset();
+    }
+
+    private static <F extends Fragment> F show(F tab) {
+        Host.tab = tab;
+        Robolectric.buildActivity(Host.class).setup();
+        return tab;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void homeShowsBannerAndSeedGamesAndOffersTheNewerVersion() {
+        HomeFragment home = show(new HomeFragment());
+        waitFor(() -> home.adapter2.getItemCount() > 0 && ShadowDialog.getLatestDialog() != null);
+        // banner, then a title row and a game row per section, then the voice rooms
+        assertEquals(1 + 3 * 2 + 2, home.adapter2.getItemCount());
+        assertEquals("热门推荐", ((HomeItemEntity) home.adapter2.getItem(1)).getTitle());
+        assertEquals("山河剑侠", ((GameEntity) home.adapter2.getItem(2)).getList().get(0).getGame_name());
+        TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name);
+        assertEquals("发现新版本 1.1.0", version.getText().toString());
+    }
+
+    @Test
+    public void gamesTabBuildsTheMenuTabsAndATypeTabPagesOnLoadMore() {
+        GameFragment games = show(new GameFragment());
+        waitFor(() -> games.pagerAdapter.getCount() == 4);
+        GameTypeFragment hot = (GameTypeFragment) games.pagerAdapter.getItem(0);
+        waitFor(() -> hot.adapter.getItemCount() == 20);
+        assertEquals("山河剑侠", ((CloudGameListEntity) hot.adapter.getItem(1)).getGame_name());
+
+        hot.onLoadMore(hot.mRefreshLayout);
+        waitFor(() -> hot.adapter.getItemCount() == 22);
+        assertEquals(2, hot.page);
+        // an empty page steps the page back, so the next load-more asks for it again
+        hot.onLoadMore(hot.mRefreshLayout);
+        waitFor(() -> hot.page == 2);
+        assertEquals(22, hot.adapter.getItemCount());
+    }
+
+    @Test
+    public void anOpenedH5GameIsRecordedAndLoadsItsPageWithTheLogin() {
+        login("13800000061");
+        H5Fragment h5 = show(new H5Fragment());
+        waitFor(() -> h5.adapter.getItemCount() == 2 && h5.token != null);
+        RecyclerView games = row(h5.recycleview, 1).findViewById(R.id.recycleview);
+        row(games, 0).findViewById(R.id.tv_start).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        assertEquals(1, Backend.store().rows("game_clicks", c -> c.getIntValue("game_id") == 301).size());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GameBrowserViewActivity browser = Robolectric.buildActivity(GameBrowserViewActivity.class, intent).setup().get();
+        String url = shadowOf(browser.mBrowserView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.portal.example/pages/h5GameInfo/h5GameInfo?type=1&id=h5-301&token=" + h5.token + "&code="));
+    }
+
+    @Test
+    public void searchFindsSeededNamesShowsTheEmptyStateRefusesNothingAndKeepsHistory() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> search.gameAdapter.getItemCount() == 8);
+
+        // nothing typed: refused before any request
+        search.rl_search.performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, search.ll_result.getVisibility());
+
+        search.et_search.setText("山河");
+        search.rl_search.performClick();
+        waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
+        List<?> sections = search.resultAdapter.getData();
+        assertEquals(3, sections.size());
+        assertEquals("游戏", ((SearchResultListEntity) sections.get(0)).getName());
+        assertEquals(View.GONE, search.ll_no_data.getVisibility());
+
+        search.et_search.setText("不存在的游戏");
+        search.rl_search.performClick();
+        waitFor(() -> search.ll_no_data.getVisibility() == View.VISIBLE);
+
+        // back on the default page the history lists both names, and a new visit reads them back
+        search.tv_cancel.performClick();
+        assertEquals(View.VISIBLE, search.ll_default.getVisibility());
+        assertEquals(2, search.historyAdapter.getItemCount());
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(2, again.historyAdapter.getItemCount());
+        assertEquals("山河", ((SearchNameEntity) again.historyAdapter.getItem(0)).getName());
+        assertFalse(again.isFinishing());
+    }
+}
