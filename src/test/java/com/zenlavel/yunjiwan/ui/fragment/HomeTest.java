@@ -82,6 +82,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void cloudHomeShowsHotRecommendAndChartsAndTheLibraryItsThreeKinds() {
+        HHomeFragment home = show(new HHomeFragment());
+        waitFor(() -> home.hotAdapter.getItemCount() > 0 && home.recommendAdapter.getItemCount() > 0
+                && home.rankAdapter3.getItemCount() > 0);
+        assertEquals(6, home.hotAdapter.getItemCount());
+        assertEquals(5, home.rankAdapter1.getItemCount());
+        assertEquals(3, show(new HGameLibFragment()).pagerAdapter.getCount());
+    }
+
+    @Test
     public void gamesTabBuildsTheMenuTabsAndATypeTabPagesOnLoadMore() {
         GameFragment games = show(new GameFragment());
         waitFor(() -> games.pagerAdapter.getCount() == 4);
@@ -124,12 +134,14 @@ public class HomeTest extends AppTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.ll_result.getVisibility());
 
-        search.et_search.setText("山河");
+        search.et_search.setText("侠");
         search.rl_search.performClick();
         waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
         List<?> sections = search.resultAdapter.getData();
         assertEquals(3, sections.size());
         assertEquals("游戏", ((SearchResultListEntity) sections.get(0)).getName());
+        assertEquals(3, ((SearchResultListEntity) sections.get(0)).getList().size());
+        assertEquals("礼包", ((SearchResultListEntity) sections.get(2)).getName());
         assertEquals(View.GONE, search.ll_no_data.getVisibility());
 
         search.et_search.setText("不存在的游戏");
@@ -142,7 +154,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, search.historyAdapter.getItemCount());
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(2, again.historyAdapter.getItemCount());
-        assertEquals("山河", ((SearchNameEntity) again.historyAdapter.getItem(0)).getName());
+        assertEquals("侠", ((SearchNameEntity) again.historyAdapter.getItem(0)).getName());
         assertFalse(again.isFinishing());
     }
 }
