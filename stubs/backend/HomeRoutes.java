@@ -4,7 +4,8 @@
  * category, 1 PC, 2 mobile), game_menus.json (the library menu), home_menus.json (the home feed's
  * sections), banners.json (carousels by menu2_id: 5 home, 6 games, 7 H5), store_data.json (the
  * store page's sections), h5_games.json, rooms.json (the voice rooms), game_gifts.json (game gift
- * packs), app_versions.json (the app's releases, newest last). Tables it fills: "game_clicks"
+ * packs); the update statistics count downloads of an app_versions.json row (ProfileRoutes
+ * answers the version check and the H5 token). Tables it fills: "game_clicks"
  * (opened games), "gift_receipts" {user_id, gift_id} (gift packs taken) is read for search.
  * The H5 game server (AppConfig.H5_HOST_PROPERTY) is this same server: api/h5/game_rank.
  */
@@ -45,19 +46,11 @@ final class HomeRoutes implements Backend.Routes {
             data.put("items", Store.page(req.store.table("h5_games"), req.integer("page", 1), req.integer("size", 20)));
             return data;
         });
-        backend.route("api_android/Game/getH5Start", req -> {
-            req.requireUser();
-            return req.token();
-        });
         backend.route(new RecordGameApi().getApi(), this::gameClick);
         backend.route(new HotSearchApi().getApi(), req -> hottest(req.store, req.integer("limit", 0) > 0 ? req.integer("limit", 0) : 8)
                 .stream().map(g -> new JSONObject().fluentPut("game_id", g.get("game_id")).fluentPut("game_name", g.get("game_name")))
                 .collect(Collectors.toList()));
         backend.route(new SearchApi().getApi(), this::search);
-        backend.route("api_android/User/setUp", req -> {
-            List<JSONObject> versions = req.store.table("app_versions");
-            return versions.get(versions.size() - 1);
-        });
         backend.route("yunjiwan/Index/Statistics", req -> {
             JSONObject version = req.store.find("app_versions", "id", req.integer("pack_id", 0));
             if (version == null) {

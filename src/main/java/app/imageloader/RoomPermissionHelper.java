@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.Constant;
@@ -86,18 +85,15 @@ public class RoomPermissionHelper {
         });
     }
     /**
-     * Creates IMManager.instance under the IMManager.class lock if it is absent. It then always
-     * logs and toasts the not-in-room message and never opens a room.
+     * Creates InstanceHolder.instance under its class lock if it is absent, then joins the room.
      */
     public static void reportNotInRoom(RoomPermissionHelper helper, Activity activitya,String roomName,String groupId,String roomTitle,int type,boolean owner) {
-        // 尚未进入房间时无法获取群信息，只提示失败
         synchronized (InstanceHolder.class) {
             if (InstanceHolder.instance == null) {
                 InstanceHolder.instance = new InstanceHolder();
             }
         }
-        Log.e("IMManager","get group info list fail, not enter room yet.");
-        ToastUtils.show("get user info list fail, not enter room yet.");
+        RoomJoinManager.getInstance().joinRoom(activitya, roomName, groupId, roomTitle, owner);
     }
     public void requestPermissions(Context context, List<String> permissions) {
         PermissionRequest permissionRequest = new PermissionRequest(context);

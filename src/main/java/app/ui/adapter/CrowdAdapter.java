@@ -50,7 +50,7 @@ public class CrowdAdapter extends MAdapter<CrowdEntity> {
         public ImageView avatarView;
         public TextView nameView;
         public ImageView voiceView;
-        public final CrowdAdapter adapter = CrowdAdapter.this;
+        public final CrowdAdapter this$0$ = CrowdAdapter.this;
 
         CrowdViewHolder() {
             super(R.layout.item_audience);

@@ -27,7 +27,7 @@ public final class CrowdItemClickListener implements View.OnClickListener {
         CrowdEntity crowdEntity = this.crowdEntity;
         // A null listener ignores the click. A non-null one must be a ChatVoiceRoomListener, or
         // the cast throws.
-        CrowdAdapter.CrowdListener crowdListener = holder.adapter.listener;
+        CrowdAdapter.CrowdListener crowdListener = holder.this$0$.listener;
         if (crowdListener != null) {
             ((ChatVoiceRoomListener) crowdListener).activity.onCrowdClick(position, crowdEntity);
         }

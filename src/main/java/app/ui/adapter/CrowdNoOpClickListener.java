@@ -17,8 +17,8 @@ public final class CrowdNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws NullPointerException if holder.adapter is null. Otherwise the click has no
+        // Throws NullPointerException if holder.this$0$ is null. Otherwise the click has no
         // effect.
-        Objects.requireNonNull(holder.adapter);
+        Objects.requireNonNull(holder.this$0$);
     }
 }

@@ -27,7 +27,7 @@ public final class GameEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameHeaderAdapter.HeaderListener listener = holder.adapter.listener;
+        GameHeaderAdapter.HeaderListener listener = holder.this$0$.listener;
         if (listener != null) {
             MineFragment fragment = ((MineEventListener) listener).fragment;
             // A null bean makes the tap do nothing.
@@ -51,7 +51,7 @@ public final class GameEntryClickListener implements View.OnClickListener {
                         // Type 1 games open as a web page in the in-app browser
                         String accessCode = SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", "");
                         String url = "https://h5.example/pages/h5GameInfo/h5GameInfo?type=1&id=" + gameId
-                                + "&token=" + fragment.token + "&code=" + accessCode;
+                                + "&token=" + fragment.cachedText + "&code=" + accessCode;
                         GameBrowserViewActivity.start(fragment.getContext(), "", url);
                     } else {
                         try {
@@ -62,7 +62,7 @@ public final class GameEntryClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    fragment.startLogin();
+                    fragment.startLoginActivity();
                 }
             }
         }

@@ -46,6 +46,7 @@ public class GameHeaderAdapter extends MAdapter {
     }
 
     public final class GameItemHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+        public final GameHeaderAdapter this$0$ = GameHeaderAdapter.this;
         /**
          * Field initializers run after super(R.layout.item_home_header) has inflated itemView, so
          * these lookups find the row's views.
@@ -53,7 +54,6 @@ public class GameHeaderAdapter extends MAdapter {
         public RelativeLayout itemLayout = ((RelativeLayout) this.itemView.findViewById(R.id.rl_item));
         public ImageView icon = ((ImageView) this.itemView.findViewById(R.id.iv_main_icon));
         public LastLineSpaceTextView nameView = ((LastLineSpaceTextView) this.itemView.findViewById(R.id.tv_name));
-        public final GameHeaderAdapter adapter = GameHeaderAdapter.this;
 
         private GameItemHolder() {
             super(R.layout.item_home_header);

@@ -43,7 +43,7 @@ public final class CrowdUserDialog extends BottomDialog.Builder<CrowdUserDialog>
 
         setAnimStyle(R.style.ScaleAnimStyle);
         setGravity(Gravity.CENTER);
-        setDimAmount(0.2f);
+        setBackgroundDimAmount(0.2f);
         setCancelable(true);
 
         closeLayout = findViewById(R.id.rl_close);

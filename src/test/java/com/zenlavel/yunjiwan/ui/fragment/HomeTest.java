@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.CloudGameListEntity;
@@ -71,6 +72,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsBannerAndSeedGamesAndOffersTheNewerVersion() {
+        Backend.store().insert("app_versions", JSON.parseObject("{\"id\": 2, \"edition\": \"1.1.0\", \"update_package\": \"58.6M\","
+                + " \"content\": \"首页改版\", \"update_status\": 0, \"apk_download\": \"\"}"));
         HomeFragment home = show(new HomeFragment());
         waitFor(() -> home.adapter2.getItemCount() > 0 && ShadowDialog.getLatestDialog() != null);
         // banner, then a title row and a game row per section, then the voice rooms
