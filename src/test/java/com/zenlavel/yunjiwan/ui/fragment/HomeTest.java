@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,10 @@ import com.zenlavel.yunjiwan.entity.GameEntity;
 import com.zenlavel.yunjiwan.entity.HomeItemEntity;
 import com.zenlavel.yunjiwan.entity.SearchResultListEntity;
 import com.zenlavel.yunjiwan.greendb.SearchNameEntity;
+import com.zenlavel.yunjiwan.ui.activity.AllGameActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameBrowserViewActivity;
+import com.zenlavel.yunjiwan.ui.activity.RankHotActivity;
+import com.zenlavel.yunjiwan.ui.activity.RecommendActivity;
 import com.zenlavel.yunjiwan.ui.activity.SearchActivity;
 
 import org.junit.Before;
@@ -109,6 +113,36 @@ public class HomeTest extends AppTest {
         hot.onLoadMore(hot.mRefreshLayout);
         waitFor(() -> hot.page == 2);
         assertEquals(22, hot.adapter.getItemCount());
+    }
+
+    @Test
+    public void libraryHotAndNewsPagesShowTheirSectionsAndOpenTheFullLists() {
+        GameHotFragment hot = new GameHotFragment();
+        hot.setArguments(new Bundle());
+        show(hot);
+        waitFor(() -> hot.guessLikeAdapter.getItemCount() > 0 && hot.featureAdapter.getItemCount() > 0
+                && hot.recommendAdapter.getItemCount() > 0);
+        assertEquals(10, hot.guessLikeAdapter.getItemCount());
+        hot.tv_more.performClick();
+        RecommendActivity recommend = open(RecommendActivity.class);
+        waitFor(() -> recommend.adapter.getItemCount() == hot.recommendAdapter.getItemCount());
+
+        GameNewsFragment news = new GameNewsFragment();
+        news.setArguments(new Bundle());
+        show(news);
+        waitFor(() -> news.rankingAdapter.getItemCount() == 5 && news.centerAdapter.getItemCount() == 15);
+        news.tv_more_hot.performClick();
+        RankHotActivity ranks = open(RankHotActivity.class);
+        waitFor(() -> ranks.adapter.getItemCount() == 25);
+        news.tv_more_all.performClick();
+        GameSubFragment all = (GameSubFragment) open(AllGameActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> all.adapter.getItemCount() == 20);
+    }
+
+    private static <A extends android.app.Activity> A open(Class<A> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
