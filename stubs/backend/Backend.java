@@ -60,6 +60,7 @@ public final class Backend {
             new WalletRoutes(),
             new DownloadRoutes(),
             new RoomRoutes(),
+            new HomeRoutes(),
             new RentRoutes(),
             new DetailRoutes(),
             new ProfileRoutes());
