@@ -39,9 +39,9 @@ public final class ReportImageClickListener implements View.OnClickListener {
             if (item != null) {
                 if (TextUtils.isEmpty(item.getUrl())) {
                     // An empty slot opens the picker dialog
-                    BottomItemDialog dialog = new BottomItemDialog(activity, ItemListFactory.getInstance().getItems(activity.getContext()));
+                    BottomItemDialog dialog = new BottomItemDialog(activity, ItemListFactory.getInstance().getPhotoChoices(activity.getContext()));
                     dialog.listener = new ReportOptionListener(activity);
-                    dialog.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_in_white_top_radius_6));
+                    dialog.setBottomBackground(activity.getDrawable(R.drawable.bg_in_white_top_radius_6));
                     dialog.show();
                 } else {
                     // Only non-empty urls go into the preview list, so empty slots are skipped.

@@ -50,6 +50,7 @@ public class GiftAdapter extends MAdapter<CrowdEntity> {
         public ImageView tagIcon;
         public TextView nameText;
         public RelativeLayout itemLayout;
+        public final GiftAdapter adapter = GiftAdapter.this;
 
         public GiftViewHolder(CrowdBaseEntry base) {
             super(R.layout.item_gift_header);

@@ -26,9 +26,9 @@ public final class ItemCheckClickListener implements View.OnClickListener {
         GiftAdapter.GiftViewHolder viewHolder=holder;
         int pos=position;
 
-        GiftAdapter.GiftAdapterCallback giftAdapterCallback = viewHolder.adapter.listener;
+        GiftAdapter.GiftAdapterCallback giftAdapterCallback = viewHolder.adapter.callback;
         if (giftAdapterCallback  != null) {
-            GiftDialog giftDialog = ((CrowdSelectBinder) giftAdapterCallback).owner;
+            GiftDialog giftDialog = ((CrowdSelectBinder) giftAdapterCallback).dialog;
             MAdapter<CrowdEntity> crowdAdapter = giftDialog.crowdAdapter;
             if (crowdAdapter != null) {
                 List<CrowdEntity> data = crowdAdapter.getData();

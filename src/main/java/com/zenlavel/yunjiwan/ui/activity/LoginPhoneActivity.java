@@ -163,6 +163,16 @@ public class LoginPhoneActivity extends MActivity {
 
     public QqAuth qqAuth;
     public static final int baseCode = 0;
+    /** The login state that the gang-up list reads before it opens this screen. */
+    public static int sState;
+
+    /** Opens the phone login from anywhere, through the application context. */
+    public static void start() {
+        Context context = AppApplication.appContext;
+        Intent intent = new Intent(context, LoginPhoneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     /**
      * 开始授权
