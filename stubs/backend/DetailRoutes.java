@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): a game's and an app's detail, gift codes, comments,
  * collecting and the free area. The games (games.json) and apps (apps.json) get their detail
  * from seed/game_details.json and seed/app_details.json, their gifts from seed/game_gifts.json,
- * the free area's download tasks from seed/free_tasks.json. A gift code is made when a user
+ * the game accounts for sale from seed/game_accounts.json, the free area's download tasks from
+ * seed/free_tasks.json. A gift code is made when a user
  * receives it, once per user and gift, while the gift has codes left.
  */
 package backend;
@@ -262,6 +263,8 @@ final class DetailRoutes implements Backend.Routes {
         data.put("is_follow", collected(req, req.user(), req.str("targetId"), req.integer("type", 0)) ? 1 : 0);
         List<JSONObject> similar = req.store.rows("games", g -> !Objects.equals(g.getString("game_id"), req.str("targetId")));
         data.put("similar", similar);
+        data.put("ydw_id", data.getString("appId"));
+        data.put("account", req.store.rows("game_accounts", a -> Objects.equals(a.getString("game_id"), req.str("targetId"))));
         return data;
     }
 

@@ -38,7 +38,7 @@ final class WalletRoutes implements Backend.Routes {
     /** Cloud coins per yuan when an order is paid from the balance (60 云币 cost ¥6). */
     static final int COINS_PER_YUAN = 10;
     /** PaymentDialog order types */
-    static final int VIP_PLAN = 105, RENT = 106, BOSS = 107, BIG_MEMBER = 108, BLIND_BOX = 109;
+    static final int VIP_PLAN = 105, RENT = 106, BOSS = 107, BIG_MEMBER = 108, BLIND_BOX = 109, GAME_ACCOUNT = 110;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -255,6 +255,9 @@ final class WalletRoutes implements Backend.Routes {
         } else if (type == RENT) {
             JSONObject rent = RentRoutes.rentOrder(req, params);
             order = newOrder(req, RENT, "租用电脑", rent.getDoubleValue("price"), 0, rent);
+        } else if (type == GAME_ACCOUNT) {
+            JSONObject account = find(req, "game_accounts", "id", params.getIntValue("account_id"));
+            order = newOrder(req, GAME_ACCOUNT, "游戏账号-" + account.getString("name"), account.getDoubleValue("price"), 0, account);
         } else {
             throw new Backend.Fail(1, "订单类型错误");
         }

@@ -14,6 +14,13 @@ import android.widget.TextView;
 public class ClickMovementMethod extends LinkMovementMethod {
     public static ClickMovementMethod instance;
 
+    public static ClickMovementMethod getInstance() {
+        if (instance == null) {
+            instance = new ClickMovementMethod();
+        }
+        return instance;
+    }
+
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getAction();

@@ -12,6 +12,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -154,6 +155,20 @@ public class CssTextView extends AppCompatTextView {
         if (start > -1) {
             style.setSpan(new ForegroundColorSpan(spanColor), start, start + spanString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setText(style, BufferType.SPANNABLE);
+        }
+        return this;
+    }
+
+    /**
+     * 给第一处 spanString 上色，underline 时加下划线（展开/收起这样的字）
+     */
+    public CssTextView highlight(String spanString, @ColorInt int spanColor, boolean underline) {
+        setSpanColor(spanString, spanColor);
+        int start = (getText() + "").indexOf(spanString);
+        if (underline && start > -1) {
+            SpannableString style = new SpannableString(getText());
+            style.setSpan(new UnderlineSpan(), start, start + spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             setText(style, BufferType.SPANNABLE);
         }
         return this;

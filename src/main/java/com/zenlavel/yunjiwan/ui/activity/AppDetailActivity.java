@@ -105,52 +105,52 @@ public class AppDetailActivity extends MActivity implements CacheListener {
                 "com.arialyy.aria.core.download.DownloadEntity:int", "downloadEntity:tag", "", "void"), 358);
     }
 
-    @BindView
+    @BindView(R.id.iv_image)
     public ImageView iv_image;
 
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView tv_version;
 
-    @BindView
+    @BindView(R.id.tv_more_open)
     public TextView tv_more_open;
 
-    @BindView
+    @BindView(R.id.tv_size)
     public TextView tv_size;
 
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tv_time;
 
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
 
-    @BindView
+    @BindView(R.id.tv_name_sub)
     public TextView tv_name_sub;
 
-    @BindView
+    @BindView(R.id.tv_button)
     public TextView tv_button;
 
-    @BindView
+    @BindView(R.id.rv_detail)
     public WrapRecyclerView rv_detail;
 
-    @BindView
+    @BindView(R.id.rv_recommend)
     public WrapRecyclerView rv_recommend;
 
-    @BindView
+    @BindView(R.id.tv_desc)
     public TextView tv_desc;
 
-    @BindView
+    @BindView(R.id.rl_share)
     public RelativeLayout rl_share;
 
-    @BindView
+    @BindView(R.id.rl_back)
     public RelativeLayout rl_back;
 
-    @BindView
+    @BindView(R.id.rl_collect)
     public RelativeLayout rl_collect;
 
-    @BindView
+    @BindView(R.id.rl_end)
     public LinearLayout rl_end;
 
-    @BindView
+    @BindView(R.id.iv_collect)
     public ImageView iv_collect;
 
     public AppImageAdapter imageAdapter;

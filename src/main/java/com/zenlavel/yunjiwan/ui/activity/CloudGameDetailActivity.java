@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.BaseDialog;
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.base.action.AnimAction;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
@@ -50,6 +50,7 @@ import com.zenlavel.yunjiwan.widget.dialog.IntroductionDialog;
 import com.zenlavel.yunjiwan.widget.dialog.LightPlayTipsDialog;
 import com.zenlavel.yunjiwan.widget.dialog.QueueDialog;
 import com.zenlavel.yunjiwan.widget.dialog.ShareDialog;
+import app.core.main.ui.activity.TipsDialogHolder;
 import com.youth.banner.Banner;
 
 import java.util.HashMap;
@@ -332,12 +333,12 @@ public class CloudGameDetailActivity extends MActivity implements ConnectHelper.
                 // While the long text is showing, tapping swaps in the short text and colors its
                 // "展开" marker. The else branch does the reverse with "收起".
                 tv_tips.setText(tipsExpandedText);
-                tv_tips.setPrefixColor("买前必看：", ContextCompat.getColor(this, R.color.white75));
-                tv_tips.setSuffixColor("展开", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
+                tv_tips.setSpanColor("买前必看：", ContextCompat.getColor(this, R.color.white75));
+                tv_tips.highlight("展开", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
             } else {
                 tv_tips.setText(tipsCollapsedText);
-                tv_tips.setPrefixColor("买前必看：", ContextCompat.getColor(this, R.color.white75));
-                tv_tips.setSuffixColor("收起", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
+                tv_tips.setSpanColor("买前必看：", ContextCompat.getColor(this, R.color.white75));
+                tv_tips.highlight("收起", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
             }
         }
     }

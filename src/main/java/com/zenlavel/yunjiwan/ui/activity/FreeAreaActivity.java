@@ -23,7 +23,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.BaseDialog;
-import com.base.R;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.OnHttpListener;
@@ -65,7 +65,7 @@ import app.common.main.ui.receiver.DownloadReceiver;
 import app.main.core.widget.LinkSpan;
 import com.zenlavel.yunjiwan.widget.dialog.DialogEventListener;
 import com.zenlavel.yunjiwan.widget.dialog.QueueDialog;
-import app.text.method.LinkTouchMovementMethod;
+import common.text.method.ClickMovementMethod;
 
 /**
  * 免费专区
@@ -155,7 +155,7 @@ public class FreeAreaActivity extends MActivity implements PermissionHelper.Call
         if (index > -1) {
             spannableString.setSpan(new LinkSpan(tv_refresh, color), index, index + 4, 33);
             tv_refresh.setText(spannableString, TextView.BufferType.SPANNABLE);
-            tv_refresh.setMovementMethod(LinkTouchMovementMethod.getInstance());
+            tv_refresh.setMovementMethod(ClickMovementMethod.getInstance());
         }
 
         // This estimates how many CJK glyphs fit on one line, using the width of a single glyph in

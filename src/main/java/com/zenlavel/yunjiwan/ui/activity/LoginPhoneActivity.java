@@ -66,6 +66,13 @@ public class LoginPhoneActivity extends MActivity {
 
     public String fromPage;
 
+    /** Opens this login screen from anywhere (the application context, so in a new task). */
+    public static void start() {
+        Intent intent = new Intent(AppApplication.appContext, LoginPhoneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppApplication.appContext.startActivity(intent);
+    }
+
     public static void initOneKeyLogin() {
         GYManager.getInstance().setDebug(true);
         //SDK初始化
