@@ -17,7 +17,7 @@ import java.util.Arrays;
 import app.imageloader.ImageLoaderHelper;
 
 /**
- * 云游戏详情到达：填名字、封面、介绍、评分、标签、图片、相似游戏、收藏图标和可买的账号，
+ * 云游戏详情到达：填名字、封面、介绍、评分、标签、图片、相似游戏、收藏图标、可买的账号和（收起的）买前必看，
  * 再按游戏和会员定两个按钮做什么（{@link #playButtons}）。
  */
 public final class GameDetailCallback implements OnHttpListener<Object> {
@@ -48,6 +48,9 @@ public final class GameDetailCallback implements OnHttpListener<Object> {
         activity.similarAdapter.setData(detail.similar);
         activity.ll_circle.setVisibility(detail.getCommunity() == null ? View.GONE : View.VISIBLE);
         activity.fl_no_circle.setVisibility(detail.getCommunity() == null ? View.VISIBLE : View.GONE);
+        activity.tv_tips.setText(activity.tipsExpandedText);
+        activity.tv_tips.setSpanColor("买前必看：", ContextCompat.getColor(activity, R.color.white75));
+        activity.tv_tips.highlight("展开", ContextCompat.getColor(activity, R.color.CF0B83D), true);
         playButtons(activity);
     }
 
