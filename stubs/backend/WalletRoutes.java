@@ -117,7 +117,19 @@ final class WalletRoutes implements Backend.Routes {
         data.put("give", user.getIntValue("play_coin"));
         data.put("member", user.getLongValue("member"));
         data.put("member_time", day(user.getLongValue("member")));
+        data.put("is_play", adult(user) ? 1 : 0);
         return data;
+    }
+
+    /** Play is for adults: a certified ID card (is_sm) whose date of birth is 18 years ago or more. */
+    private static boolean adult(JSONObject user) {
+        String card = user.getString("id_card");
+        if (card == null || card.length() != 18) {
+            return false;
+        }
+        LocalDate birth = LocalDate.of(Integer.parseInt(card.substring(6, 10)), Integer.parseInt(card.substring(10, 12)),
+                Integer.parseInt(card.substring(12, 14)));
+        return !birth.plusYears(18).isAfter(LocalDate.now());
     }
 
     private static JSONObject memberCenter(JSONObject user) {
