@@ -66,6 +66,13 @@ public class LoginPhoneActivity extends MActivity {
 
     public String fromPage;
 
+    /** Opens this login screen from anywhere (the application context, so in a new task). */
+    public static void start() {
+        Intent intent = new Intent(AppApplication.appContext, LoginPhoneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppApplication.appContext.startActivity(intent);
+    }
+
     public static void initOneKeyLogin() {
         GYManager.getInstance().setDebug(true);
         //SDK初始化
@@ -165,14 +172,6 @@ public class LoginPhoneActivity extends MActivity {
     public static final int baseCode = 0;
     /** The login state that the gang-up list reads before it opens this screen. */
     public static int sState;
-
-    /** Opens the phone login from anywhere, through the application context. */
-    public static void start() {
-        Context context = AppApplication.appContext;
-        Intent intent = new Intent(context, LoginPhoneActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
 
     /**
      * 开始授权
