@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the store's downloads. The recommended apps (seed:
- * apps.json, type 0 必备 / 1 更多) with their package URLs on the PackageServer, and the records of
+ * apps.json, type 0 必备 / 1 更多, or those of an apps page's menu_id: 1 推荐, 3 分类) with their
+ * package URLs on the PackageServer, and the records of
  * what a user did with a game's package: downloaded, installed, uninstalled.
  */
 package backend;
@@ -13,7 +14,8 @@ final class DownloadRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend backend) {
-        backend.route(YdnApi.recommendApps, req -> req.store.rows("apps", app -> app.getIntValue("type") == req.integer("type", 0)));
+        backend.route(YdnApi.recommendApps, req -> req.store.rows("apps", app -> req.integer("menu_id", 0) == 0
+                ? app.getIntValue("type") == req.integer("type", 0) : app.getJSONArray("menus").contains(req.integer("menu_id", 0))));
         backend.route(new RecordAppApi().getApi(), this::record);
     }
 

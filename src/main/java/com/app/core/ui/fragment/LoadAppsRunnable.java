@@ -43,8 +43,17 @@ public final class LoadAppsRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<PackageInfo> installed = fragment.requireContext().getPackageManager().getInstalledPackages(0);
-        List<DownloadEntity> tasks = fragment.cacheHelper.getTaskList();
+        List<DownloadEntity> rows = rows(fragment.requireContext().getPackageManager().getInstalledPackages(0),
+                fragment.cacheHelper.getTaskList(), apps);
+        if (type == 0) {
+            fragment.necessaryAdapter.setData(rows);
+        } else {
+            fragment.classifyAdapter.setData(rows);
+        }
+    }
+
+    /** The list rows of the apps: their download tasks, or new rows, with the button state in md5Code. */
+    public static List<DownloadEntity> rows(List<PackageInfo> installed, List<DownloadEntity> tasks, List<AppEntity> apps) {
         List<DownloadEntity> rows = new ArrayList<>();
         if (apps != null) {
             for (AppEntity app : apps) {
@@ -61,10 +70,6 @@ public final class LoadAppsRunnable implements Runnable {
                 rows.add(row);
             }
         }
-        if (type == 0) {
-            fragment.necessaryAdapter.setData(rows);
-        } else {
-            fragment.classifyAdapter.setData(rows);
-        }
+        return rows;
     }
 }

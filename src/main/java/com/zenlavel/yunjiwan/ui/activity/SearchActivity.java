@@ -1,5 +1,8 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -111,6 +114,14 @@ public class SearchActivity extends MActivity {
      * name asked for even while that reply is pending.
      */
     public String searchKeyword;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SearchActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {

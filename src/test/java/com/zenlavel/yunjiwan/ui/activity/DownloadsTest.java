@@ -26,6 +26,9 @@ import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.ChannelConfigApi;
 import com.zenlavel.yunjiwan.entity.ForwardGameEntity;
 import com.zenlavel.yunjiwan.ui.fragment.AppsEssentialFragment;
+import com.zenlavel.yunjiwan.ui.fragment.AppsFragment;
+import com.zenlavel.yunjiwan.ui.fragment.AppsRecommendFragment;
+import com.zenlavel.yunjiwan.widget.tablayout.DslTabLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -177,6 +180,25 @@ public class DownloadsTest extends AppTest {
         shadowOf(app.getPackageManager()).removePackage(packageName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
         waitLong(() -> uninstall.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void appsPageShowsItsTabsAndTheRecommendedApps() {
+        DownloadManageActivity host = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        AppsFragment apps = new AppsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, apps).commitNow();
+        DslTabLayout tabs = apps.requireView().findViewById(R.id.tab_layout_inside);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("分类", ((TextView) tabs.getChildAt(2)).getText().toString());
+        // the first page lists the apps of menu 1 (推荐)
+        waitLong(() -> apps.getChildFragmentManager().getFragments().size() > 0);
+        AppsRecommendFragment recommend = (AppsRecommendFragment) apps.getChildFragmentManager().getFragments().get(0);
+        waitLong(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 3);
+        recommend.rv_list.measure(0, 0);
+        recommend.rv_list.layout(0, 0, 1080, 1000);
+        assertEquals("随手记账", ((TextView) row(recommend.rv_list, 2, R.id.tv_name)).getText().toString());
+        assertEquals("下载", button(recommend.rv_list).getText().toString());
     }
 
     private static TextView button(RecyclerView list) {
