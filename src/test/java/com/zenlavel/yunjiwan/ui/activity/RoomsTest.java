@@ -104,7 +104,7 @@ public class RoomsTest extends AppTest {
         login("13800001302");
         GiftActivity host = Robolectric.buildActivity(GiftActivity.class).setup().get();
         GangUpTypeFragment all = gangUpTab(host);
-        waitFor(() -> all.crowdAdapter.getItemCount() == 1);
+        waitFor(() -> all.crowdAdapter.getItemCount() > 0);
         assertEquals("" + owner.getId(), all.crowdAdapter.getItem(0).getUser_id() + "");
         assertEquals("周末开黑", all.crowdAdapter.getItem(0).getGroup_name());
         all.mRecyclerView.measure(0, 0);
@@ -155,9 +155,9 @@ public class RoomsTest extends AppTest {
         menu(ownerRoom, R.id.ll_quit);
         waitFor(ownerRoom::isFinishing);
         GangUpTypeFragment after = gangUpTab(Robolectric.buildActivity(GiftActivity.class).setup().get());
-        // an empty list shows the empty status
-        waitFor(() -> after.statusLayout.isShow());
-        assertEquals(0, after.crowdAdapter.getItemCount());
+        // the seed's rooms stay
+        waitFor(() -> after.crowdAdapter.getItemCount() > 0);
+        assertFalse(after.crowdAdapter.getData().stream().anyMatch(r -> "周末开黑".equals(r.getGroup_name())));
     }
 
     /** Opens the room's "more" menu and taps an item. */
