@@ -16,6 +16,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.entity.RightsProtectionEntity;
+import com.zenlavel.yunjiwan.aop.SingleClickAspect;
+import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.entity.MemberEntity;
+import com.zenlavel.yunjiwan.ui.fragment.HComputerFragment;
 import com.zenlavel.yunjiwan.ui.fragment.LeaseOrderFragment;
 
 import java.util.List;
@@ -209,5 +213,37 @@ public class RentTest extends AppTest {
         waitFor(again::isFinishing);
         assertEquals("已取消出租", ShadowToast.getTextOfLatestToast());
         assertEquals(0, call(YdnApi.getRentList).getJSONObject("data").getIntValue("count"));
+    }
+
+    @Test
+    public void cloudPcTabShowsTheClusterSwitchesServerAndConnectsAfterTheBalanceCheck() {
+        login(RENTER);
+        JSONObject user = Backend.store().find("users", "phone", RENTER);
+        user.put("is_sm", 1);
+        user.put("id_card", "11010519491231002X");
+        user.put("play_coin", 10);
+        user.put("game_time", 30);
+        Constant.memberEntity = JSONObject.parseObject(call(YdnApi.memberCenter).getString("data"), MemberEntity.class);
+        HComputerFragment tab = new HComputerFragment();
+        RentComputerWantActivity host = Robolectric.buildActivity(RentComputerWantActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> "华东一区".equals(text(tab.tv_area)));
+        assertEquals("CPU：8核", text(tab.tv_cpu));
+
+        // switch server: pick the cluster's server in the dialog and confirm
+        tab.ll_switch.performClick();
+        waitFor(() -> tab.dialog != null && tab.dialog.isShowing());
+        row(tab.dialog.findViewById(R.id.rv_item), 0).performClick();
+        tab.dialog.findViewById(R.id.tv_ui_confirm).performClick();
+        assertEquals("1", tab.clusterId);
+        assertEquals("已切换到华东一区", ShadowToast.getTextOfLatestToast());
+
+        // connect: the balance check passes, a PC of that cluster is applied for and the play screen opens
+        SingleClickAspect.aspectOf().mLastTime = 0;
+        tab.tv_enter.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(EasyPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("connected", Backend.store().find("plays", "connect_id", play.getStringExtra("token")).getString("state"));
     }
 }
