@@ -1,12 +1,11 @@
 package app.core.base.ui.activity;
 
-import com.alibaba.fastjson.JSON;
+import com.app.core.ui.fragment.LoadAppsRunnable;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.zenlavel.yunjiwan.entity.AppEntity;
 import com.zenlavel.yunjiwan.helper.Utils;
 import com.zenlavel.yunjiwan.ui.activity.AppDetailActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,26 +28,10 @@ public final class DetailUpdateTask implements Runnable {
         activity.installedPackages = activity.getPackageManager().getInstalledPackages(0);
         List<DownloadEntity> tasks = activity.cacheHelper.getTaskList();
         String packageName = activity.detailEntity.getPackage_name();
-        DownloadEntity own = DownloadClickJoinPointClosure.taskOf(tasks, packageName);
+        DownloadEntity own = LoadAppsRunnable.taskOf(tasks, packageName);
         boolean installed = !android.text.TextUtils.isEmpty(Utils.isInstalledBackVersion(activity.installedPackages, packageName));
         activity.updateButtonState(own != null ? own.getState() : installed ? DownloadEntity.STATE_COMPLETE : 203,
                 own != null ? own.getPercent() : 0, packageName);
-        List<DownloadEntity> rows = new ArrayList<>();
-        if (apps != null) {
-            for (AppEntity app : apps) {
-                DownloadEntity row = DownloadClickJoinPointClosure.taskOf(tasks, app.getPackage_name());
-                boolean appInstalled = !android.text.TextUtils.isEmpty(Utils.isInstalledBackVersion(activity.installedPackages, app.getPackage_name()));
-                if (row == null) {
-                    row = new DownloadEntity();
-                    row.setStr(JSON.toJSONString(app));
-                    row.setUrl(app.getApk_url());
-                    row.setMd5Code(appInstalled ? "202" : "203");
-                } else if (row.getState() == DownloadEntity.STATE_COMPLETE) {
-                    row.setMd5Code(appInstalled ? "202" : "201");
-                }
-                rows.add(row);
-            }
-        }
-        activity.classifyAdapter.setData(rows);
+        activity.classifyAdapter.setData(LoadAppsRunnable.rows(activity.installedPackages, tasks, apps));
     }
 }

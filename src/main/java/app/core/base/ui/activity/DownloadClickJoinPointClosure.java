@@ -1,6 +1,5 @@
 package app.core.base.ui.activity;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.zenlavel.yunjiwan.entity.AppDetailEntity;
@@ -8,7 +7,6 @@ import com.zenlavel.yunjiwan.ui.activity.AppDetailActivity;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-import java.util.List;
 
 /**
  * 应用详情页下载按钮（AppDetailActivity.t）取得存储权限后要做的事。state 为
@@ -35,20 +33,7 @@ public final class DownloadClickJoinPointClosure extends AroundClosure {
         app.put("game_version", detail.game_version);
         app.put("apk_url", detail.apk_url);
         app.put("short_introduce", detail.short_introduce);
-        act(activity, app, taskOf(activity.cacheHelper.getTaskList(), detail.package_name), tag);
-        return null;
-    }
-
-    /** The download task of a package (tasks keep the app's JSON in str), or null. */
-    public static DownloadEntity taskOf(List<DownloadEntity> tasks, String packageName) {
-        if (tasks != null && packageName != null) {
-            for (DownloadEntity task : tasks) {
-                JSONObject app = JSON.parseObject(task.getStr());
-                if (app != null && packageName.equals(app.getString("package_name"))) {
-                    return task;
-                }
-            }
-        }
+        act(activity, app, com.app.core.ui.fragment.LoadAppsRunnable.taskOf(activity.cacheHelper.getTaskList(), detail.package_name), tag);
         return null;
     }
 

@@ -23,7 +23,7 @@ public final class DownloadEntityJoinPointClosure extends AroundClosure {
         int tag = (Integer) state[2];
         com.alibaba.fastjson.JSONObject app = JSON.parseObject(entity.getStr());
         DownloadClickJoinPointClosure.act(activity, app,
-                DownloadClickJoinPointClosure.taskOf(activity.cacheHelper.getTaskList(), app.getString("package_name")), tag);
+                com.app.core.ui.fragment.LoadAppsRunnable.taskOf(activity.cacheHelper.getTaskList(), app.getString("package_name")), tag);
         return null;
     }
 }

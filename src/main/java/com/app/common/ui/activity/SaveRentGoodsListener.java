@@ -6,7 +6,7 @@ import com.zenlavel.base.https.listener.OnHttpListener;
 import com.zenlavel.yunjiwan.ui.activity.RentComputerActivity;
 
 /**
- * 发布或保存出租电脑的结果：成功就提示并关掉编辑页，否则提示服务器的原因。
+ * 发布、保存或取消出租电脑的结果：成功就提示并关掉编辑页，否则提示服务器的原因。
  */
 public class SaveRentGoodsListener implements OnHttpListener<Object> {
 

@@ -14,8 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.aop.Permissions;
 import com.zenlavel.yunjiwan.aop.SingleClick;
-import com.app.core.ui.fragment.ClassifyItemClickListener;
-import com.app.core.ui.fragment.ClassifyItemLongClickListener;
 import com.app.core.ui.fragment.DownloadClosure;
 import com.app.core.ui.fragment.LoadAppsRunnable;
 import com.app.core.ui.fragment.NecessaryItemClickListener;
@@ -105,8 +103,8 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
         rv_essential.setAdapter(necessaryAdapter);
         //更多列表
         classifyAdapter = new AppClassifyAdapter(getContext());
-        classifyAdapter.itemClickListener = new ClassifyItemClickListener(this);
-        classifyAdapter.itemLongClickListener = new ClassifyItemLongClickListener(this);
+        classifyAdapter.itemClickListener = new NecessaryItemClickListener(this);
+        classifyAdapter.itemLongClickListener = new NecessaryItemLongClickListener(this);
         classifyAdapter.setHasStableIds(true);
         rv_more.setAdapter(classifyAdapter);
         //缓存监听

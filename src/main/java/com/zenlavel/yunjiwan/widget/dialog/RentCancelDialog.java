@@ -16,7 +16,7 @@ import com.zenlavel.yunjiwan.ui.activity.RentComputerActivity;
 
 import java.util.HashMap;
 
-import app.main.core.activity.DeleteRentCallback;
+import com.app.common.ui.activity.SaveRentGoodsListener;
 import app.main.core.activity.RentCancelConfirmListener;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import app.main.core.widget.dialog.RentCancelDialogListener;
@@ -84,7 +84,7 @@ public final class RentCancelDialog {
                     // read at click time.
                     map.put("id", activity.rentId);
                     ((PostRequest) EasyHttp.post(activity).api(YdnApi.delRent).json(map))
-                            .request(new HttpCallback<>(new DeleteRentCallback(activity)));
+                            .request(new HttpCallback<>(new SaveRentGoodsListener(activity)));
                 }
             }
         }
