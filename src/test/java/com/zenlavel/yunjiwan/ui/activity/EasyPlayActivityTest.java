@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.AppApplication;
 
+import app.websocket.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +69,7 @@ public class EasyPlayActivityTest extends AppTest {
         assertEquals(1, play.getIntValue("minutes"));
         assertEquals(29, user.getIntValue("game_time"));
         assertTrue(activity.isFinishing());
+        waitFor(() -> !WebSocketClient.isConnected()); // the play screen closes the socket 3 s after its report
     }
 
     @Test
@@ -75,5 +77,6 @@ public class EasyPlayActivityTest extends AppTest {
         EasyPlayActivity activity = startPlay(0);
         waitFor(() -> activity.rechargeDialog != null && activity.rechargeDialog.isShowing());
         waitFor(() -> "released".equals(play.getString("state")));
+        waitFor(() -> !WebSocketClient.isConnected());
     }
 }
