@@ -257,13 +257,12 @@ final class DetailRoutes implements Backend.Routes {
         return group;
     }
 
-    /** targetId, type: a cloud game's detail, with the user's collect state. */
+    /** targetId, type: a cloud game's detail, with the user's collect state; its ydw_id (云玩) is the games.json row's. */
     private Object cloudGameDetail(Req req) {
         JSONObject data = gameDetail(req, game(req, req.str("targetId")));
         data.put("is_follow", collected(req, req.user(), req.str("targetId"), req.integer("type", 0)) ? 1 : 0);
         List<JSONObject> similar = req.store.rows("games", g -> !Objects.equals(g.getString("game_id"), req.str("targetId")));
         data.put("similar", similar);
-        data.put("ydw_id", data.getString("appId"));
         data.put("account", req.store.rows("game_accounts", a -> Objects.equals(a.getString("game_id"), req.str("targetId"))));
         return data;
     }

@@ -226,7 +226,7 @@ final class ProfileRoutes implements Backend.Routes {
             bean.put("game_name", game.getString("game_name"));
             bean.put("game_pic", game.getString("game_pic"));
             bean.put("type", 0);
-            bean.put("ydw_id", "");
+            bean.put("ydw_id", game.getString("ydw_id"));
             games.add(bean);
         }
         return games;
