@@ -99,8 +99,15 @@ final class HomeRoutes implements Backend.Routes {
         return data;
     }
 
-    /** One page of the home feed's sections with their games; the first page also has the voice rooms. */
+    /**
+     * One page of the home feed's sections with their games; the first page also has the voice rooms,
+     * and counts a logged-in user's visit of the home feed (the task screen's daily home task).
+     */
     private Object homeData(Req req) {
+        JSONObject user = req.user();
+        if (user != null && req.integer("page", 1) <= 1) {
+            WalletRoutes.taskDone(req.store, user, WalletRoutes.HOME_TASK);
+        }
         List<JSONObject> sections = new ArrayList<>();
         List<JSONObject> menus = req.store.table("home_menus");
         for (JSONObject menu : Store.page(menus, req.integer("page", 1), req.integer("limit", 20))) {

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): the websocket server on 127.0.0.1 (Java-WebSocket).
  * On "/" it takes the play heartbeat ({"api_name":"ydw","from_id":access code}) and the end report
  * ({"api_name":"YGameJz",...}): a heartbeat is counted on the user's play and answered {"code":0},
- * or {"code":1010} once the user's play time is used up, {"code":1005} for an unknown login.
+ * or {"code":1010} once the user's play time (PlayRoutes.minutesLeft) is used up, {"code":1005} for
+ * an unknown login.
  * On "/device?token=<connectId>" it stands in for the cloud PC that a play connected to (a server that
  * commands other machines and streams them is not rebuilt): it accepts the connection of that
  * play's token, counts the input events and streams nothing.
@@ -95,7 +96,7 @@ final class PlaySocket extends WebSocketServer {
                 active.put("heartbeats", active.getIntValue("heartbeats") + 1);
                 long used = active.containsKey("connected_at")
                         ? (System.currentTimeMillis() - active.getLongValue("connected_at")) / 60_000 : 0;
-                boolean timeLeft = user.getIntValue("member") != 0 || user.getIntValue("game_time") - used > 0;
+                boolean timeLeft = user.getLongValue("member") != 0 || PlayRoutes.minutesLeft(user) - used > 0;
                 conn.send(timeLeft ? "{\"code\":0}" : "{\"code\":1010,\"msg\":\"游戏时长已用完\"}");
             }
         }

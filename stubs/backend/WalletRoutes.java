@@ -114,7 +114,8 @@ final class WalletRoutes implements Backend.Routes {
         JSONObject data = new JSONObject(true);
         data.put("cloud_coin", user.getIntValue("cloud_coin"));
         data.put("play_coin", user.getIntValue("play_coin"));
-        data.put("give", user.getIntValue("play_coin"));
+        // give: the minutes the user may play (time packs and 云玩币), which PlayRoutes checks and charges
+        data.put("give", PlayRoutes.minutesLeft(user));
         data.put("member", user.getLongValue("member"));
         data.put("member_time", day(user.getLongValue("member")));
         data.put("is_play", adult(user) ? 1 : 0);
@@ -391,26 +392,41 @@ final class WalletRoutes implements Backend.Routes {
 
     // ---- daily tasks: counts kept per user and day; a finished one-off task (count 1) pays once ----
 
+    /** The one-off tasks as the task screen reads them: a play, a share, a visit of the home feed. */
+    static final String PLAY_TASK = "startGame", SHARE_TASK = "share", HOME_TASK = "game_time";
+
+    /** Marks the user's one-off task done today (0 to 1; 1 waits for its reward, 2 has had it). */
+    static void taskDone(Store store, JSONObject user, String task) {
+        JSONObject tasks = tasks(store, user);
+        if (tasks.getIntValue(task) == 0) {
+            tasks.put(task, 1);
+        }
+    }
+
     private static JSONObject tasks(Req req, JSONObject user) {
+        return tasks(req.store, user);
+    }
+
+    private static JSONObject tasks(Store store, JSONObject user) {
         String today = LocalDate.now().toString();
-        List<JSONObject> rows = req.store.rows("user_tasks", t -> t.getIntValue("user_id") == user.getIntValue("id") && today.equals(t.getString("date")));
+        List<JSONObject> rows = store.rows("user_tasks", t -> t.getIntValue("user_id") == user.getIntValue("id") && today.equals(t.getString("date")));
         if (!rows.isEmpty()) {
             return rows.get(0);
         }
         JSONObject row = new JSONObject(true);
         row.put("user_id", user.getIntValue("id"));
         row.put("date", today);
-        for (String task : new String[]{"videoCount", "startGame", "share", "game_time"}) {
+        for (String task : new String[]{"videoCount", PLAY_TASK, SHARE_TASK, HOME_TASK}) {
             row.put(task, 0);
         }
-        return req.store.insert("user_tasks", row);
+        return store.insert("user_tasks", row);
     }
 
     /** type 2 game start (+30), 3 home visit (+30), 4 share (+10) */
     private Object receiveTaskReward(Req req) {
         JSONObject user = req.requireUser();
         int type = req.integer("type", 0);
-        String task = type == 2 ? "startGame" : type == 3 ? "game_time" : type == 4 ? "share" : null;
+        String task = type == 2 ? PLAY_TASK : type == 3 ? HOME_TASK : type == 4 ? SHARE_TASK : null;
         JSONObject tasks = tasks(req, user);
         if (task == null || tasks.getIntValue(task) != 1) {
             throw new Backend.Fail(1, "任务未完成或奖励已领取");
