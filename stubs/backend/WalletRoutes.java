@@ -301,6 +301,7 @@ final class WalletRoutes implements Backend.Routes {
             user.put("member", goods.getIntValue("days") > 0 ? extend(user.getLongValue("member"), goods.getIntValue("days")) : user.getLongValue("member"));
             user.put("game_time", user.getIntValue("game_time") + goods.getIntValue("minutes"));
             user.put("cloud_coin", user.getIntValue("cloud_coin") + goods.getIntValue("coins"));
+            user.put("play_coin", user.getIntValue("play_coin") + goods.getIntValue("play_coins"));
         } else if (kind == BOSS) {
             user.put("boss_time", extend(user.getLongValue("boss_time"), goods.getIntValue("days")));
         } else if (kind == BIG_MEMBER) {
@@ -308,11 +309,12 @@ final class WalletRoutes implements Backend.Routes {
         }
     }
 
-    /** A membership (recharge_menu) paid with cloud coins. */
+    /** A membership (recharge_menu) paid with cloud coins: its days and the 云玩币 it gives (give). */
     private Object buyMemberWithCoins(Req req) {
         JSONObject plan = find(req, "recharge_menu", "id", req.integer("buy_id", 0));
         JSONObject goods = new JSONObject();
         goods.put("days", plan.getIntValue("term"));
+        goods.put("play_coins", plan.getIntValue("give"));
         JSONObject order = newOrder(req, VIP_PLAN, plan.getString("title"), plan.getDoubleValue("cloud_coin") / COINS_PER_YUAN, COIN, goods);
         try {
             payFromCoins(req.requireUser(), order);
