@@ -240,8 +240,6 @@ final class AccountRoutes implements Backend.Routes {
         user.put("cloud_coin", 0);
         user.put("play_coin", 0);
         user.put("vb", 0);
-        user.put("frome_name", 0);
-        user.put("to_name", 0);
         user.put("game_time", 0);
         user.put("over_time", "");
         user.put("is_owner", 0);
@@ -250,11 +248,18 @@ final class AccountRoutes implements Backend.Routes {
         return store.insert("users", user);
     }
 
-    /** The UserInfo of the session's user (without the password). */
+    /**
+     * The UserInfo of the session's user (without the password); frome_name (fans) and to_name
+     * (follows) are counted from SocialRoutes' follows, as the user page counts them.
+     */
     private Object userInfo(Req req) {
-        JSONObject info = (JSONObject) req.requireUser().clone();
+        JSONObject user = req.requireUser();
+        JSONObject info = (JSONObject) user.clone();
         info.remove("password");
-        info.put("game_id", ProfileRoutes.recentGames(req.store, req.requireUser()));
+        int id = user.getIntValue("id");
+        info.put("frome_name", req.store.rows("follows", r -> r.getIntValue("user_id") == id).size());
+        info.put("to_name", req.store.rows("follows", r -> r.getIntValue("from_id") == id).size());
+        info.put("game_id", ProfileRoutes.recentGames(req.store, user));
         return info;
     }
 }

@@ -141,7 +141,7 @@ final class ProfileRoutes implements Backend.Routes {
         JSONObject data = new JSONObject(true);
         data.put("nickname", user.getString("nickname"));
         data.put("figureurl", user.getString("figureurl"));
-        data.put("sex", user.getIntValue("sex"));
+        data.put("sex", pageSex(user));
         data.put("level", 0);
         data.put("frome_name", req.store.rows("follows", r -> r.getIntValue("user_id") == id).size());
         data.put("to_name", req.store.rows("follows", r -> r.getIntValue("from_id") == id).size());
@@ -163,6 +163,15 @@ final class ProfileRoutes implements Backend.Routes {
         }
         data.put("gift", new ArrayList<>(gifts.values()));
         return data;
+    }
+
+    /**
+     * The user's gender as the user page's readers take it (UserDetailListener, PersonInfoOActivity,
+     * CrowdUserDialog: 1 女, anything else 男); the profile keeps it as ModifyGenderActivity saves
+     * it and PersonInfoListener2 reads it (1 男, 2 女, 0 not set).
+     */
+    static int pageSex(JSONObject user) {
+        return user.getIntValue("sex") == 2 ? 1 : 0;
     }
 
     /** gift_id to user_id, paid at the gift's price from the sender's cloud coins. */

@@ -167,7 +167,7 @@ final class RoomRoutes implements Backend.Routes {
             row.put("user_id", uid);
             row.put("nickname", user.getString("nickname"));
             row.put("figureurl", user.getString("figureurl"));
-            row.put("sex", user.getIntValue("sex"));
+            row.put("sex", ProfileRoutes.pageSex(user));
             row.put("type", m.getIntValue("type"));
             row.put("is_sm", seated == null ? m.getIntValue("is_sm") : seated.contains(String.valueOf(uid)) ? ON_MIC : OFF_MIC);
             row.put("follow", req.store.rows("follows", r -> r.getIntValue("from_id") == uid).size());
