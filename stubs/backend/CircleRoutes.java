@@ -3,8 +3,9 @@
  * A circle's header (its game from seed/games.json) and following it; a game's posts by type
  * ("0" all, "video", "hot") in the order asked ("comment": latest reply first, "newPost": newest
  * first), paged; posting (title, text, uploaded files); a post's detail; liking it once per user;
- * its comments, paged, and commenting; the user's own posts; deleting one's own post. The upload
- * (api_android/Index/saveImgs, multipart field "images") keeps the file and answers its URL.
+ * its comments, paged, and commenting (a notice to the post's owner); the user's own posts;
+ * deleting one's own post. The upload (api_android/Index/saveImgs, multipart field "images")
+ * keeps the file and answers its URL.
  */
 package backend;
 
@@ -248,7 +249,10 @@ final class CircleRoutes implements Backend.Routes {
         return data;
     }
 
-    /** postId, content: a comment on the post, which becomes the circle's latest reply. */
+    /**
+     * postId, content: a comment on the post, which becomes the circle's latest reply; the post's
+     * owner (when someone else comments) gets a comment notice (SocialRoutes.COMMENT_MSG).
+     */
     private Object comment(Req req) {
         JSONObject user = req.requireUser();
         JSONObject post = post(req, "postId");
@@ -265,6 +269,9 @@ final class CircleRoutes implements Backend.Routes {
         req.store.insert("comments", row);
         post.put("comment_num", post.getLongValue("comment_num") + 1);
         post.put("reply_time", now);
+        if (post.getIntValue("user_id") != user.getIntValue("id")) {
+            SocialRoutes.notice(req.store, post.getIntValue("user_id"), user, SocialRoutes.COMMENT_MSG, content.trim());
+        }
         req.msg = "评论成功";
         return null;
     }

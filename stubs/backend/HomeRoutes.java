@@ -6,7 +6,7 @@
  * store page's sections), h5_games.json, rooms.json (the voice rooms), game_gifts.json (game gift
  * packs); the update statistics count downloads of an app_versions.json row (ProfileRoutes
  * answers the version check and the H5 token). Tables it fills: "game_clicks"
- * (opened games), "gift_receipts" {user_id, gift_id} (gift packs taken) is read for search.
+ * (opened games); search reads DetailRoutes' "gift_codes" {user_id, gift_id, code} (gift packs taken).
  * The H5 game server (AppConfig.H5_HOST_PROPERTY) is this same server: api/h5/game_rank.
  */
 package backend;
@@ -197,7 +197,7 @@ final class HomeRoutes implements Backend.Routes {
                 .map(g -> {
                     JSONObject gift = (JSONObject) g.clone();
                     if (me != null) {
-                        gift.put("gtype", req.store.rows("gift_receipts", r -> r.getIntValue("user_id") == me.getIntValue("id")
+                        gift.put("gtype", req.store.rows("gift_codes", r -> r.getIntValue("user_id") == me.getIntValue("id")
                                 && r.getIntValue("gift_id") == g.getIntValue("id")).isEmpty() ? 0 : 1);
                     }
                     return gift;
