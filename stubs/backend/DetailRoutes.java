@@ -257,13 +257,28 @@ final class DetailRoutes implements Backend.Routes {
         return group;
     }
 
-    /** targetId, type: a cloud game's detail, with the user's collect state; its ydw_id (云玩) is the games.json row's. */
+    /**
+     * targetId, type: a cloud game's detail, with the user's collect state; its ydw_id (云玩) is the
+     * games.json row's; community (the circle's post count and latest post) once the game's circle
+     * (CircleRoutes: the game and type) has posts, else none.
+     */
     private Object cloudGameDetail(Req req) {
         JSONObject data = gameDetail(req, game(req, req.str("targetId")));
         data.put("is_follow", collected(req, req.user(), req.str("targetId"), req.integer("type", 0)) ? 1 : 0);
         List<JSONObject> similar = req.store.rows("games", g -> !Objects.equals(g.getString("game_id"), req.str("targetId")));
         data.put("similar", similar);
         data.put("account", req.store.rows("game_accounts", a -> Objects.equals(a.getString("game_id"), req.str("targetId"))));
+        String type = String.valueOf(req.integer("type", 0));
+        List<JSONObject> posts = req.store.rows("posts", p -> Objects.equals(p.getString("game_id"), req.str("targetId"))
+                && type.equals(p.getString("game_type")));
+        if (!posts.isEmpty()) {
+            JSONObject latest = posts.get(posts.size() - 1);
+            JSONObject community = new JSONObject(true);
+            community.put("post_num", posts.size());
+            community.put("id", latest.getIntValue("id"));
+            community.put("title", latest.getString("title"));
+            data.put("community", community);
+        }
         return data;
     }
 
