@@ -3,6 +3,8 @@ package com.zenlavel.yunjiwan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
@@ -15,7 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** Daily sign-in: the streak shows, and a second sign-in the same day counts nothing. */
+/**
+ * Daily sign-in: the streak shows, and a second sign-in the same day counts nothing; a new user's
+ * sign-in coins buy a trial play, which takes its minute off and counts 玩一局游戏.
+ */
 public class TaskActivityTest extends AppTest {
 
     @Test
@@ -43,5 +48,34 @@ public class TaskActivityTest extends AppTest {
         assertEquals("今天已经完成签到", ShadowToast.getTextOfLatestToast());
         assertEquals(1, call("yjwRecharge/SignIn").getIntValue("code"));
         assertEquals(30, Backend.store().find("users", "id", userId).getIntValue("play_coin"));
+    }
+
+    @Test
+    public void aNewUsersSignInCoinsBuyATrialThatTakesItsMinuteOffAndCountsThePlayTask() {
+        Backend.reset();
+        int userId = login("13800000016").getId();
+        JSONObject user = Backend.store().find("users", "id", userId);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(() -> task.tv_task_day1.getText().length() > 0);
+        task.tv_mark_task.performClick();
+        waitFor(() -> user.getIntValue("play_coin") == 10);
+        shadowOf(task).getNextStartedActivity(); // the sign-in's page
+
+        // 试玩 on 山河剑侠: the cloud-phone play screen opens with the coins' ten minutes
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, new Intent().putExtra("game_id", 102)).setup().get();
+        waitFor(() -> detail.gameDetail != null);
+        detail.tv_player.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(VideoPlayActivity.class.getName(), started[0].getComponent().getClassName());
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, started[0]).setup().get();
+        waitFor(() -> "剩余 00:10:00".equals(play.countdownView.getText().toString()));
+        play.onBackPressed();
+        waitFor(() -> user.getIntValue("play_coin") == 9);
+
+        // the task screen shows the play done and pays its 30 云玩币
+        TaskActivity again = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(() -> "+30云玩币， 完成 1 / 1 ".equals(again.tv_startcount.getText().toString()));
+        waitFor(() -> user.getIntValue("play_coin") == 39);
     }
 }
