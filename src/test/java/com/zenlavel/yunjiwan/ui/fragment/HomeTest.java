@@ -22,6 +22,7 @@ import com.zenlavel.yunjiwan.entity.HomeItemEntity;
 import com.zenlavel.yunjiwan.entity.SearchResultListEntity;
 import com.zenlavel.yunjiwan.greendb.SearchNameEntity;
 import com.zenlavel.yunjiwan.ui.activity.AllGameActivity;
+import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameBrowserViewActivity;
 import com.zenlavel.yunjiwan.ui.activity.RankHotActivity;
 import com.zenlavel.yunjiwan.ui.activity.RecommendActivity;
@@ -39,7 +40,10 @@ import java.util.List;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** The home, games and H5 tabs show the stand-in's games; an H5 game opens; search and its history. */
+/**
+ * The home, games and H5 tabs show the stand-in's games; the home feed's games open their full
+ * detail; an H5 game opens; search (a received gift pack shows as taken) and its history.
+ */
 public class HomeTest extends AppTest {
 
     /** Hosts one tab fragment, as the main screen's pager does. */
@@ -86,6 +90,30 @@ public class HomeTest extends AppTest {
         assertEquals("山河剑侠", ((GameEntity) home.adapter2.getItem(2)).getList().get(0).getGame_name());
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name);
         assertEquals("发现新版本 1.1.0", version.getText().toString());
+    }
+
+    @Test
+    public void homeFeedGamesOpenFullDetails() {
+        HomeFragment home = show(new HomeFragment());
+        waitFor(() -> home.adapter2.getItemCount() > 0);
+        RecyclerView hot = row(home.mRecyclerView, 2).findViewById(R.id.recycleview);
+        hot.measure(0, 0);
+        hot.layout(0, 0, 10000, 1000);
+
+        // 龙城霸业, a cloud game: 云玩 instead of download
+        hot.getLayoutManager().findViewByPosition(1).findViewById(R.id.shadow_layout).performClick();
+        GameDetailActivity cloud = open(GameDetailActivity.class);
+        waitFor(() -> cloud.gameDetail != null);
+        assertEquals("龙城霸业", cloud.tv_name.getText().toString());
+        assertEquals("36.8G", cloud.tv_size.getText().toString());
+        assertEquals("云玩", cloud.tv_player.getText().toString());
+
+        // 王者远征, a mobile game: its size and gift pack
+        hot.getLayoutManager().findViewByPosition(3).findViewById(R.id.shadow_layout).performClick();
+        GameDetailActivity mobile = open(GameDetailActivity.class);
+        waitFor(() -> mobile.gameDetail != null);
+        assertEquals("2.1G", mobile.tv_size.getText().toString());
+        assertEquals(1, mobile.giftAdapter.getItemCount());
     }
 
     @Test
@@ -163,6 +191,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchFindsSeededNamesShowsTheEmptyStateRefusesNothingAndKeepsHistory() {
+        login("13800000062");
+        call("api_android/Index/receiveGift", "gift_id", "3");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(() -> search.gameAdapter.getItemCount() == 8);
 
@@ -180,6 +210,9 @@ public class HomeTest extends AppTest {
         assertEquals(3, ((SearchResultListEntity) sections.get(0)).getList().size());
         assertEquals("礼包", ((SearchResultListEntity) sections.get(2)).getName());
         assertEquals(View.GONE, search.ll_no_data.getVisibility());
+        // the pack that the user has received shows as taken
+        RecyclerView gifts = row(search.mRecyclerView3, 2).findViewById(R.id.recycleview);
+        assertEquals("已领取", ((TextView) row(gifts, 0).findViewById(R.id.tv_button)).getText().toString());
 
         search.et_search.setText("不存在的游戏");
         search.rl_search.performClick();
