@@ -3,9 +3,12 @@ package com.zenlavel.yunjiwan.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.entity.UserInfo;
+import com.zenlavel.yunjiwan.ui.fragment.MineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** Another user's page: their data and received gifts; following them counts as a fan. */
+/** Another user's page: their data and received gifts; following them counts as a fan, on both mine tabs. */
 public class PersonInfoOActivityTest extends AppTest {
 
     @Before
@@ -43,5 +46,18 @@ public class PersonInfoOActivityTest extends AppTest {
 
         page.rl_attention_add.performClick();
         waitFor(() -> "粉丝 1".equals(page.tv_fans_num.getText().toString()));
+
+        // the mine tab counts the follow on both sides
+        assertEquals("1", mineTab().tv_attention.getText().toString());
+        login("13800000421");
+        assertEquals("1", mineTab().tv_fans.getText().toString());
+    }
+
+    private static MineFragment mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.menu_mine);
+        MineFragment mine = (MineFragment) main.fragmentAdapter.getItem(4);
+        waitFor(() -> mine.rl_login_y.getVisibility() == View.VISIBLE);
+        return mine;
     }
 }

@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** The personal info screen and its edit screens, the avatar upload, real-name verification, about. */
+/**
+ * The personal info screen and its edit screens (the chosen gender shows on the user's page), the
+ * avatar upload, real-name verification, about.
+ */
 public class ProfileTest extends AppTest {
 
     @BeforeClass
@@ -121,6 +124,12 @@ public class ProfileTest extends AppTest {
         JSONObject user = me();
         assertEquals(2, user.getIntValue("sex"));
         assertEquals("2000-01-05", user.getString("birth"));
+
+        // the user's page, as others open it, shows the girl icon
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonInfoOActivity.class).putExtra("userId", user.getIntValue("id"));
+        PersonInfoOActivity other = Robolectric.buildActivity(PersonInfoOActivity.class, page).setup().get();
+        waitFor(() -> "云玩家".equals(other.tv_name.getText().toString()));
+        assertEquals(R.drawable.ic_girl, shadowOf(other.iv_sex.getDrawable()).getCreatedFromResId());
     }
 
     @Test
