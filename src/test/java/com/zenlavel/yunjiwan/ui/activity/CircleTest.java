@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
+import com.zenlavel.yunjiwan.entity.MessageCommentEntity;
+import com.zenlavel.yunjiwan.entity.UserInfo;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** A post's detail (like once, comment, image preview) and the user's own posts (delete). */
+/** A post's detail (like once, comment with a notice to its author, image preview) and the user's own posts (delete). */
 public class CircleTest extends AppTest {
 
     private static final String IMAGE_1 = "http://127.0.0.1:1/uploads/a.png";
@@ -99,9 +101,10 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void detailLikesOnceTakesACommentAndPreviewsTheTappedImage() {
-        login("13800000021");
+    public void detailLikesOnceTakesACommentThatNoticesTheAuthorAndPreviewsTheTappedImage() {
+        login("13800000024");
         String id = post("第一帖", IMAGE_1, IMAGE_2);
+        UserInfo reader = login("13800000021");
         CircleDetailActivity.launch(RuntimeEnvironment.getApplication(), id);
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, started()).setup().get();
         waitFor(() -> detail.imageAdapter.getItemCount() == 2);
@@ -129,6 +132,14 @@ public class CircleTest extends AppTest {
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, started()).setup().get();
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertEquals(2, preview.viewPager.getAdapter().getCount());
+
+        // the post's author finds the comment among the comment notices
+        login("13800000024");
+        MessageCommentActivity notices = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        waitFor(() -> notices.commentAdapter.getItemCount() == 1);
+        MessageCommentEntity notice = (MessageCommentEntity) notices.commentAdapter.getItem(0);
+        assertEquals("好帖", notice.getContent());
+        assertEquals(reader.getNickname(), notice.getNickname());
     }
 
     @Test

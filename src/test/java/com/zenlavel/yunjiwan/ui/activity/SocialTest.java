@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.AttentionListApi;
 import com.zenlavel.yunjiwan.entity.BlacklistEntity;
-import com.zenlavel.yunjiwan.entity.MessageCommentEntity;
 import com.zenlavel.yunjiwan.entity.MessageEntity;
 import com.zenlavel.yunjiwan.entity.UserInfo;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import testsupport.AppTest;
 
 /** Follows, fans, the blacklist and notices, between two accounts of the backend stand-in. */
@@ -87,20 +85,5 @@ public class SocialTest extends AppTest {
         screen.recycleview.layout(0, 0, 1000, 2000);
         TextView badge = screen.recycleview.getChildAt(0).findViewById(R.id.tv_num);
         assertEquals(View.GONE, badge.getVisibility());
-    }
-
-    @Test
-    public void commentNoticesAreListed() {
-        UserInfo a = login("13800000401");
-        JSONObject notice = new JSONObject();
-        notice.put("user_id", a.getId());
-        notice.put("type", "comment_msg");
-        notice.put("nickname", "评论者");
-        notice.put("content", "写得好");
-        Backend.store().insert("notices", notice);
-
-        MessageCommentActivity screen = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
-        waitFor(() -> screen.commentAdapter.getItemCount() == 1);
-        assertEquals("写得好", ((MessageCommentEntity) screen.commentAdapter.getItem(0)).getContent());
     }
 }
