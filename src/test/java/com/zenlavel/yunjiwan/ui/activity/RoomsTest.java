@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.entity.MessageEntity;
 import com.zenlavel.yunjiwan.entity.UserInfo;
@@ -20,6 +21,7 @@ import com.zenlavel.yunjiwan.ui.fragment.GangUpTypeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +32,20 @@ import app.ui.adapter.CrowdAdapter;
 import testsupport.AppTest;
 
 /**
- * Two accounts in a voice room: one creates it, the other finds it in the gang-up tab and enters;
+ * Two accounts in a voice room: the seeded homeowner passes 房主认证 and creates it, the other finds
+ * it in the gang-up tab and enters;
  * room messages, taking and leaving a seat, sharing, leaving and dissolving.
  */
 public class RoomsTest extends AppTest {
+
+    /** The seeded homeowner's phone (README, "Backend stand-in"). */
+    private static final String OWNER = "13700000001";
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
     private static ChatVoiceRoomActivity opened(Activity from) {
         Intent[] intent = new Intent[1];
@@ -89,10 +101,24 @@ public class RoomsTest extends AppTest {
     public void twoAccountsMeetInARoomUntilItIsDissolved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         UserInfo guest = login("13800001302");
-        UserInfo owner = login("13800001301");
 
-        // the owner creates a room of the first type
-        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        // the seeded homeowner logs in with the README's password, passes 房主认证 from 开黑's +, then creates a room
+        LoginAccountActivity account = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        account.et_phone.setText(OWNER);
+        account.et_passwd.setText("fangzhu2024");
+        account.tv_login.performClick();
+        waitFor(account::isFinishing);
+        UserInfo owner = Constant.userInfo;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(account, MainActivity.class)).setup();
+        main.get().mBottomNavigationView.setSelectedItemId(R.id.menu_gangup);
+        main.get().iv_flexo.performClick();
+        OwnerApproveActivity approve = Robolectric.buildActivity(OwnerApproveActivity.class, started(main.get(), OwnerApproveActivity.class)).setup().get();
+        approve.tv_affirm_approve.performClick();
+        waitFor(approve::isFinishing);
+        main.pause().resume();
+        waitFor(() -> Constant.userInfo.getIs_owner() == 1);
+        main.get().iv_flexo.performClick();
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class, started(main.get(), CreateRoomActivity.class)).setup().get();
         waitFor(() -> create.adapter.getItemCount() == 3);
         create.et_room_name.setText("周末开黑");
         create.tv_begin_live.performClick();
@@ -115,7 +141,7 @@ public class RoomsTest extends AppTest {
         waitFor(() -> said(guestRoom, guest.getNickname(), "大家好"));
 
         // both see each other's messages
-        login("13800001301");
+        login(OWNER);
         waitFor(() -> said(ownerRoom, guest.getNickname(), "大家好"));
         assertTrue(said(ownerRoom, guest.getNickname(), "进来陪你聊天"));
         say(ownerRoom, "欢迎");
@@ -133,7 +159,7 @@ public class RoomsTest extends AppTest {
         waitFor(() -> said(guestRoom, guest.getNickname(), "上麦了"));
         assertTrue(guestRoom.mBtnMic.isSelected());
         say(guestRoom, "我上麦了");
-        login("13800001301");
+        login(OWNER);
         waitFor(() -> said(ownerRoom, guest.getNickname(), "我上麦了") && member(ownerRoom, guest).getIs_sm() == 1);
         assertTrue(said(ownerRoom, guest.getNickname(), "上麦了"));
 
@@ -151,7 +177,7 @@ public class RoomsTest extends AppTest {
         // the guest leaves, the owner dissolves: the room is gone from the tab
         menu(guestRoom, R.id.ll_quit);
         assertTrue(guestRoom.isFinishing());
-        login("13800001301");
+        login(OWNER);
         menu(ownerRoom, R.id.ll_quit);
         waitFor(ownerRoom::isFinishing);
         GangUpTypeFragment after = gangUpTab(Robolectric.buildActivity(GiftActivity.class).setup().get());
