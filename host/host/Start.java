@@ -2,7 +2,9 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -51,6 +55,7 @@ import backend.Backend;
  * what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as a phone draws: the free area measures a glyph to cut its rules text
 public class Start {
 
     public static void main(String[] args) {
@@ -77,9 +82,7 @@ public class Start {
 
     @Test
     public void run() {
-        // installed as on a phone: signed (with the host's debug key)
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("host debug key".getBytes())};
+        install();
         // the phone has been on for a while
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("start", "").trim().split("\\s+")));
@@ -126,10 +129,13 @@ public class Start {
                     answer(step.equals("grant"));
                     break;
                 case "wait":
+                    // the phone's clock and the real one: the app's click guards read System.currentTimeMillis()
                     long slices = (long) (Double.parseDouble(steps.get(++i)) * 10);
+                    long start = System.currentTimeMillis();
                     for (long s = 0; s < slices; s++) {
                         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
                         settle();
+                        sleep(start + (s + 1) * 100 - System.currentTimeMillis());
                     }
                     break;
                 case "show":
@@ -144,13 +150,25 @@ public class Start {
     }
 
     /**
+     * What a phone gives an app at install: it is signed (with the host's debug key), its normal
+     * permissions are granted, and its storage has free space.
+     */
+    private static void install() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("host debug key".getBytes())};
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowStatFs.registerStats(app.getExternalCacheDir(), 100_000, 100_000, 100_000);
+    }
+
+    /**
      * Runs what is due on the main thread until the requests in flight are answered, opening and
      * closing screens as the app asks.
      */
     private void settle() {
         long end = System.currentTimeMillis() + 10000;
         do {
-            sleep();
+            sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             if (top() != null) {
                 frame(top().get().getWindow().getDecorView());
@@ -250,7 +268,11 @@ public class Start {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            List<String> granted = new ArrayList<>(Arrays.asList(request.requestedPermissions));
+            if (granted.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                granted.add(Manifest.permission.READ_EXTERNAL_STORAGE); // one storage group: Android grants both
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted.toArray(new String[0]));
         }
         top().get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
@@ -353,9 +375,9 @@ public class Start {
         return text;
     }
 
-    private static void sleep() {
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(10);
+            Thread.sleep(Math.max(0, millis));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
