@@ -11,8 +11,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,7 +99,8 @@ public class Start {
         }
         for (int i = 0; i < steps.size(); i++) {
             String step = steps.get(i);
-            System.out.println("> " + step + (step.matches("open|click|wait") ? " " + steps.get(i + 1) : ""));
+            int args = step.equals("type") ? 2 : step.matches("open|click|wait|tap|enter") ? 1 : 0;
+            System.out.println("> " + String.join(" ", steps.subList(i, Math.min(i + 1 + args, steps.size()))));
             switch (step) {
                 case "launch":
                     closeAll();
@@ -110,19 +116,19 @@ public class Start {
                     open(intent);
                     break;
                 case "click":
-                    View view = find(steps.get(++i));
-                    if (view == null) {
-                        throw new IllegalArgumentException("no view " + steps.get(i) + " on the screen");
-                    }
-                    view.performClick();
+                    find(steps.get(++i)).performClick();
+                    break;
+                case "type":
+                    type(field(find(steps.get(++i))), steps.get(++i));
+                    break;
+                case "tap":
+                    tap(steps.get(++i));
+                    break;
+                case "enter":
+                    enter(field(find(steps.get(++i))));
                     break;
                 case "back":
-                    Dialog dialog = dialog();
-                    if (dialog != null) {
-                        dialog.onBackPressed();
-                    } else if (top() != null) {
-                        top().get().onBackPressed();
-                    }
+                    press(KeyEvent.KEYCODE_BACK);
                     break;
                 case "grant":
                 case "deny":
@@ -249,13 +255,107 @@ public class Start {
         return null;
     }
 
-    /** The view with this id name: in the dialog on top, else in the screen. */
+    /** The open popup window (the latest shown, while it shows), or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The windows whose views the steps reach, the front one first: the popup window, the dialog, the screen. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (popup() != null) {
+            windows.add(popup().getContentView().getRootView());
+        }
+        if (dialog() != null) {
+            windows.add(dialog().getWindow().getDecorView());
+        }
+        if (top() != null) {
+            windows.add(top().get().getWindow().getDecorView());
+        }
+        return windows;
+    }
+
+    /** The view with this id name: in the popup window, else in the dialog, else in the screen. */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (View window : windows()) {
+            View view = id == 0 ? null : window.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
+    }
+
+    /** The text field of a view: the view itself, or the first shown field in it (a code view's hidden box). */
+    private static TextView field(View view) {
+        for (View field : shown(view, new ArrayList<>())) {
+            if (field == view && field instanceof TextView || field instanceof EditText) {
+                return (TextView) field;
+            }
+        }
+        throw new IllegalArgumentException("no text field in " + view);
+    }
+
+    /**
+     * Types into a field as its keyboard would (what the field held is replaced): _ stands for a
+     * space, and sms:PHONE for the last verification code that the backend sent to that phone.
+     */
+    private static void type(TextView field, String text) {
+        if (text.startsWith("sms:")) {
+            text = Backend.store().sentCode(text.substring(4));
+            if (text == null) {
+                throw new IllegalStateException("no verification code was sent to that phone");
+            }
+        }
+        field.requestFocus();
+        field.setText(text.replace('_', ' '));
+        if (field instanceof EditText) {
+            ((EditText) field).setSelection(field.length());
+        }
+    }
+
+    /**
+     * Taps the shown view that shows exactly this text, or its nearest clickable parent (list rows and
+     * menu items have no id of their own): in the popup window first, then the dialog, then the screen.
+     */
+    private void tap(String text) {
+        for (View window : windows()) {
+            for (View view : shown(window, new ArrayList<>())) {
+                View target = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+                while (target != null && !target.isClickable()) {
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                }
+                if (target != null) {
+                    target.performClick();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing shows " + text + " to tap on the screen");
+    }
+
+    /**
+     * The keyboard's action key on this field (search, send, done: the field's IME action; done when
+     * it names none) goes to the field's listener.
+     */
+    private static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+    }
+
+    /** Presses a key, down and up, in the window in front: a focusable popup window, the dialog or the screen. */
+    private void press(int keyCode) {
+        PopupWindow popup = popup();
         Dialog dialog = dialog();
-        View view = id == 0 || dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
-        return view != null || id == 0 || top() == null ? view : top().get().findViewById(id);
+        Predicate<KeyEvent> window = popup != null && popup.isFocusable() ? popup.getContentView().getRootView()::dispatchKeyEvent
+                : dialog != null ? dialog::dispatchKeyEvent : top() != null ? top().get()::dispatchKeyEvent : null;
+        if (window != null) {
+            window.test(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            window.test(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
     }
 
     /** Answers the system's permission request of the screen on top. */
@@ -292,6 +392,11 @@ public class Start {
             System.out.println("== dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView());
         }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            System.out.println("== popup window: " + popup.getClass().getName());
+            print(popup.getContentView().getRootView());
+        }
     }
 
     /** What drawing a frame does for scrolling views (a pager turning a page): move them on. */
@@ -304,33 +409,40 @@ public class Start {
         }
     }
 
-    /** One line per visible view that has an id of the app or a text: id, class, text. */
-    private static void print(View view) {
+    /** The shown views from this one down, in order: the visible ones, and of a pager's pages only the one on screen. */
+    private static List<View> shown(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return out;
         }
-        String id = null;
-        if (view.getId() > 0x00ffffff) {
-            try {
-                if (!"android".equals(view.getResources().getResourcePackageName(view.getId()))) {
-                    id = view.getResources().getResourceEntryName(view.getId());
-                }
-            } catch (android.content.res.Resources.NotFoundException e) {
-                // a generated id
-            }
-        }
-        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (id != null || (text != null && text.length() > 0)) {
-            System.out.println("  " + (id != null ? id : "-") + " " + view.getClass().getSimpleName()
-                    + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : ""));
-        }
+        out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                // of a pager's pages, only the one on screen
                 if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
-                    print(child);
+                    shown(child, out);
                 }
+            }
+        }
+        return out;
+    }
+
+    /** One line per shown view that has an id of the app or a text: id, class, text. */
+    private static void print(View window) {
+        for (View view : shown(window, new ArrayList<>())) {
+            String id = null;
+            if (view.getId() > 0x00ffffff) {
+                try {
+                    if (!"android".equals(view.getResources().getResourcePackageName(view.getId()))) {
+                        id = view.getResources().getResourceEntryName(view.getId());
+                    }
+                } catch (android.content.res.Resources.NotFoundException e) {
+                    // a generated id
+                }
+            }
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (id != null || (text != null && text.length() > 0)) {
+                System.out.println("  " + (id != null ? id : "-") + " " + view.getClass().getSimpleName()
+                        + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : ""));
             }
         }
     }
