@@ -28,8 +28,10 @@ import com.zenlavel.yunjiwan.base.AppConfig;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -82,6 +85,10 @@ public class Start {
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The screens of the tasks moved to the back, hidden (stopped), in their order. */
+    private final List<ActivityController<? extends Activity>> behind = new ArrayList<>();
+    /** The task that each screen runs in (see task()). */
+    private final Map<ActivityController<? extends Activity>, String> tasks = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
     private String toast;
 
@@ -169,7 +176,7 @@ public class Start {
 
     /**
      * Runs what is due on the main thread until the requests in flight are answered, opening and
-     * closing screens as the app asks.
+     * closing screens and moving tasks as the app asks.
      */
     private void settle() {
         long end = System.currentTimeMillis() + 10000;
@@ -183,13 +190,15 @@ public class Start {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 open(next);
             }
-            for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            for (ActivityController<? extends Activity> screen : all()) {
                 if (screen.get().isFinishing()) {
                     boolean wasTop = screen == top();
                     close(screen);
-                    if (wasTop && top() != null && stopped.remove(top())) {
-                        top().restart().resume();
+                    if (wasTop) {
+                        showTop();
                     }
+                } else if (shadowOf(screen.get()).isTaskMovedToBack()) {
+                    moveToBack(screen);
                 }
             }
         } while ((requestsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
@@ -214,15 +223,99 @@ public class Start {
             System.out.println("  (started outside the app, or a screen not in the build: " + intent + ")");
             return;
         }
+        ActivityInfo info = activityInfo(cls.getName());
         ActivityController<? extends Activity> below = top();
-        boolean cover = below != null && !below.get().isFinishing();
+        ActivityController<? extends Activity> same = single(cls, info);
+        boolean cover = below != null && !below.get().isFinishing() && below != same;
         if (cover) {
             below.pause();
         }
-        screens.add(Robolectric.buildActivity(cls, intent).setup());
+        if (same != null) {
+            bringBack(same, intent);
+        } else {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent);
+            tasks.put(screen, task(info, intent));
+            screens.add(screen.setup());
+        }
         if (cover) {
             below.stop();
             stopped.add(below);
+        }
+    }
+
+    /**
+     * The task that a screen opens in, as the activity manager picks it: a singleInstance screen
+     * gets one of its own; a singleTask screen, or one started as a new task, goes to the task of
+     * its affinity (the app's package unless the manifest names another); any other screen goes to
+     * the task of the screen that starts it.
+     */
+    private String task(ActivityInfo info, Intent intent) {
+        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            return "instance:" + info.name;
+        }
+        String from = top() == null ? null : tasks.get(top());
+        if (from == null || from.startsWith("instance:") || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
+                || (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            return info == null || info.taskAffinity == null ? RuntimeEnvironment.getApplication().getPackageName() : info.taskAffinity;
+        }
+        return from;
+    }
+
+    /** The running instance of a screen that the manifest keeps single (singleTask, singleInstance), or null. */
+    private ActivityController<? extends Activity> single(Class<? extends Activity> cls, ActivityInfo info) {
+        if (info == null || (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK && info.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE)) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> screen : all()) {
+            if (screen.get().getClass() == cls && !screen.get().isFinishing()) {
+                return screen;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starting a single screen that runs already brings its task to the front and hands the intent
+     * to the same screen (onNewIntent) instead of making a new one.
+     */
+    private void bringBack(ActivityController<? extends Activity> screen, Intent intent) {
+        System.out.println("  (" + screen.get().getClass().getSimpleName() + " again: the same screen, onNewIntent)");
+        if (screen == top() && !stopped.contains(screen)) {
+            screen.pause().newIntent(intent).resume();
+            return;
+        }
+        List<ActivityController<? extends Activity>> task = all();
+        task.removeIf(other -> !tasks.get(screen).equals(tasks.get(other)));
+        behind.removeAll(task);
+        screens.removeAll(task);
+        screens.addAll(task);
+        screen.newIntent(intent);
+        showTop();
+    }
+
+    /**
+     * The screen moved its task to the back (moveTaskToBack): the task's screens are hidden and the
+     * screen below them shows again.
+     */
+    private void moveToBack(ActivityController<? extends Activity> screen) {
+        System.out.println("  (" + screen.get().getClass().getSimpleName() + " moved its task to the back)");
+        ReflectionHelpers.setField(shadowOf(screen.get()), "isTaskMovedToBack", false); // to hear the next move
+        for (ActivityController<? extends Activity> other : new ArrayList<>(screens)) {
+            if (tasks.get(screen).equals(tasks.get(other))) {
+                if (stopped.add(other)) {
+                    other.pause().stop();
+                }
+                screens.remove(other);
+                behind.add(other);
+            }
+        }
+        showTop();
+    }
+
+    /** The screen on top shows again, restarted if it was stopped. */
+    private void showTop() {
+        if (top() != null && stopped.remove(top())) {
+            top().restart().resume();
         }
     }
 
@@ -232,13 +325,22 @@ public class Start {
         }
         screen.destroy();
         screens.remove(screen);
+        behind.remove(screen);
+        tasks.remove(screen);
     }
 
     private void closeAll() {
-        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+        for (ActivityController<? extends Activity> screen : all()) {
             screen.get().finish();
             close(screen);
         }
+    }
+
+    /** Every screen, the hidden ones (of tasks moved to the back) first. */
+    private List<ActivityController<? extends Activity>> all() {
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(behind);
+        all.addAll(screens);
+        return all;
     }
 
     private ActivityController<? extends Activity> top() {
@@ -449,17 +551,26 @@ public class Start {
 
     /** A screen's class name from its simple or full name, as the manifest declares it. */
     private static String activityName(String name) {
+        ActivityInfo info = activityInfo(name);
+        if (info == null) {
+            throw new IllegalArgumentException("no screen " + name + " in the manifest");
+        }
+        return info.name;
+    }
+
+    /** What the manifest declares of a screen (by its simple or full name), or null. */
+    private static ActivityInfo activityInfo(String name) {
         try {
             for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                     RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                 if (info.name.equals(name) || info.name.endsWith("." + name)) {
-                    return info.name;
+                    return info;
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        throw new IllegalArgumentException("no screen " + name + " in the manifest");
+        return null;
     }
 
     @SuppressWarnings("unchecked")
