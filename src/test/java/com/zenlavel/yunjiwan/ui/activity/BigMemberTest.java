@@ -38,6 +38,7 @@ public class BigMemberTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         search.recycleview.layout(0, 0, 1080, 1920);
         search.recycleview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("确定", search.titlebar.rightView.getText().toString());
         search.titlebar.rightView.performClick();
         assertEquals("幻境赛车", member.tv_game_name.getText().toString());
 
