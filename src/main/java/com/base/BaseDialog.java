@@ -216,8 +216,8 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             }
             dialog = createDialog(context, themeId);
             dialog.setContentView(contentView);
-            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
             Window window = dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
