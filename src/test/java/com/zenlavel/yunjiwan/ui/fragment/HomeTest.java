@@ -1,12 +1,16 @@
 package com.zenlavel.yunjiwan.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,14 +36,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.Backend;
+import backend.PackageServer;
 import testsupport.AppTest;
 
-/** The home, games and H5 tabs show the stand-in's games; an H5 game opens; search and its history. */
+/**
+ * The home, games and H5 tabs show the stand-in's games; an update is offered, a forced one stays and
+ * installs; an H5 game opens; search and its history.
+ */
 public class HomeTest extends AppTest {
 
     /** Hosts one tab fragment, as the main screen's pager does. */
@@ -86,6 +95,30 @@ public class HomeTest extends AppTest {
         assertEquals("山河剑侠", ((GameEntity) home.adapter2.getItem(2)).getList().get(0).getGame_name());
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name);
         assertEquals("发现新版本 1.1.0", version.getText().toString());
+    }
+
+    @Test
+    public void aForcedUpdateStaysAndHandsItsDownloadedPackageToTheInstaller() throws Exception {
+        String apk = "com.zenlavel.yunjiwan";
+        Backend.store().insert("app_versions", JSON.parseObject("{\"id\": 2, \"edition\": \"1.1.0\", \"update_package\": \"58.6M\","
+                + " \"content\": \"首页改版\", \"update_status\": 1, \"apk_download\": \"" + PackageServer.url(apk) + "\"}"));
+        // as on a phone, the public folders (Download) lie on the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        show(new HomeFragment());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_update) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.onBackPressed();
+        update.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(update.isShowing());
+
+        update.findViewById(R.id.tv_update_update).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertArrayEquals(PackageServer.content(apk), RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(installer.getData()).readAllBytes());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
     }
 
     @Test
