@@ -11,9 +11,11 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.zenlavel.base.https.EasyConfig;
 import com.zenlavel.yunjiwan.base.AppConfig;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.imageloader.HttpRequestHandler;
+import app.imageloader.SharedPrefsHelper;
 import app.websocket.WebSocketClient;
 import okhttp3.OkHttpClient;
 
@@ -54,8 +56,11 @@ public class AppApplication extends Application implements LifecycleOwner {
         WebSocketClient.connect(AppConfig.getSocketUrl());
     }
 
-    /** 网络层：请求发往 AppConfig 给出的后端，应答由 HttpRequestHandler 转换 */
+    /** 网络层：请求发往 AppConfig 给出的后端，应答由 HttpRequestHandler 转换；带上上次登录保存的令牌 */
     private void initHttp() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accesstoken", SharedPrefsHelper.getInstance().getPrefs().getString("YjwToken", ""));
+        headers.put("Accesscode", SharedPrefsHelper.getInstance().getPrefs().getString("AccessCode", ""));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -64,6 +69,7 @@ public class AppApplication extends Application implements LifecycleOwner {
         EasyConfig.with(client)
                 .setServer(AppConfig.getHostUrl())
                 .setHandler(new HttpRequestHandler(this))
+                .setHeaders(headers)
                 .into();
     }
 }

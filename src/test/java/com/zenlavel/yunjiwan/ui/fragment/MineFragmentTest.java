@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.base.https.EasyConfig;
+import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.ui.activity.MainActivity;
 import com.zenlavel.yunjiwan.ui.activity.SetActivity;
 
@@ -25,7 +28,10 @@ import app.imageloader.SharedPrefsHelper;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** The main screen's mine tab: the user's data, balance, membership and recently played games; settings. */
+/**
+ * The main screen's mine tab: the user's data, balance, membership and recently played games, also
+ * when the app starts again; settings.
+ */
 public class MineFragmentTest extends AppTest {
 
     @Before
@@ -61,6 +67,20 @@ public class MineFragmentTest extends AppTest {
         assertEquals("立即续费", mine.tv_immediately_renewal.getText().toString());
         assertEquals(1, mine.recentlyPlayAdapter.getItemCount());
         assertEquals(View.GONE, mine.ll_no_played.getVisibility());
+    }
+
+    @Test
+    public void theStoredLoginHoldsWhenTheAppStartsAgain() {
+        login("13800000403");
+        Backend.store().find("users", "phone", "13800000403").put("nickname", "小红");
+        // the process restarts: the request headers and the loaded user are gone, the stored session stays
+        EasyConfig.getInstance().setHeaders(null);
+        Constant.userInfo = null;
+        AppApplication.instance.onCreate();
+
+        MineFragment mine = mineTab();
+        waitFor(() -> mine.rl_login_y.getVisibility() == View.VISIBLE);
+        assertEquals("小红", mine.tv_nickname.getText().toString());
     }
 
     @Test
