@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,6 +55,8 @@ public class SocialScreensTest extends AppTest {
         waitFor(() -> fans.adapter.getItemCount() == 1);
         clickFirstFollow(fans.mRecyclerView);
         waitFor(() -> attentionCount() == 1);
+        fans.mRecyclerView.layout(0, 0, 1000, 2000);
+        assertEquals("互相关注", ((TextView) fans.mRecyclerView.getChildAt(0).findViewById(R.id.tv_attention)).getText().toString());
 
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         messages.view_pager.setCurrentItem(0);
