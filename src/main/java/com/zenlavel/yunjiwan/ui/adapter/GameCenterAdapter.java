@@ -24,6 +24,11 @@ public class GameCenterAdapter extends MAdapter<GameCenterEntity> {
         super(context);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return getItem(position).getGame_id();
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

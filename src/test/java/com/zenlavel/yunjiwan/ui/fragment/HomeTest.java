@@ -170,6 +170,20 @@ public class HomeTest extends AppTest {
         news.tv_more_all.performClick();
         GameSubFragment all = (GameSubFragment) open(AllGameActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> all.adapter.getItemCount() == 20);
+        // scrolled to the end, a page more comes: each row shows its own game
+        RecyclerView list = all.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        all.onLoadMore(all.mRefreshLayout);
+        waitFor(() -> all.adapter.getItemCount() > 20);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            assertEquals(all.adapter.getItem(row.getAdapterPosition()).getGame_name(),
+                    ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
     }
 
     private static <A extends android.app.Activity> A open(Class<A> screen) {
