@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -55,6 +54,7 @@ import app.ui.callback.SearchResultListener;
 import app.ui.callback.SearchListener2;
 import app.imageloader.DownloadTaskManager;
 import app.imageloader.GridSpacingItemDecoration;
+import app.imageloader.RoomJoinManager;
 import app.imageloader.SharedPrefsHelper;
 
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public class SearchActivity extends MActivity {
 
 
     /**
-     * Makes sure IMManager.instance exists, then logs and shows the enter-room failure text.
+     * Makes sure IMManager.instance exists, then enters the room as the gang-up tab does.
      */
     public final void joinRoom(String owner, String roomName, String coverUrl, int gameId, boolean isPrivate) {
 
@@ -443,8 +443,8 @@ public class SearchActivity extends MActivity {
             }
             manager = InstanceHolder.instance;
         }
-        Log.e("IMManager", "get group info list fail, not enter room yet.");
-        toast("get user info list fail, not enter room yet.");
+        // The search rows pass false for one's own room (see SearchRoomClickListener), the owner flag inverted.
+        RoomJoinManager.getInstance().joinRoom(this, owner, roomName, coverUrl, !isPrivate);
     }
 
     @SingleClick

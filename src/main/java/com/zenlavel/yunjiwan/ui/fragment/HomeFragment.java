@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,6 +40,7 @@ import com.zenlavel.yunjiwan.widget.StatusLayout;
 import app.support.lang.text.StackTraceText;
 import ui.status.StatusHost;
 import app.imageloader.InstalledAppManager;
+import app.imageloader.RoomJoinManager;
 import app.imageloader.SharedPrefsHelper;
 import app.ui.adapter.HomeAdapter;
 import app.ui.adapter.RdAppAdapter;
@@ -237,9 +237,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
                 InstanceHolder.instance = new InstanceHolder();
             }
         }
-        // After the holder check, this method always logs and toasts the not-in-room failure.
-        Log.e("IMManager", "get group info list fail, not enter room yet.");
-        toast("get user info list fail, not enter room yet.");
+        RoomJoinManager.getInstance().joinRoom(getActivity(), groupId, title, avatarUrl, notiFirstClick);
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.CloudGameListEntity;
 import com.zenlavel.yunjiwan.entity.GameEntity;
@@ -26,6 +29,8 @@ import com.zenlavel.yunjiwan.entity.HomeItemEntity;
 import com.zenlavel.yunjiwan.entity.SearchResultListEntity;
 import com.zenlavel.yunjiwan.greendb.SearchNameEntity;
 import com.zenlavel.yunjiwan.ui.activity.AllGameActivity;
+import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
+import com.zenlavel.yunjiwan.ui.activity.CreateRoomActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameBrowserViewActivity;
 import com.zenlavel.yunjiwan.ui.activity.RankHotActivity;
 import com.zenlavel.yunjiwan.ui.activity.RecommendActivity;
@@ -47,7 +52,7 @@ import testsupport.AppTest;
 
 /**
  * The home, games and H5 tabs show the stand-in's games; an update is offered, a forced one stays and
- * installs; an H5 game opens; search and its history.
+ * installs; an H5 game opens; search and its history; a room is entered from home and from search.
  */
 public class HomeTest extends AppTest {
 
@@ -240,5 +245,45 @@ public class HomeTest extends AppTest {
         assertEquals(2, again.historyAdapter.getItemCount());
         assertEquals("侠", ((SearchNameEntity) again.historyAdapter.getItem(0)).getName());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aRoomIsEnteredFromItsHomeCardAndFromSearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        login("13800000063");
+        login("13800000062");
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        waitFor(() -> create.adapter.getItemCount() == 3);
+        create.et_room_name.setText("周末开黑");
+        create.tv_begin_live.performClick();
+        assertTrue(entered(create).mBtnMic.isSelected());
+
+        // another user: from the room's card on the home feed, then from 进入 in search
+        login("13800000063");
+        HomeFragment home = show(new HomeFragment());
+        waitFor(() -> home.adapter2.getItemCount() > 0);
+        RecyclerView rooms = row(home.mRecyclerView, home.adapter2.getItemCount() - 1).findViewById(R.id.recycleview);
+        row(rooms, rooms.getAdapter().getItemCount() - 1).findViewById(R.id.shadow_layout).performClick();
+        assertFalse(entered(home.getActivity()).mBtnMic.isSelected());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.et_search.setText("周末");
+        search.rl_search.performClick();
+        waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
+        RecyclerView found = row(search.mRecyclerView3, 0).findViewById(R.id.recycleview);
+        row(found, 0).findViewById(R.id.tv_button).performClick();
+        assertFalse(entered(search).mBtnMic.isSelected());
+        assertEquals(2, Backend.store().find("room_members", "user_id", Constant.userInfo.getId()).getIntValue("type"));
+    }
+
+    /** The room screen that the app opened: it shows the room and stays (its owner on the mic, a visitor off it). */
+    private static ChatVoiceRoomActivity entered(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ChatVoiceRoomActivity room = Robolectric.buildActivity(ChatVoiceRoomActivity.class, intent[0]).setup().get();
+        waitFor(() -> true);
+        assertEquals("周末开黑", room.tv_name.getText().toString());
+        assertFalse(room.isFinishing());
+        return room;
     }
 }
