@@ -143,6 +143,7 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
         // One click handler serves all these views. Three of them, plus tv_term1, start the same
         // reward ad.
         setOnClickListener(titlebar,tv_mark_task,videoad_getcloudcoin,tv_clouncoinpan_time,tv_cloud_coin,tv_term1,tv_term2,tv_term3,tv_term4);
+        ShareManager.getInstance().callback = this;
 
 
 

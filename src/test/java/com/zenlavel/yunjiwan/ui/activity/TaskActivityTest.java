@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.yunjiwan.R;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.imageloader.ShareManager;
 import backend.Backend;
 import testsupport.AppTest;
 
-/** Daily sign-in: the streak shows, and a second sign-in the same day counts nothing. */
+/** Daily sign-in: the streak shows, and a second sign-in the same day counts nothing; the share task. */
 public class TaskActivityTest extends AppTest {
 
     @Test
@@ -43,5 +46,17 @@ public class TaskActivityTest extends AppTest {
         assertEquals("今天已经完成签到", ShadowToast.getTextOfLatestToast());
         assertEquals(1, call("yjwRecharge/SignIn").getIntValue("code"));
         assertEquals(30, Backend.store().find("users", "id", userId).getIntValue("play_coin"));
+    }
+
+    @Test
+    public void theShareTaskHearsItsResult() {
+        Backend.reset();
+        login("13800000017");
+        ShareManager.getInstance().callback = null;
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(() -> task.tv_huiyuan.getText().length() > 0 && task.tv_task_day3.getText().length() > 0);
+        task.tv_term3.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
+        assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
