@@ -129,13 +129,13 @@ public class DownloadAdapter extends MAdapter<DownloadEntity> {
                 String currentAppVersion = findVersionByPackage(packageName);
                 if (TextUtils.isEmpty(currentAppVersion)) {
                     buttonView.setText(getString(R.string.install));
-                    // Only the install code carries the file path; every other branch passes "".
+                    // The install and update codes carry the file path; the open code passes "".
                     bindClickListener(DownloadAdapter.this, this.buttonView, position, 777, id, packageName, name, currentVersion, filePath);
                 } else {
                     int compare = AppUtils.compareVersion(currentVersion, currentAppVersion);
                     if (1 == compare) {
                         buttonView.setText(getString(R.string.update_app));
-                        bindClickListener(DownloadAdapter.this, this.buttonView, position, 888, id, packageName, name, currentVersion, "");
+                        bindClickListener(DownloadAdapter.this, this.buttonView, position, 888, id, packageName, name, currentVersion, filePath);
                     } else {
                         buttonView.setText(getString(R.string.open));
                         bindClickListener(DownloadAdapter.this, this.buttonView, position, 666, id, packageName, name, currentVersion, "");

@@ -116,10 +116,14 @@ public class DownloadsTest extends AppTest {
         button(manager, xinghai).performClick();
         assertEquals(new ComponentName(xinghai, xinghai + ".MainActivity"), shadowOf(manager).getNextStartedActivity().getComponent());
         waitLong(() -> records(1) == 1 && records(2) == 1);
-        // the installed 2.0.0 is older than the downloaded 2.3.1: the update screen offers 更新
+        // the installed 2.0.0 is older than the downloaded 2.3.1: the update screen offers 更新, which
+        // hands the package to the system installer
         AppUpdateActivity updates = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
         idle();
         assertEquals("更新", ((TextView) row(updates.mRecyclerView, 0, R.id.tv_button)).getText().toString());
+        row(updates.mRecyclerView, 0, R.id.tv_button).performClick();
+        assertArrayEquals(PackageServer.content(xinghai), app.getContentResolver()
+                .openInputStream(shadowOf(updates).getNextStartedActivity().getData()).readAllBytes());
 
         // the uninstall list holds the installed game; uninstalling it drops the row and the package
         GameUnmountActivity unmount = Robolectric.buildActivity(GameUnmountActivity.class).setup().get();
