@@ -157,6 +157,8 @@ public class ProfileTest extends AppTest {
 
         waitFor(() -> me().getString("figureurl").startsWith(Backend.hostUrl() + Backend.UPLOADS));
         assertFalse(info.iv_header.getDrawable() == null);
+        // the app hears the save (else its answer lands in the next test)
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Types the ID number and taps submit (past the double-tap guard). */
