@@ -378,14 +378,18 @@ public class Start {
         return windows;
     }
 
-    /** The view with this id name: in the popup window, else in the dialog, else in the screen. */
+    /**
+     * The shown view with this id name (a user reaches no hidden one): in the popup window, else in
+     * the dialog, else in the screen.
+     */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View window : windows()) {
-            View view = id == 0 ? null : window.findViewById(id);
-            if (view != null) {
-                return view;
+            for (View view : shown(window, new ArrayList<>())) {
+                if (id != 0 && view.getId() == id) {
+                    return view;
+                }
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on the screen");

@@ -192,7 +192,13 @@ final class HomeRoutes implements Backend.Routes {
                     }
                     return user;
                 }).collect(Collectors.toList()));
-        data.put("room", req.store.rows("rooms", r -> r.getString("group_name").contains(name)));
+        // a room's id here is its owner's user id, as the search rows read it
+        data.put("room", req.store.rows("rooms", r -> r.getString("group_name").contains(name)).stream()
+                .map(r -> {
+                    JSONObject room = (JSONObject) r.clone();
+                    room.put("id", r.get("user_id"));
+                    return room;
+                }).collect(Collectors.toList()));
         data.put("gift", req.store.rows("game_gifts", g -> g.getString("gift_name").contains(name)).stream()
                 .map(g -> {
                     JSONObject gift = (JSONObject) g.clone();

@@ -6,20 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenlavel.yunjiwan.R;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.imageloader.ShareManager;
 import backend.Backend;
 import testsupport.AppTest;
 
 /**
  * Daily sign-in: the streak shows, and a second sign-in the same day counts nothing; a new user's
- * sign-in coins buy a trial play, which takes its minute off and counts 玩一局游戏.
+ * sign-in coins buy a trial play, which takes its minute off and counts 玩一局游戏; the share task.
  */
 public class TaskActivityTest extends AppTest {
 
@@ -77,5 +80,14 @@ public class TaskActivityTest extends AppTest {
         TaskActivity again = Robolectric.buildActivity(TaskActivity.class).setup().get();
         waitFor(() -> "+30云玩币， 完成 1 / 1 ".equals(again.tv_startcount.getText().toString()));
         waitFor(() -> user.getIntValue("play_coin") == 39);
+    public void theShareTaskHearsItsResult() {
+        Backend.reset();
+        login("13800000017");
+        ShareManager.getInstance().callback = null;
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(() -> task.tv_huiyuan.getText().length() > 0 && task.tv_task_day3.getText().length() > 0);
+        task.tv_term3.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
+        assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
     }
 }

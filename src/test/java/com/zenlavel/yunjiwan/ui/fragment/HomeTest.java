@@ -1,12 +1,18 @@
 package com.zenlavel.yunjiwan.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenlavel.yunjiwan.R;
+import com.zenlavel.yunjiwan.base.Constant;
 import com.zenlavel.yunjiwan.base.MActivity;
 import com.zenlavel.yunjiwan.entity.CloudGameListEntity;
 import com.zenlavel.yunjiwan.entity.GameEntity;
@@ -23,6 +30,8 @@ import com.zenlavel.yunjiwan.entity.SearchResultListEntity;
 import com.zenlavel.yunjiwan.greendb.SearchNameEntity;
 import com.zenlavel.yunjiwan.ui.activity.AllGameActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
+import com.zenlavel.yunjiwan.ui.activity.ChatVoiceRoomActivity;
+import com.zenlavel.yunjiwan.ui.activity.CreateRoomActivity;
 import com.zenlavel.yunjiwan.ui.activity.GameBrowserViewActivity;
 import com.zenlavel.yunjiwan.ui.activity.RankHotActivity;
 import com.zenlavel.yunjiwan.ui.activity.RecommendActivity;
@@ -33,16 +42,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.Backend;
+import backend.PackageServer;
 import testsupport.AppTest;
 
 /**
  * The home, games and H5 tabs show the stand-in's games; the home feed's games open their full
- * detail; an H5 game opens; search (a received gift pack shows as taken) and its history.
+ * detail; an update is offered, a forced one stays and installs; an H5 game opens; search (a received
+ * gift pack shows as taken) and its history; a room is entered from home and from search.
  */
 public class HomeTest extends AppTest {
 
@@ -114,6 +126,27 @@ public class HomeTest extends AppTest {
         waitFor(() -> mobile.gameDetail != null);
         assertEquals("2.1G", mobile.tv_size.getText().toString());
         assertEquals(1, mobile.giftAdapter.getItemCount());
+    public void aForcedUpdateStaysAndHandsItsDownloadedPackageToTheInstaller() throws Exception {
+        String apk = "com.zenlavel.yunjiwan";
+        Backend.store().insert("app_versions", JSON.parseObject("{\"id\": 2, \"edition\": \"1.1.0\", \"update_package\": \"58.6M\","
+                + " \"content\": \"首页改版\", \"update_status\": 1, \"apk_download\": \"" + PackageServer.url(apk) + "\"}"));
+        // as on a phone, the public folders (Download) lie on the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        show(new HomeFragment());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_update) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.onBackPressed();
+        update.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(update.isShowing());
+
+        update.findViewById(R.id.tv_update_update).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertArrayEquals(PackageServer.content(apk), RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(installer.getData()).readAllBytes());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
     }
 
     @Test
@@ -165,6 +198,20 @@ public class HomeTest extends AppTest {
         news.tv_more_all.performClick();
         GameSubFragment all = (GameSubFragment) open(AllGameActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> all.adapter.getItemCount() == 20);
+        // scrolled to the end, a page more comes: each row shows its own game
+        RecyclerView list = all.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        all.onLoadMore(all.mRefreshLayout);
+        waitFor(() -> all.adapter.getItemCount() > 20);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            assertEquals(all.adapter.getItem(row.getAdapterPosition()).getGame_name(),
+                    ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
     }
 
     private static <A extends android.app.Activity> A open(Class<A> screen) {
@@ -226,5 +273,45 @@ public class HomeTest extends AppTest {
         assertEquals(2, again.historyAdapter.getItemCount());
         assertEquals("侠", ((SearchNameEntity) again.historyAdapter.getItem(0)).getName());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aRoomIsEnteredFromItsHomeCardAndFromSearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        login("13800000063");
+        login("13800000062");
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        waitFor(() -> create.adapter.getItemCount() == 3);
+        create.et_room_name.setText("周末开黑");
+        create.tv_begin_live.performClick();
+        assertTrue(entered(create).mBtnMic.isSelected());
+
+        // another user: from the room's card on the home feed, then from 进入 in search
+        login("13800000063");
+        HomeFragment home = show(new HomeFragment());
+        waitFor(() -> home.adapter2.getItemCount() > 0);
+        RecyclerView rooms = row(home.mRecyclerView, home.adapter2.getItemCount() - 1).findViewById(R.id.recycleview);
+        row(rooms, rooms.getAdapter().getItemCount() - 1).findViewById(R.id.shadow_layout).performClick();
+        assertFalse(entered(home.getActivity()).mBtnMic.isSelected());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.et_search.setText("周末");
+        search.rl_search.performClick();
+        waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
+        RecyclerView found = row(search.mRecyclerView3, 0).findViewById(R.id.recycleview);
+        row(found, 0).findViewById(R.id.tv_button).performClick();
+        assertFalse(entered(search).mBtnMic.isSelected());
+        assertEquals(2, Backend.store().find("room_members", "user_id", Constant.userInfo.getId()).getIntValue("type"));
+    }
+
+    /** The room screen that the app opened: it shows the room and stays (its owner on the mic, a visitor off it). */
+    private static ChatVoiceRoomActivity entered(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ChatVoiceRoomActivity room = Robolectric.buildActivity(ChatVoiceRoomActivity.class, intent[0]).setup().get();
+        waitFor(() -> true);
+        assertEquals("周末开黑", room.tv_name.getText().toString());
+        assertFalse(room.isFinishing());
+        return room;
     }
 }
