@@ -80,6 +80,9 @@ public class TaskActivityTest extends AppTest {
         TaskActivity again = Robolectric.buildActivity(TaskActivity.class).setup().get();
         waitFor(() -> "+30云玩币， 完成 1 / 1 ".equals(again.tv_startcount.getText().toString()));
         waitFor(() -> user.getIntValue("play_coin") == 39);
+    }
+
+    @Test
     public void theShareTaskHearsItsResult() {
         Backend.reset();
         login("13800000017");

@@ -126,6 +126,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> mobile.gameDetail != null);
         assertEquals("2.1G", mobile.tv_size.getText().toString());
         assertEquals(1, mobile.giftAdapter.getItemCount());
+    }
+
+    @Test
     public void aForcedUpdateStaysAndHandsItsDownloadedPackageToTheInstaller() throws Exception {
         String apk = "com.zenlavel.yunjiwan";
         Backend.store().insert("app_versions", JSON.parseObject("{\"id\": 2, \"edition\": \"1.1.0\", \"update_package\": \"58.6M\","
