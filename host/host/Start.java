@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlavel.base.https.EasyConfig;
+import app.common.main.widget.floatview.FloatManager;
 import app.config.ApiConfig;
 import com.zenlavel.yunjiwan.base.AppConfig;
 
@@ -275,8 +276,9 @@ public class Start {
     }
 
     /**
-     * Starting a single screen that runs already brings its task to the front and hands the intent
-     * to the same screen (onNewIntent) instead of making a new one.
+     * Starting a single screen that runs already brings its task to the front, clears the screens
+     * above it in that task and hands the intent to the same screen (onNewIntent) instead of making
+     * a new one.
      */
     private void bringBack(ActivityController<? extends Activity> screen, Intent intent) {
         System.out.println("  (" + screen.get().getClass().getSimpleName() + " again: the same screen, onNewIntent)");
@@ -286,6 +288,9 @@ public class Start {
         }
         List<ActivityController<? extends Activity>> task = all();
         task.removeIf(other -> !tasks.get(screen).equals(tasks.get(other)));
+        for (ActivityController<? extends Activity> above : task.subList(task.indexOf(screen) + 1, task.size())) {
+            above.get().finish(); // the screens above it in its task are cleared
+        }
         behind.removeAll(task);
         screens.removeAll(task);
         screens.addAll(task);
@@ -363,7 +368,10 @@ public class Start {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
-    /** The windows whose views the steps reach, the front one first: the popup window, the dialog, the screen. */
+    /**
+     * The windows whose views the steps reach, the front one first: the popup window, the dialog,
+     * the app's floating window, the screen.
+     */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         if (popup() != null) {
@@ -371,6 +379,10 @@ public class Start {
         }
         if (dialog() != null) {
             windows.add(dialog().getWindow().getDecorView());
+        }
+        View floating = FloatManager.getInstance().floatView;
+        if (floating != null && floating.isShown()) {
+            windows.add(floating); // the app's floating window (回到房间) lies over the screen
         }
         if (top() != null) {
             windows.add(top().get().getWindow().getDecorView());

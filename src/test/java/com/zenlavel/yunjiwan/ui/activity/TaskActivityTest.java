@@ -36,7 +36,7 @@ public class TaskActivityTest extends AppTest {
             day.put("date", LocalDate.now().minusDays(back).toString());
             Backend.store().insert("sign_ins", day);
         }
-        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        ActivityController<TaskActivity> controller = open();
         TaskActivity task = controller.get();
         waitFor(() -> task.tv_huiyuan.getText().length() > 0 && task.tv_task_day3.getText().length() > 0);
         assertEquals("已连续签到3天，今日签到可获得30云玩币", task.tv_huiyuan.getText().toString());
@@ -58,7 +58,7 @@ public class TaskActivityTest extends AppTest {
         Backend.reset();
         int userId = login("13800000016").getId();
         JSONObject user = Backend.store().find("users", "id", userId);
-        TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity task = open().get();
         waitFor(() -> task.tv_task_day1.getText().length() > 0);
         task.tv_mark_task.performClick();
         waitFor(() -> user.getIntValue("play_coin") == 10);
@@ -77,7 +77,7 @@ public class TaskActivityTest extends AppTest {
         waitFor(() -> user.getIntValue("play_coin") == 9);
 
         // the task screen shows the play done and pays its 30 云玩币
-        TaskActivity again = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity again = open().get();
         waitFor(() -> "+30云玩币， 完成 1 / 1 ".equals(again.tv_startcount.getText().toString()));
         waitFor(() -> user.getIntValue("play_coin") == 39);
     }
@@ -87,10 +87,20 @@ public class TaskActivityTest extends AppTest {
         Backend.reset();
         login("13800000017");
         ShareManager.getInstance().callback = null;
-        TaskActivity task = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity task = open().get();
         waitFor(() -> task.tv_huiyuan.getText().length() > 0 && task.tv_task_day3.getText().length() > 0);
         task.tv_term3.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
         assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens the task screen once its rewards list has loaded: it asks for the list when created and
+     * for the sign-in state when resumed, and reads the list when the state answers.
+     */
+    private static ActivityController<TaskActivity> open() {
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).create();
+        waitFor(() -> controller.get().markList.size() > 0);
+        return controller.start().postCreate(null).resume().visible();
     }
 }
