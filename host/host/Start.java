@@ -437,22 +437,44 @@ public class Start {
 
     /**
      * Taps the shown view that shows exactly this text, or its nearest clickable parent (list rows and
-     * menu items have no id of their own): in the popup window first, then the dialog, then the screen.
+     * menu items have no id of their own): in the popup window first, then the dialog, then the screen;
+     * when none shows it, the list is scrolled down to it, as a user would. _ stands
+     * for a space, as in type.
      */
     private void tap(String text) {
-        for (View window : windows()) {
-            for (View view : shown(window, new ArrayList<>())) {
-                View target = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-                while (target != null && !target.isClickable()) {
-                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        text = text.replace('_', ' ');
+        for (int page = 0; page < 20; page++) {
+            for (View window : windows()) {
+                for (View view : shown(window, new ArrayList<>())) {
+                    View target = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+                    while (target != null && !target.isClickable()) {
+                        target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                    }
+                    if (target != null) {
+                        target.performClick();
+                        return;
+                    }
                 }
-                if (target != null) {
-                    target.performClick();
-                    return;
-                }
+            }
+            if (!scrollDown()) {
+                break;
             }
         }
         throw new IllegalArgumentException("nothing shows " + text + " to tap on the screen");
+    }
+
+    /** Scrolls the first list that goes on further down, front window first, by its height; false when none does. */
+    private boolean scrollDown() {
+        for (View window : windows()) {
+            for (View view : shown(window, new ArrayList<>())) {
+                if (view.canScrollVertically(1)) {
+                    view.scrollBy(0, view.getHeight());
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -100,8 +100,8 @@ final class HomeRoutes implements Backend.Routes {
     }
 
     /**
-     * One page of the home feed's sections with their games; the first page also has the voice rooms,
-     * and counts a logged-in user's visit of the home feed (the task screen's daily home task).
+     * One page of the home feed's sections with their games; the first page also has the voice rooms
+     * (newest first, as the gang-up tab lists them), and counts a logged-in user's visit of the home feed (the task screen's daily home task).
      */
     private Object homeData(Req req) {
         JSONObject user = req.user();
@@ -119,7 +119,9 @@ final class HomeRoutes implements Backend.Routes {
         }
         JSONObject data = list(sections);
         data.put("count", menus.size());
-        data.put("group", req.integer("page", 1) <= 1 ? req.store.table("rooms") : new ArrayList<>());
+        List<JSONObject> rooms = new ArrayList<>(req.store.table("rooms"));
+        rooms.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+        data.put("group", req.integer("page", 1) <= 1 ? rooms : new ArrayList<>());
         return data;
     }
 

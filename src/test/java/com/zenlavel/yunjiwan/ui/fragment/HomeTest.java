@@ -294,7 +294,7 @@ public class HomeTest extends AppTest {
         HomeFragment home = show(new HomeFragment());
         waitFor(() -> home.adapter2.getItemCount() > 0);
         RecyclerView rooms = row(home.mRecyclerView, home.adapter2.getItemCount() - 1).findViewById(R.id.recycleview);
-        row(rooms, rooms.getAdapter().getItemCount() - 1).findViewById(R.id.shadow_layout).performClick();
+        row(rooms, 0).findViewById(R.id.shadow_layout).performClick();
         assertFalse(entered(home.getActivity()).mBtnMic.isSelected());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
