@@ -2,6 +2,7 @@ package app.imageutil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,6 +60,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
      * 初始化数据
      */
     public abstract void initData();
+
+    /**
+     * 页面再次启动（singleTask）时换上新的 intent，之后读到的页面参数是这次的
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
 
     /**
      * 页面参数（intent extras）里的 Serializable 值
