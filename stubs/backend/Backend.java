@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -150,9 +151,13 @@ public final class Backend {
         return instance.store;
     }
 
-    /** Forgets every account, session, code and change; tables reload from the seed files. */
+    /**
+     * Forgets every account, session, code and change; tables reload from the seed files. The
+     * in-process IM server forgets its groups and conversations with them, as ids start again.
+     */
     public static void reset() {
         store().reset();
+        V2TIMManager.reset();
     }
 
     public void route(String path, Handler handler) {

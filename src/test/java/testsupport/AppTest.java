@@ -16,11 +16,18 @@ import com.zenlavel.yunjiwan.entity.UserInfo;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.imageloader.SharedPrefsHelper;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.TaskRecord;
+import com.arialyy.aria.core.ThreadRecord;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.orm.DbEntity;
 import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,6 +47,18 @@ public abstract class AppTest {
         System.setProperty(AppConfig.SOCKET_PROPERTY, Backend.socketUrl());
         System.setProperty(AppConfig.H5_HOST_PROPERTY, Backend.hostUrl());
         System.setProperty(ApiConfig.PAAS_PROPERTY, Backend.paasUrl());
+    }
+
+    /**
+     * The download library keeps its task database in a static from the first test that opened
+     * it: each test starts with no download tasks, as a fresh install does.
+     */
+    @Before
+    public void noDownloadTasks() {
+        Aria.init(RuntimeEnvironment.getApplication());
+        DbEntity.clean(DownloadEntity.class);
+        DbEntity.clean(TaskRecord.class);
+        DbEntity.clean(ThreadRecord.class);
     }
 
     /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */

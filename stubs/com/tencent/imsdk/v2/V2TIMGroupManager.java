@@ -134,6 +134,14 @@ public class V2TIMGroupManager {
         }
     }
 
+    /** Forgets the groups and the events that wait for their members; the listeners stay. */
+    synchronized void reset() {
+        groups.clear();
+        synchronized (inbox) {
+            inbox.clear();
+        }
+    }
+
     synchronized void addListener(Object listener) {
         String owner = V2TIMManager.getInstance().getLoginUser();
         listeners.add(new Object[]{owner == null ? "" : owner, listener});

@@ -58,6 +58,14 @@ public class V2TIMManager {
         return GROUPS;
     }
 
+    /** Forgets every conversation and group (Backend.reset: the user and room ids start again). */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.conversations.clear();
+        }
+        GROUPS.reset();
+    }
+
     /** The logged-in user's id, or null when nobody is logged in. */
     public String getLoginUser() {
         return Constant.userInfo == null ? null : String.valueOf(Constant.userInfo.getId());

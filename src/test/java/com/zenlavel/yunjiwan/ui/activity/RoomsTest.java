@@ -18,6 +18,7 @@ import com.zenlavel.yunjiwan.entity.UserInfo;
 import com.zenlavel.yunjiwan.ui.fragment.GangUpFragment;
 import com.zenlavel.yunjiwan.ui.fragment.GangUpTypeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import app.ui.adapter.AnchorMessageAdapter;
 import app.ui.adapter.CrowdAdapter;
+import backend.Backend;
 import testsupport.AppTest;
 
 /**
@@ -40,6 +42,12 @@ public class RoomsTest extends AppTest {
 
     /** The seeded homeowner's phone (README, "Backend stand-in"). */
     private static final String OWNER = "13700000001";
+
+    /** The gang-up tab lists the seed's rooms and this test's alone. */
+    @Before
+    public void freshBackend() {
+        Backend.reset();
+    }
 
     private static Intent started(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
