@@ -188,7 +188,7 @@ final class CircleRoutes implements Backend.Routes {
     }
 
     /** A post as the app reads it: author, time, text, files and counters. */
-    private static JSONObject view(Store store, JSONObject post) {
+    static JSONObject view(Store store, JSONObject post) {
         JSONObject author = store.find("users", "id", post.getIntValue("user_id"));
         JSONObject view = new JSONObject(true);
         view.put("id", post.getIntValue("id"));

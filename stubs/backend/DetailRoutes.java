@@ -259,8 +259,9 @@ final class DetailRoutes implements Backend.Routes {
 
     /**
      * targetId, type: a cloud game's detail, with the user's collect state; its ydw_id (云玩) is the
-     * games.json row's; community (the circle's post count and latest post) once the game's circle
-     * (CircleRoutes: the game and type) has posts, else none.
+     * games.json row's; community (the circle's post count and its latest post as the circle lists
+     * it: author, title, like and comment counts) once the game's circle (CircleRoutes: the game and
+     * type) has posts, else none.
      */
     private Object cloudGameDetail(Req req) {
         JSONObject data = gameDetail(req, game(req, req.str("targetId")));
@@ -272,11 +273,8 @@ final class DetailRoutes implements Backend.Routes {
         List<JSONObject> posts = req.store.rows("posts", p -> Objects.equals(p.getString("game_id"), req.str("targetId"))
                 && type.equals(p.getString("game_type")));
         if (!posts.isEmpty()) {
-            JSONObject latest = posts.get(posts.size() - 1);
-            JSONObject community = new JSONObject(true);
+            JSONObject community = CircleRoutes.view(req.store, posts.get(posts.size() - 1));
             community.put("post_num", posts.size());
-            community.put("id", latest.getIntValue("id"));
-            community.put("title", latest.getString("title"));
             data.put("community", community);
         }
         return data;

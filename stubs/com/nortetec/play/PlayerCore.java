@@ -3,7 +3,8 @@
  * SDK it is a decoding player driven by its native streaming engine (soft decode into the view's
  * bitmaps, or hard decode); that engine, a renderer, is not rebuilt. This one joins the stream
  * (SWDataSource) to the display, starts, pauses and stops the stream and routes input from the
- * display to it; it decodes and shows nothing.
+ * display to it; it decodes and shows nothing, and reports the first frame as soon as the stream
+ * has started (so the display's no-video watchdog lets the play go on).
  */
 package com.nortetec.play;
 
@@ -71,6 +72,11 @@ public class PlayerCore {
         started = true;
         if (listener != null) {
             listener.onPlayStateChanged(this, STATE_PLAYING);
+            if (result == 0) {
+                // as the SDK's players do at the first decoded frame, which this one never has
+                Util.setIsFirstVideoReceive(true);
+                listener.onRenderedFirstFrame(this, VideoSize.width, VideoSize.height);
+            }
         }
         return result;
     }

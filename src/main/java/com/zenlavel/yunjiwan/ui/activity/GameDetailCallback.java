@@ -10,14 +10,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.base.https.listener.OnHttpListener;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.entity.CircleEntity;
 import com.zenlavel.yunjiwan.entity.CloudGameDetailEntity;
+import com.zenlavel.yunjiwan.helper.CoilHelper;
 
 import java.util.Arrays;
 
 import app.imageloader.ImageLoaderHelper;
 
 /**
- * 云游戏详情到达：填名字、封面、介绍、评分、标签、图片、相似游戏、收藏图标、可买的账号和（收起的）买前必看，
+ * 云游戏详情到达：填名字、封面、介绍、评分、标签、图片、相似游戏、收藏图标、游戏圈最新一帖（作者、赞数、评论数）、
+ * 可买的账号和（收起的）买前必看，
  * 再按游戏和会员定两个按钮做什么（{@link #playButtons}）。
  */
 public final class GameDetailCallback implements OnHttpListener<Object> {
@@ -48,6 +51,13 @@ public final class GameDetailCallback implements OnHttpListener<Object> {
         activity.similarAdapter.setData(detail.similar);
         activity.ll_circle.setVisibility(detail.getCommunity() == null ? View.GONE : View.VISIBLE);
         activity.fl_no_circle.setVisibility(detail.getCommunity() == null ? View.VISIBLE : View.GONE);
+        CircleEntity latestPost = json.getJSONObject("data").getObject("community", CircleEntity.class);
+        if (latestPost != null) {
+            CoilHelper.Companion.get().loadImageCircle(activity.iv_head, latestPost.getFigureurl());
+            activity.tv_user_name.setText(latestPost.getNickname());
+            activity.tv_like_num.setText(String.valueOf(latestPost.getLike_num()));
+            activity.tv_msg_num.setText(String.valueOf(latestPost.getComment_num()));
+        }
         activity.tv_tips.setText(activity.tipsExpandedText);
         activity.tv_tips.setSpanColor("买前必看：", ContextCompat.getColor(activity, R.color.white75));
         activity.tv_tips.highlight("展开", ContextCompat.getColor(activity, R.color.CF0B83D), true);

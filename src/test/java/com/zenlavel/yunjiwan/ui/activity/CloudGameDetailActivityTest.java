@@ -23,7 +23,7 @@ import testsupport.AppTest;
 
 /**
  * A game for sale: its detail from the stand-in; buying one of its accounts makes an order, unpaid.
- * Playing with no balance offers the recharge.
+ * Its circle block shows the latest post. Playing with no balance offers the recharge.
  */
 public class CloudGameDetailActivityTest extends AppTest {
 
@@ -42,6 +42,20 @@ public class CloudGameDetailActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
         waitFor(() -> screen.orderNo != null);
         assertEquals("订单未支付", call(YdnApi.checkOrder, "order_id", screen.orderNo).getString("msg"));
+    }
+
+    @Test
+    public void circleBlockShowsTheLatestPostsAuthorAndCounts() {
+        login("13800000705");
+        String id = call(YdnApi.postPosts, "game_id", "102", "game_type", "1", "title", "组队", "content", "今晚一起刷副本",
+                "files_path", "[]").getJSONObject("data").getString("id");
+        call(YdnApi.postLike, "targetId", id);
+        Intent intent = new Intent().putExtra("gameId", "102").putExtra("gameType", 1);
+        CloudGameDetailActivity screen = Robolectric.buildActivity(CloudGameDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.gameDetail != null);
+        assertEquals(Backend.store().find("users", "phone", "13800000705").getString("nickname"), screen.tv_user_name.getText().toString());
+        assertEquals("1", screen.tv_like_num.getText().toString());
+        assertEquals("0", screen.tv_msg_num.getText().toString());
     }
 
     @Test

@@ -1,22 +1,31 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.AppApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import testsupport.AppTest;
 
 /**
  * Playing on a cloud phone: the play screen gets a phone from the PaaS stand-in and starts its
- * stream (which shows nothing), counts the time left down; going back reports the minutes used,
+ * stream (which shows nothing) and counts the time left down past the display's no-video
+ * watchdog; going back reports the minutes used,
  * leaves the game and gives the phone back.
  */
 public class VideoPlayActivityTest extends AppTest {
@@ -34,6 +43,16 @@ public class VideoPlayActivityTest extends AppTest {
         assertEquals("connected", pad.getString("state"));
         assertTrue(activity.sdkManager.getMCISdkView() == activity.mMCISdkView);
         assertEquals("剩余 00:30:00", activity.countdownView.getText().toString());
+        // the stream has started, so the display's 30 s no-video watchdog doesn't end the play
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && "SWViewDisplay_Thread".equals(thread.getName())) {
+                shadowOf(((HandlerThread) thread).getLooper()).idle();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("剩余 00:29:30", activity.countdownView.getText().toString());
 
         activity.onBackPressed();
         waitFor(() -> activity.isFinishing() && "free".equals(pad.getString("state")));
