@@ -29,6 +29,8 @@ import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.orm.DbEntity;
 import backend.Backend;
+import coil.Coil;
+import coil.ImageLoader;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,6 +61,15 @@ public abstract class AppTest {
         DbEntity.clean(DownloadEntity.class);
         DbEntity.clean(TaskRecord.class);
         DbEntity.clean(ThreadRecord.class);
+    }
+
+    /**
+     * The image library keeps its loader in a static, made with the Application (and so the network
+     * state) of the first test that showed an image: each test's loader is made with its own.
+     */
+    @Before
+    public void ownImageLoader() {
+        Coil.setImageLoader(() -> new ImageLoader.Builder(RuntimeEnvironment.getApplication()).build());
     }
 
     /** Calls the stand-in directly (not through the app) and returns the parsed envelope. */
