@@ -101,7 +101,8 @@ final class HomeRoutes implements Backend.Routes {
 
     /**
      * One page of the home feed's sections with their games; the first page also has the voice rooms
-     * (newest first, as the gang-up tab lists them), and counts a logged-in user's visit of the home feed (the task screen's daily home task).
+     * (newest first, as the gang-up tab lists them), and counts a logged-in user's visit of the home
+     * feed (the task screen's daily home task).
      */
     private Object homeData(Req req) {
         JSONObject user = req.user();

@@ -3,7 +3,7 @@ package com.zenlavel.yunjiwan.entity;
 import java.util.List;
 
 /**
- * 云游戏详情（api_android/Game/cloudGameDetail）：游戏本身、介绍和图片、评分、社区、收藏状态、
+ * 云游戏详情（api_android/Game/cloudGameDetail）：游戏本身、介绍和图片、评分、社区（游戏圈最新一帖）、收藏状态、
  * 云玩的 ydw_id、拼团用的 gg_game_id 和 order_id、高级畅玩的 gid，以及相似游戏（similar，
  * 同样的结构）。
  */
@@ -18,7 +18,7 @@ public class CloudGameDetailEntity {
     public List<String> game_img_addr;
     public float score;
     public int is_follow;
-    public Object community;
+    public CircleEntity community;
     public String gid;
     public String ydw_id;
     public String gg_game_id;
@@ -42,7 +42,7 @@ public class CloudGameDetailEntity {
         return game_introduce;
     }
 
-    public Object getCommunity() {
+    public CircleEntity getCommunity() {
         return community;
     }
 

@@ -51,7 +51,7 @@ public final class GameDetailCallback implements OnHttpListener<Object> {
         activity.similarAdapter.setData(detail.similar);
         activity.ll_circle.setVisibility(detail.getCommunity() == null ? View.GONE : View.VISIBLE);
         activity.fl_no_circle.setVisibility(detail.getCommunity() == null ? View.VISIBLE : View.GONE);
-        CircleEntity latestPost = json.getJSONObject("data").getObject("community", CircleEntity.class);
+        CircleEntity latestPost = detail.getCommunity();
         if (latestPost != null) {
             CoilHelper.Companion.get().loadImageCircle(activity.iv_head, latestPost.getFigureurl());
             activity.tv_user_name.setText(latestPost.getNickname());
