@@ -74,7 +74,7 @@ public class CountdownController {
      * 重置倒计时
      * 恢复到初始状态，取消当前倒计时
      */
-    public void reset() {
+    public synchronized void reset() {
         if (timer != null) {
             cancelTimer();
         }
@@ -87,7 +87,7 @@ public class CountdownController {
      *
      * @param isCanceled 是否为取消完成
      */
-    public final void finish(boolean isCanceled) {
+    public final synchronized void finish(boolean isCanceled) {
         if (timer != null) {
             cancelTimer();
             remainingTime = totalTime;
