@@ -27,11 +27,12 @@ public class CountdownTask extends TimerTask {
         } else {
             long timePassed = scheduledExecutionTime() - startOffset;
             owner.remainingTime = owner.totalTime - timePassed;
+            final long tickRemaining = owner.remainingTime;
             owner.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (owner.listener != null) {
-                        owner.listener.onTick(owner.remainingTime);
+                        owner.listener.onTick(tickRemaining);
                     }
                 }
             });

@@ -19,9 +19,10 @@ public class CountdownControllerTest {
     @Test
     public void countsDownToFinishAndResetsThenCancels() throws Exception {
         List<String> events = new ArrayList<>();
+        List<Long> ticks = new ArrayList<>();
         CountdownController controller = new CountdownController(300, 50);
         controller.listener = new CountdownListener() {
-            @Override public void onTick(long remainingTime) { events.add("tick"); }
+            @Override public void onTick(long remainingTime) { events.add("tick"); ticks.add(remainingTime); }
             @Override public void onFinish() { events.add("finish"); }
             @Override public void onCancel() { events.add("cancel"); }
         };
@@ -36,6 +37,8 @@ public class CountdownControllerTest {
         assertEquals("finish", events.get(events.size() - 1));
         assertEquals(CountdownState.FINISH, controller.state);
         assertEquals(300, controller.remainingTime);
+        // the last tick shows the time run out, not the total that finish restores
+        assertTrue(ticks.get(ticks.size() - 1) <= 0);
 
         // a second run that is cancelled reports onCancel, not onFinish
         events.clear();
