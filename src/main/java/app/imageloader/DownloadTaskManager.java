@@ -16,14 +16,17 @@ public class DownloadTaskManager {
      * Registration uses the context, while every other call here passes this manager to
      * Aria.download.
      */
+    private final Context mContext;
+
     public DownloadTaskManager(Context context) {
+        mContext = context;
         // 注册
         Aria.download(context).register();
 
     }
 
     public void unregisterDownloads() {
-        Aria.download(this).unRegister();
+        Aria.download(mContext).unRegister();
     }
 
     public long createDownloadTask(String name, String icon, String url, String versionName, String method, int userId,String apkSize,boolean ifOverView) {
