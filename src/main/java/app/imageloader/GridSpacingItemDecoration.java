@@ -65,7 +65,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             isFullSpan = lp.isFullSpan();
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         } else {
-            // Here spanCount keeps whatever value an earlier call left, starting at 0.
+            // A plain list counts as a single column.
+            spanCount = 1;
             spanIndex = 0;
         }
 
@@ -85,7 +86,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // Grid layouts find the first row from spanGroupIndex. Staggered layouts leave it at
             // -1 and fall back to position.
             if (spanGroupIndex > -1) {
-                if (spanGroupIndex < 1 && childAdapterPosition < spanCount) { // 第一行
+                if (spanGroupIndex < 1) { // 第一行
                     outRect.top = spacing;
                 }
             } else {
