@@ -163,6 +163,7 @@ class ImageLoaderHelper private constructor() {
             .allowHardware(true)
             .memoryCachePolicy(CachePolicy.ENABLED)
             .placeholder(R.drawable.ic_loading_g)
+            .error(R.drawable.ic_default_img)
             .fallback(R.drawable.ic_default_img)
             .transformations(CircleCropTransformation())
             .build()
