@@ -74,13 +74,14 @@ public class AddImageAdapter extends MAdapter {
                 this.addIcon.setVisibility(View.VISIBLE);
                 this.image.setVisibility(View.GONE);
                 this.deleteLayout.setVisibility(View.GONE);
-                // Only the add slot's row gets this listener. The listener holds the slot's
-                // position.
+                // The listener reads the item at click time: the add slot opens the picker.
                 this.itemLayout.setOnClickListener(new ReportImageClickListener(this, position));
             } else {
                 this.addIcon.setVisibility(View.GONE);
                 this.image.setVisibility(View.VISIBLE);
                 this.deleteLayout.setVisibility(View.VISIBLE);
+                // An image row opens the preview; rebinding keeps the position current.
+                this.itemLayout.setOnClickListener(new ReportImageClickListener(this, position));
                 ImageLoaderHelper.Companion.getInstance().loadFill(this.image, url, 5.0f);
             }
             // The delete listener is set in both branches. The delete layout is visible only for
