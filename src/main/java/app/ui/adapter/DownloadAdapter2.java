@@ -238,6 +238,12 @@ public class DownloadAdapter2 extends MAdapter {
                 buttonView.setText(DownloadAdapter2.this.getString(R.string.del));
                 sizeView.setText(packageSize);
                 buttonView.setOnClickListener(new ItemActionClickListener(this, position, taskId));
+            }else {
+                centerLayout.setVisibility(View.GONE);
+                statusView.setVisibility(View.GONE);
+                buttonView.setText("");
+                sizeView.setText(packageSize);
+                buttonView.setOnClickListener(null);
             }
             // The cancel area is bound for every state, including failed.
             cancelLayout.setOnClickListener(new PositionTimeClickListener(this, position, taskId));
