@@ -302,6 +302,7 @@ public class HomeAdapter extends MAdapter<Object> {
             super(R.layout.item_home_head_banner);
             // Looked up after super(...) inflates the row.
             banner = findViewById(R.id.banner_view);
+            banner.addBannerLifecycleObserver(lifecycleOwner);
         }
 
         @Override
@@ -313,11 +314,11 @@ public class HomeAdapter extends MAdapter<Object> {
                 banner.setVisibility(View.GONE);
                 return;
             }
-            // Each bind builds a new adapter and indicator. addBannerLifecycleObserver ties the
-            // banner to lifecycleOwner's lifecycle.
+            banner.setVisibility(View.VISIBLE);
+            // Each bind builds a new adapter and indicator. addBannerLifecycleObserver, called once
+            // in the constructor, ties the banner to lifecycleOwner's lifecycle.
             BannerImageAdapter bannerImageAdapter = new BannerImageAdapter(commonBannerEntity.getBannerEntityList());
             banner.setAdapter(bannerImageAdapter)
-                    .addBannerLifecycleObserver(lifecycleOwner)
                     .setIndicator(new CircleIndicator(HomeAdapter.this.getContext()))
                     .setOnBannerListener(new BannerClickListener(this));
 
