@@ -84,8 +84,9 @@ public class PayTypeAdapter extends MAdapter<PayTypeEntity> implements BaseAdapt
             nameView.setText(name);
             boolean choice = item.isChoice();
             int count = getItemCount();
-            // With any item count other than three, the link's visibility is left as the layout or
-            // a previous bind set it.
+            // The link is hidden first, and shown again only on the first row when there are
+            // exactly three items.
+            payNameView.setVisibility(View.GONE);
             if (count == 3){
                 if (position == 0){
                     payNameView.setVisibility(View.VISIBLE);
