@@ -245,7 +245,7 @@ public class SearchResultAdapter extends MAdapter {
                 String figureurl = user.getFigureurl();
                 Integer ftype = user.getFtype();
                 // A null ftype hides the button. Zero shows the follow style with a click handler.
-                // Any other value shows the followed style and sets no listener.
+                // Any other value shows the followed style and clears the listener.
                 if (ftype==null){
                     buttonView.setVisibility(View.GONE);
                 }else {
@@ -260,6 +260,7 @@ public class SearchResultAdapter extends MAdapter {
                         buttonView.setBackground(SearchUserAdapter.this.getDrawable(R.drawable.bg_in_d0cfcf_radius_3));
                         buttonView.setTextColor(SearchUserAdapter.this.getColor(R.color.C909090));
                         buttonView.setText(SearchUserAdapter.this.getString(R.string.attention_already));
+                        buttonView.setOnClickListener(null);
                     }
                 }
 
@@ -389,7 +390,7 @@ public class SearchResultAdapter extends MAdapter {
                         SearchGiftAdapter.this.getDrawable(R.drawable.default_head),10f);
 
                 // A null gtype hides the button. Zero shows the claim style with a handler. Any
-                // other value shows the claimed style and sets no listener.
+                // other value shows the claimed style and clears the listener.
                 if (gift.getGtype() == null) {
                     buttonView.setVisibility(View.GONE);
                 }else{
@@ -405,6 +406,7 @@ public class SearchResultAdapter extends MAdapter {
                         buttonView.setBackground(SearchGiftAdapter.this.getDrawable(R.drawable.bg_in_ffdccb_radius_3));
                         buttonView.setTextColor(SearchGiftAdapter.this.getColor(R.color.CFF5200));
                         buttonView.setText(SearchGiftAdapter.this.getString(R.string.get_y));
+                        buttonView.setOnClickListener(null);
                     }
                 }
             }
