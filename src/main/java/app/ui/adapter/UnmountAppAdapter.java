@@ -65,7 +65,7 @@ public class UnmountAppAdapter extends MAdapter {
         @Override
         public void onBindView(int position) {
             DownloadEntity item = (DownloadEntity) UnmountAppAdapter.this.getItem(position);
-            // A missing entity, an empty str or a null parse result skips binding.
+            // A missing entity skips binding; an empty str or a null parse result clears the row.
             if (item == null) {
                 return;
             }
@@ -74,10 +74,12 @@ public class UnmountAppAdapter extends MAdapter {
             item.getFilePath();
             String str = item.getStr();
             if (TextUtils.isEmpty(str)) {
+                clearRow();
                 return;
             }
             JSONObject jSONObject = JSON.parseObject(str);
             if (jSONObject == null) {
+                clearRow();
                 return;
             }
 
@@ -104,6 +106,13 @@ public class UnmountAppAdapter extends MAdapter {
             sizeView.setText(allSizeStr);
             // Task id, package name, app name and game id are handed to the uninstall listener.
             buttonView.setOnClickListener(new UninstallClickListener(this, position, taskId, packageName, name, gameId));
+        }
+
+        private void clearRow() {
+            iconView.setImageResource(R.drawable.ic_default_logo);
+            nameView.setText("");
+            sizeView.setText("");
+            buttonView.setOnClickListener(null);
         }
     }
 
