@@ -39,6 +39,7 @@ public class AvatarUploadListener implements OnHttpListener {
                 String figureurl = jsonObject.getString("data");
                 // An empty URL returns before both the header reload and the save.
                 if (TextUtils.isEmpty(figureurl)) {
+                    activity.hideDialog();
                     return;
                 }
                 ImageLoaderHelper.Companion.getInstance().loadFit(activity.iv_header, figureurl, activity.getDrawable(R.drawable.ic_default_header));
