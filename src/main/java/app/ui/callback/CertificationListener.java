@@ -52,7 +52,7 @@ public class CertificationListener implements OnHttpListener {
             activity.toast("实名认证异常");
             e.printStackTrace();
         }
-        // Runs after the success path, the error path and the exception path. onFail does not hide
+        // Runs after the success path, the error path and the exception path. onFail also hides
         // the dialog.
         activity.hideDialog();
     }
@@ -61,6 +61,7 @@ public class CertificationListener implements OnHttpListener {
     public void onFail(Exception e) {
         Logger.d(e.getMessage());
         activity.toast("当前网络不可用,请检查您的网络连接");
+        activity.hideDialog();
     }
 
 }
