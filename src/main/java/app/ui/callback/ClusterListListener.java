@@ -53,7 +53,7 @@ public class ClusterListListener implements OnHttpListener {
                         ids = entityList.get(0).getClusterId();
                     }else {
                         for(int i=0;i<entityList.size();i++){
-                            ids = ids + ",";
+                            ids = ids + (i == 0 ? "" : ",") + entityList.get(i).getClusterId();
                         }
                     }
                     GameDetailActivity.applyEasyPlay(activity, activity.ydwId, ids);
