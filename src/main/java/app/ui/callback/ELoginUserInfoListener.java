@@ -25,6 +25,7 @@ public class ELoginUserInfoListener implements OnHttpListener {
     @Override
     public void onFail(Exception e) {
         Logger.d(e.getMessage());
+        activity.onLoginFailed();
     }
 
     @Override
@@ -49,7 +50,7 @@ public class ELoginUserInfoListener implements OnHttpListener {
                 Logger.d(json.getString("msg"));
             }
         } catch (Exception e) {
-            // Parse errors go to onLoginFailed, while network failures in onFail are only logged.
+            // Parse errors go to onLoginFailed, as do network failures in onFail.
             activity.onLoginFailed();
             e.printStackTrace();
         }
