@@ -59,6 +59,8 @@ public class ImageUploadListener implements OnHttpListener {
                 // "data" holds the image URL as a plain string.
                 String imgUrl = jsonObject.getString("data");
                 if (TextUtils.isEmpty(imgUrl)){
+                    activity.hideDialog();
+                    activity.toast("图片上传异常");
                     return;
                 }
                 // The image is loaded before the placeholder is hidden, so the slot is never left
