@@ -8,8 +8,8 @@ import com.zenlavel.yunjiwan.api.ModifyPhoneApi;
 import com.zenlavel.yunjiwan.ui.activity.ModifyPhoneActivity;
 
 /**
- * Handles the response to the phone-number change. The screen closes after any parsed reply,
- * whether it succeeded or failed.
+ * Handles the response to the phone-number change. The screen closes only after a successful
+ * reply.
  */
 public class ModifyPhoneCallback implements OnHttpListener{
 
@@ -45,10 +45,10 @@ public class ModifyPhoneCallback implements OnHttpListener{
             int code = jsonObject.getInteger("code");
             String msg = jsonObject.getString("msg");
 
-            // A nonzero code shows the server's msg, but finish() below still runs, so the screen
-            // closes on errors too.
+            // A nonzero code shows the server's msg and keeps the screen open.
             if (code!=0){
                 activity.toast(msg);
+                return;
             }
 
             activity.finish();
