@@ -27,7 +27,7 @@ public class OneKeyLoginCallback implements GyCallBack {
     @Override
     public void onFailed(GYResponse response) {
         // Only a failure before the redirect flag is set shows the tip and closes the page. The
-        // redirect below runs on every failure.
+        // redirect below is skipped once the flag is set.
         if (!fullscreen.hasRedirected) {
             Log.e(MyELoginActivityFullscreen.TAG, "EasyHttp 登录失败 response:" + response);
             try {
@@ -40,6 +40,10 @@ public class OneKeyLoginCallback implements GyCallBack {
             fullscreen.showTip("一键登录失败:" + response);
 
             fullscreen.closeLoginPage();
+        }
+
+        if (fullscreen.hasRedirected) {
+            return;
         }
 
         try {
