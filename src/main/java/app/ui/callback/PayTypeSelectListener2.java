@@ -1,6 +1,5 @@
 package app.ui.callback;
 
-import com.zenlavel.yunjiwan.entity.MemberBuyEntityCloudCoinListSC;
 import com.zenlavel.yunjiwan.entity.PayTypeEntity;
 import com.zenlavel.yunjiwan.ui.activity.OpenCloudPayActivity;
 
@@ -36,10 +35,6 @@ public final class PayTypeSelectListener2 implements PayTypeAdapter.PayTypeListe
             PayTypeEntity entity = temp.get(i);
             if (i == position) {
                 entity.setChoice(true);
-                // Reads cloudCoinAdapter at the same index, so that list needs at least position +
-                // 1 items or this throws.
-                int ticketMin = ((MemberBuyEntityCloudCoinListSC) activity0.cloudCoinAdapter.getData().get(i)).getGive();
-                int timeMin = ((MemberBuyEntityCloudCoinListSC) activity0.cloudCoinAdapter.getData().get(i)).getNtime();
             } else {
                 entity.setChoice(false);
             }
