@@ -49,9 +49,10 @@ public class ReportSubmitListener implements OnHttpListener {
                     }
                 }, 300);
             } else {
-                // On a non-zero code the message is only logged, and the activity stays open with
-                // no user feedback.
+                // On a non-zero code the message is logged and shown to the user, and the activity
+                // stays open.
                 Logger.d(json.getString("msg"));
+                activity.toast(json.getString("msg"));
             }
         } catch (Exception e) {
             // Parse errors are only printed, so the user sees nothing.
