@@ -54,9 +54,9 @@ public class SignInStatusListener implements OnHttpListener {
                 // read it back from the activity.
                 taskActivity.currentDay = data.getInteger("signday");
                 taskActivity.signedToday = data.getInteger("status");
-                // The reward comes from markList at index currentDay - 1. For example, a sign-in
-                // day of 3 reads entry 2.
-                taskActivity.tv_huiyuan.setText("已连续签到" + taskActivity.currentDay + "天，今日签到可获得" + taskActivity.markList.get(taskActivity.currentDay - 1).getGive() + "云玩币");
+                // The reward comes from markList at index currentDay - 1, or entry 0 for zero days.
+                // For example, a sign-in day of 3 reads entry 2.
+                taskActivity.tv_huiyuan.setText("已连续签到" + taskActivity.currentDay + "天，今日签到可获得" + taskActivity.markList.get(Math.max(taskActivity.currentDay - 1, 0)).getGive() + "云玩币");
                 // Every case sets all seven marks and all six day labels, so nothing from an
                 // earlier response is left on screen. Marks 1..n are selected, and labels 1..n are
                 // hidden.
