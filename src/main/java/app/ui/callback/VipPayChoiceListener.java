@@ -90,7 +90,7 @@ public final class VipPayChoiceListener implements PayTypeAdapter.PayTypeListene
 
                         } else {
                         activity.toast("请选择会员订购或者时长包订购的套餐");
-                        return;
+                        continue;
                         }
 
                     }
