@@ -131,6 +131,7 @@ public class HomeDataCallback implements OnHttpListener {
         }
         if (null != fragment.mRefreshLayout) {
             fragment.mRefreshLayout.finishLoadMore();
+            fragment.mRefreshLayout.finishRefresh();
         }
         // Unlike the error-code path, a network failure shows the error view without checking
         // statusLayout.
