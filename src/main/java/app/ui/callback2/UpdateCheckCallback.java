@@ -58,6 +58,7 @@ public class UpdateCheckCallback implements OnHttpListener {
             if (1 == AppUtils.compareVersion(versionName, AppConfig.getVersionName())) {
                 // An update dialog already marked as shown is not opened a second time.
                 if (fragment.updateShown) {
+                    fragment.hideDialog();
                     return;
                 }
                 HomeFragment.showUpdateDialog(fragment, versionName, 1 == updateStatus, content1, apkUrl, updateID);
