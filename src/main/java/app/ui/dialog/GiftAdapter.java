@@ -79,13 +79,13 @@ public class GiftAdapter extends MAdapter<CrowdEntity> {
             int grade = crowdEntity.getType();
             // Orange is the default. Only ordinary members below switch it to grey.
             int bgId = R.drawable.bg_in_ff6c27_out_ff6c27_radius_25;
-            // Type 1 and type 2 get a fixed label and a visible tag icon. Any other type shows its
+            // Type 1 and type 3 get a fixed label and a visible tag icon. Any other type shows its
             // 1-based rank, e.g. position 0 shows "1".
             if (1 == grade) {
                 nameText.setText("房主");
                 ImageLoaderHelper.Companion.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagIcon.setVisibility(View.VISIBLE);
-            } else if (2 == grade) {
+            } else if (3 == grade) {
                 nameText.setText("管理");
                 ImageLoaderHelper.Companion.getInstance().loadFit(avatar, iconUrl, GiftAdapter.this.getDrawable(R.drawable.ic_default_header));
                 tagIcon.setVisibility(View.VISIBLE);
