@@ -159,6 +159,11 @@ public final class GiftDialog2 extends BottomDialog.Builder<GiftDialog2> {
             if (cloudCoin < selectedGift.getGift_mony()) {
                 ToastUtils.show("云币余额不够,敬请充值");
             } else {
+                if (selectedCrowd == null) {
+                    ToastUtils.show("请选择您要赠送的用户");
+                    return;
+                }
+
                 // Prevent self-gifting
                 if (Constant.userInfo.getId() == selectedCrowd.getUser_id()) {
                     ToastUtils.show("不能给自己赠送礼物");
