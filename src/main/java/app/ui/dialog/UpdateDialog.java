@@ -169,7 +169,7 @@ public final class UpdateDialog extends BottomDialog.Builder<UpdateDialog> {
                     public void onComplete(File file) {
                         notificationManager.notify(notificationId, builder.setContentText(String.format(getString(R.string.update_status_successful), 100))
                                 .setProgress(100, 100, false)
-                                .setContentIntent(PendingIntent.getActivity(getContext(), 1, createInstallIntent(), 1))
+                                .setContentIntent(PendingIntent.getActivity(getContext(), 1, createInstallIntent(), PendingIntent.FLAG_IMMUTABLE))
                                 .setAutoCancel(true)
                                 .setOngoing(false)
                                 .build());
