@@ -28,7 +28,7 @@ public final class DownloadClosure extends AroundClosure {
         JSONObject app = JSON.parseObject(entity.getStr());
         String packageName = app.getString("package_name");
         DownloadEntity task = LoadAppsRunnable.taskOf(fragment.cacheHelper.getTaskList(), packageName);
-        boolean start = task == null || tag == DownloadEntity.STATE_FAIL;
+        boolean start = tag != 202 && (task == null || tag == DownloadEntity.STATE_FAIL);
         if (!isAdapterClick && !start) {
             return null;
         }
