@@ -177,6 +177,8 @@ public class BasePopupWindow extends PopupWindow {
             popupWindow.setFocusable(focusable || outsideTouchable);
             popupWindow.setOutsideTouchable(outsideTouchable);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.showListeners = showListeners;
+            popupWindow.setDismissListeners(dismissListeners);
             for (int i = 0; i < clickArray.size(); i++) {
                 OnClickListener<View> listener = (OnClickListener<View>) clickArray.valueAt(i);
                 BasePopupWindow created = popupWindow;
@@ -192,7 +194,7 @@ public class BasePopupWindow extends PopupWindow {
             if (popupWindow == null) {
                 create();
             }
-            popupWindow.showAsDropDown(anchor);
+            popupWindow.showAsDropDown(anchor, 0, 0, gravity);
         }
 
         public void dismiss() {
