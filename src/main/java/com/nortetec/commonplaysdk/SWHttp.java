@@ -84,6 +84,7 @@ public class SWHttp {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
             if (bufferedReader != null){
                 try {
@@ -158,7 +159,7 @@ public class SWHttp {
                 input = conn.getErrorStream();
             }
 
-            result.content = SWHttp.responseToString(input);
+            result.content = null != input ? SWHttp.responseToString(input) : "";
         } catch (Exception ex) {
             ex.printStackTrace();
 
