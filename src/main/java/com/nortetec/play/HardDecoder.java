@@ -16,11 +16,11 @@ import java.util.List;
  */
 public abstract class HardDecoder {
 
-    private MediaCodec mediaCodec = null;
+    private volatile MediaCodec mediaCodec = null;
     private MediaCodec.BufferInfo bufferInfo = null;
     private ByteBuffer[] inputBuffers = null;
     private ByteBuffer[] outputBuffers = null;
-    private boolean stopping = false;
+    private volatile boolean stopping = false;
     private boolean decodeFailed = false;
     /**
      * Shared by all decoders. Each error report clears it, so only the first error after
@@ -208,13 +208,17 @@ public abstract class HardDecoder {
             // Set before the output thread starts, so that later drain and feed errors are
             // reported.
             Util.setHardDecodeIsInited(true);//硬解已经初始化
+            bufferInfo = new MediaCodec.BufferInfo();
             new Thread(outputLoop).start();
             Trace.endSection();
-            bufferInfo = new MediaCodec.BufferInfo();
             onCodecStarted();
             renderEnabled = true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+                mediaCodec = null;
+            }
             return -1;
         }
         return 0;
@@ -241,7 +245,6 @@ public abstract class HardDecoder {
             try {
                 Thread.sleep(300);
                 mediaCodec.stop();
-                mediaCodec.release();
             } catch (Exception e) {
                 synchronized (HardDecoder.class) {
                     if (errorListener != null) {
@@ -250,10 +253,12 @@ public abstract class HardDecoder {
                         errorListener = null;
                     }
                 }
+            } finally {
+                mediaCodec.release();
             }
-            stopping = false;
             // Clearing the codec ends the outputLoop thread.
             mediaCodec = null;
+            stopping = false;
             SWLog.debug("meidaCode stop end");
         }
         SWLog.info(getDecoderName(), "id:" + channelId + ", stop.");
