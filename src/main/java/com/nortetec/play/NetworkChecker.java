@@ -39,11 +39,12 @@ public class NetworkChecker {
 
     private boolean postReport() {
         boolean succ = false;
+        HttpsURLConnection connection = null;
         try {
             URL server = new URL(this.reportUrl);
             // The cast requires an https reportUrl. Any other scheme throws, which the catch below
             // turns into a failed report.
-            HttpsURLConnection connection = (HttpsURLConnection) server.openConnection();
+            connection = (HttpsURLConnection) server.openConnection();
             connection.setSSLSocketFactory(SslHelper.getSocketFactory());
             connection.setRequestMethod("POST");
             // The 3 s connect and 4 s read timeouts bound how long resolveErrorCode blocks its
@@ -54,10 +55,13 @@ public class NetworkChecker {
             connection.setDoOutput(true);
 
             OutputStream connectOutputStream = connection.getOutputStream();
-            String data = buildReportJson();
-            connectOutputStream.write(data.getBytes("UTF-8"));
-            connectOutputStream.flush();
-            connectOutputStream.close();
+            try {
+                String data = buildReportJson();
+                connectOutputStream.write(data.getBytes("UTF-8"));
+                connectOutputStream.flush();
+            } finally {
+                connectOutputStream.close();
+            }
 
             // Only HTTP 200 counts as success. Any other code or any exception returns false.
             int responseCode = connection.getResponseCode();
@@ -68,6 +72,10 @@ public class NetworkChecker {
         } catch (Exception e) {
             e.printStackTrace();
             SWLog.i("SWNetworkCheck", e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return succ;
     }
