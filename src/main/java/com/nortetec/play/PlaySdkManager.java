@@ -73,7 +73,7 @@ public class PlaySdkManager {
     public boolean mHasErrCode = false;
     public boolean mIsAudioResume = true;
     private String padCode;
-    private PlayerCore player;
+    private volatile PlayerCore player;
     private int playMode;
     public volatile boolean restarting = false;
     public volatile boolean stopped = false;
@@ -232,7 +232,7 @@ public class PlaySdkManager {
      * Stops and releases the hard decode player. After 500 ms, message 21 builds the soft decode
      * replacement.
      */
-    private void stopForSoftSwitch() {
+    private synchronized void stopForSoftSwitch() {
         if (this.player != null && !this.stopped) {
             SWLog.log("hard decode change to soft stop");
             this.player.stop();
@@ -245,7 +245,10 @@ public class PlaySdkManager {
      * setParams must come before startPlayback so the new player gets a fresh data source bound to
      * its id. Passing false keeps the first-video-received flag.
      */
-    private void switchToSoftDecodeRestart() {
+    private synchronized void switchToSoftDecodeRestart() {
+        if (this.messageHandler == null) {
+            return;
+        }
         SWLog.log("hard decode change to soft start");
         this.decodeMode = 1;
         // A context that was not an Activity leaves this null, so the replacement player is
@@ -307,6 +310,7 @@ public class PlaySdkManager {
                                 booleanValue = false;
                             }
                             MCILog.e(15, "using64Bitso : " + booleanValue);
+                            libraryLoader.release();
                             PlaySdkManager.initInternal(context, soPath, uiw_marker_height, isSWDecode, playInitListener, appId, appKey, appSecret, Boolean.valueOf(booleanValue), source, i2 + 1);
                             return;
                         }
@@ -432,7 +436,7 @@ public class PlaySdkManager {
     /**
      * Release state goes 1 while tearing down and 2 when done; the constructor sets it back to 0.
      */
-    public void release() {
+    public synchronized void release() {
         SWLog.log("release");
         PlaybackCounters.setReleaseState(1);
         PlayerCore playerCore = this.player;
