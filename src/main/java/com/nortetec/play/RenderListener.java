@@ -330,6 +330,7 @@ public class RenderListener extends BasePlayer
             // The handler must exist before started is set, since started gates handleMessage and
             // decodeFrame.
             handler = new PlayerHandler( handlerThread.getLooper( ) );
+            firstFrame = true;
             started = true;
             startTime = System.currentTimeMillis();
             // The first no-video check fires after one full timeout.
@@ -381,6 +382,11 @@ public class RenderListener extends BasePlayer
                 mDataSource.stop( );
             }
             
+            // On the handler thread itself the release message cannot run yet, so the flag is cleared here
+            if(handler != null && Looper.myLooper( ) == handler.getLooper( ))
+            {
+                started = false;
+            }
             // Wait for the handler thread to clear the started flag, at most 3 seconds
             if(handler != null)
             {
@@ -458,6 +464,7 @@ public class RenderListener extends BasePlayer
     @Override
     public void release( )
     {
+        stop( );
         // Listeners are detached from the data source so its later callbacks do not reach this
         // player.
         if(mDataSource != null)
