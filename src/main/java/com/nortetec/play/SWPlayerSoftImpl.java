@@ -236,10 +236,12 @@ public class SWPlayerSoftImpl extends BasePlayer implements SWViewDisplay.Screen
                     SWLog.info(TAG, "id:" + player.mId + ", PLAYER_AUDIOSTREAM_CHANGED");
                     // Only the first audio-stream change per start creates a renderer; repeats are
                     // ignored.
-                    if (player.mAudioRenderer == null) {
-                        player.mAudioRenderer = new SoftAudioRenderer();
-                        player.mAudioRenderer.setChannelId(player.mId);
-                        player.mAudioRenderer.startDecoder(player.mDataSource);
+                    synchronized (player.lock) {
+                        if (player.started && player.mAudioRenderer == null) {
+                            player.mAudioRenderer = new SoftAudioRenderer();
+                            player.mAudioRenderer.setChannelId(player.mId);
+                            player.mAudioRenderer.startDecoder(player.mDataSource);
+                        }
                     }
                     break;
                 }
