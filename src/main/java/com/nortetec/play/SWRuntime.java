@@ -33,7 +33,7 @@ public class SWRuntime {
             }
             // When ErrorReporter has a root path, caching is forced on with a single thread.
             if (!TextUtils.isEmpty(ErrorReporter.getRootPath())) {
-                if (!TextUtils.isEmpty(cachePath)) {
+                if (TextUtils.isEmpty(cachePath)) {
                     cachePath = ErrorReporter.getDefaultDir();
                 }
                 maxThreadCount = 1;
