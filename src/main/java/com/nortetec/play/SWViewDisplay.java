@@ -382,7 +382,7 @@ public class SWViewDisplay extends GLSurfaceView implements GLSurfaceView.Render
     }
 
     private void nativePostRender() {
-        if (Util.isFirstVideoReceive()) {
+        if (!Util.isFirstVideoReceive()) {
             Util.setIsFirstVideoReceive(true);
         }
         // Schedules onDrawFrame on the GL thread.
