@@ -202,14 +202,15 @@ public final class Util {
     }
 
     /**
-     * The change flag is raised before the new width is stored and stays raised until a caller
+     * The change flag is raised after the new width is stored and stays raised until a caller
      * clears it with setVideoChanged(false).
      */
     public static void setVideoWidth(int videoWidth) {
-        if (Util.videoWidth != videoWidth) {
+        boolean changed = Util.videoWidth != videoWidth;
+        Util.videoWidth = videoWidth;
+        if (changed) {
             setVideoChanged(true);
         }
-        Util.videoWidth = videoWidth;
     }
 
     public static int getVideoHeight() {
@@ -217,10 +218,11 @@ public final class Util {
     }
 
     public static void setVideoHeight(int videoHeight) {
-        if (Util.videoHeight != videoHeight) {
+        boolean changed = Util.videoHeight != videoHeight;
+        Util.videoHeight = videoHeight;
+        if (changed) {
             setVideoChanged(true);
         }
-        Util.videoHeight = videoHeight;
     }
 
     public static boolean isVideoChanged() {
