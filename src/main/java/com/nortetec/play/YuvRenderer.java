@@ -91,6 +91,10 @@ public class YuvRenderer extends SurfaceRenderer
             uTextureLoc = GLES20.glGetUniformLocation( program, "uTexture" );
             vTextureLoc = GLES20.glGetUniformLocation( program, "vTexture" );
 
+            if( textures != null )
+            {
+                GLES20.glDeleteTextures( 3, textures, 0 );
+            }
             textures = new int[3];
 
             GLES20.glGenTextures( 3, textures, 0 );
@@ -135,6 +139,11 @@ public class YuvRenderer extends SurfaceRenderer
                 {
                     GLES20.glDeleteProgram( program );
                     program = 0;
+                }
+                if( textures != null )
+                {
+                    GLES20.glDeleteTextures( 3, textures, 0 );
+                    textures = null;
                 }
 
             }
