@@ -63,6 +63,7 @@ import com.tencent.youtu.sdkkitframework.framework.YtResetRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -563,8 +564,10 @@ public class OcrDetectFragment extends BaseOcrFragment {
                     try {
                         showDialog(waitDialog);
 
-                        Bitmap bitmap = BitmapFactory.decodeStream(
-                                getActivity().getContentResolver().openInputStream(imageUri));
+                        Bitmap bitmap;
+                        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(imageUri)) {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        }
                         String str = BitmapUtils.toBase64(bitmap);
 
                         byte[] data31 = str.getBytes(StandardCharsets.UTF_8);
@@ -611,11 +614,6 @@ public class OcrDetectFragment extends BaseOcrFragment {
         progressDialog = null;
         toggleActivityListener(true);
 
-        synchronized (YtFsmManager.class) {
-            if (YtFsmManager.instance != null) {
-                YtFsmManager.instance = null;
-            }
-        }
         YtFrameworkManager.getInstance();
         YtFsmManager fsm = YtFsmManager.getInstance();
         try {
@@ -631,6 +629,12 @@ public class OcrDetectFragment extends BaseOcrFragment {
             }
         } finally {
             fsm.lock.unlock();
+        }
+
+        synchronized (YtFsmManager.class) {
+            if (YtFsmManager.instance != null) {
+                YtFsmManager.instance = null;
+            }
         }
 
         FrameBuffer frameBuffer = FrameBuffer.FrameBufferHolder.INSTANCE;
