@@ -53,6 +53,10 @@ public class ChatGiftFragment extends BaseInputFragment implements View.OnClickL
     private GiftAdapter mAdapter;
     private GiftClickListener giftClickListener;
 
+    public ChatGiftFragment() {
+        this.lifecycleOwner = this;
+    }
+
     public ChatGiftFragment(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
