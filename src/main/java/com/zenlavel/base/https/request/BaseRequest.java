@@ -123,7 +123,13 @@ public abstract class BaseRequest<T extends BaseRequest<T>> {
                 if (result != response) {
                     response.close();
                 }
-                deliver(mLifecycleOwner, () -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mLifecycleOwner != null && mLifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                        if (result == response) {
+                            response.close();
+                        }
+                        return;
+                    }
                     callback.onSucceed(result);
                     callback.onEnd(c);
                 });
