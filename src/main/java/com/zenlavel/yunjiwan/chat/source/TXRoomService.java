@@ -1,6 +1,7 @@
 package com.zenlavel.yunjiwan.chat.source;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
@@ -97,7 +98,12 @@ public class TXRoomService {
             @Override
             public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
                 TRTCVoiceRoomDelegate delegate = delegate(groupID);
-                JSONObject data = JSON.parseObject(new String(customData, StandardCharsets.UTF_8));
+                JSONObject data;
+                try {
+                    data = JSON.parseObject(new String(customData, StandardCharsets.UTF_8));
+                } catch (JSONException e) {
+                    return;
+                }
                 if (delegate != null && data != null && BUSINESS_ID.equals(data.getString("businessID"))) {
                     delegate.onRecvRoomCustomMsg(data.getString("cmd"), data.getString("message"), user(sender));
                 }
@@ -215,17 +221,15 @@ public class TXRoomService {
 
     /** Takes an empty seat. */
     public void takeSeat(int index, TXCallback callback) {
-        JSONObject seat = currentSeat(index, callback);
-        if (seat == null) {
-            return;
-        }
-        if (seat.getString("user") != null) {
-            callback.onCallback(CODE_ERROR, "该座位已有人");
-        } else if (seatIndexOf(userId) >= 0) {
-            callback.onCallback(CODE_ERROR, "你已经在座位上了");
-        } else {
-            setSeat(index, userId, done(callback, "上麦成功"));
-        }
+        currentSeat(index, callback, seat -> {
+            if (seat.getString("user") != null) {
+                callback.onCallback(CODE_ERROR, "该座位已有人");
+            } else if (seatIndexOf(userId) >= 0) {
+                callback.onCallback(CODE_ERROR, "你已经在座位上了");
+            } else {
+                setSeat(index, userId, done(callback, "上麦成功"));
+            }
+        });
     }
 
     /** Leaves the seat taken. */
@@ -240,15 +244,13 @@ public class TXRoomService {
 
     /** Empties a seat that someone holds. */
     public void kickSeat(int index, TXCallback callback) {
-        JSONObject seat = currentSeat(index, callback);
-        if (seat == null) {
-            return;
-        }
-        if (seat.getString("user") == null) {
-            callback.onCallback(CODE_ERROR, "座位上没有人");
-        } else {
-            setSeat(index, null, done(callback, "踢麦成功"));
-        }
+        currentSeat(index, callback, seat -> {
+            if (seat.getString("user") == null) {
+                callback.onCallback(CODE_ERROR, "座位上没有人");
+            } else {
+                setSeat(index, null, done(callback, "踢麦成功"));
+            }
+        });
     }
 
     /** The seat the user holds, as last heard, or -1. */
@@ -281,19 +283,20 @@ public class TXRoomService {
         V2TIMManager.getInstance().sendGroupCustomMessage(data.toJSONString().getBytes(StandardCharsets.UTF_8), roomId, 0, sent(callback));
     }
 
-    /** The seat as the room holds it now, else answers the error and returns null. */
-    private JSONObject currentSeat(int index, TXCallback callback) {
+    /** Reads the seat as the room holds it now and hands it to the action, else answers the error. */
+    private void currentSeat(int index, TXCallback callback, SeatAction action) {
         if (roomId == null) {
             callback.onCallback(CODE_ERROR, "还未进入房间");
-            return null;
+            return;
         }
-        JSONObject[] seat = new JSONObject[1];
         V2TIMManager.getGroupManager().getGroupAttributes(roomId, null, new V2TIMValueCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> attributes) {
-                seat[0] = JSON.parseObject(attributes.get(KEY_SEAT + index));
-                if (seat[0] == null) {
+                JSONObject seat = JSON.parseObject(attributes.get(KEY_SEAT + index));
+                if (seat == null) {
                     callback.onCallback(CODE_ERROR, "座位号无效");
+                } else {
+                    action.run(seat);
                 }
             }
 
@@ -302,7 +305,11 @@ public class TXRoomService {
                 callback.onCallback(code, desc);
             }
         });
-        return seat[0];
+    }
+
+    /** What to do with a seat once it is read. */
+    private interface SeatAction {
+        void run(JSONObject seat);
     }
 
     private void setSeat(int index, String user, V2TIMCallback callback) {
