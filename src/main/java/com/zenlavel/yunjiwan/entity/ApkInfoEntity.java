@@ -19,7 +19,7 @@ public class ApkInfoEntity implements Serializable {
      */
     private String apkSize;
     //图标
-    private Drawable iconDrawable;
+    private transient Drawable iconDrawable;
 
     public String getApkPath() {
         return apkPath;
