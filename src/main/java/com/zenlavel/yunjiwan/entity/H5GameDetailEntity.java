@@ -222,7 +222,7 @@ public class H5GameDetailEntity implements Serializable {
     /**
      * Static nested, so instances can be created without an H5GameDetailEntity.
      */
-    public static class GiftBean {
+    public static class GiftBean implements Serializable {
 
         private int gift_total;
         private String gift_name;
