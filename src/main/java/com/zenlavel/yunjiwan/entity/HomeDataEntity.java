@@ -57,7 +57,7 @@ public class HomeDataEntity implements Serializable {
      * One group entry. group_id is a String while id and user_id are ints, so the identifiers
      * cannot be compared without converting.
      */
-    public static class GroupBean {
+    public static class GroupBean implements Serializable {
 
         private String group_id;
         private int user_id;
