@@ -239,6 +239,9 @@ public class BigMemberSearchActivity extends MActivity implements OnRefreshLoadM
                                     }
                                 }
                             } else {
+                                if (type == 3) {
+                                    page--;
+                                }
                                 if (mRefreshLayout != null){
                                     mRefreshLayout.finishLoadMore();
                                 }
@@ -246,6 +249,9 @@ public class BigMemberSearchActivity extends MActivity implements OnRefreshLoadM
                                 toast(msg);
                             }
                         } catch (Exception e) {
+                            if (type == 3) {
+                                page--;
+                            }
                             if (mRefreshLayout != null){
                                 mRefreshLayout.finishLoadMore();
                             }
