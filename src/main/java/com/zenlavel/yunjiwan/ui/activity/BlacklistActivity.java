@@ -186,6 +186,13 @@ public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreLis
                                     }
                                 }
                             } else {
+                                if (i == 3) {
+                                    pageNumber--;
+                                }
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishRefresh();
+                                    mRefreshLayout.finishLoadMore();
+                                }
                                 setRetryListener(v -> {
                                     // Retry repeats the same mode with whatever pageNumber holds
                                     // at that time.
@@ -193,6 +200,13 @@ public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreLis
                                 });
                             }
                         } catch (Exception e) {
+                            if (i == 3) {
+                                pageNumber--;
+                            }
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
+                            }
                             setRetryListener(v -> {
                                 requestList(i);
                             });
@@ -209,6 +223,7 @@ public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreLis
                             pageNumber--;
                         }
                         if (mRefreshLayout!=null){
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
                         setRetryListener(v -> requestList(i));
