@@ -416,7 +416,7 @@ public class ChatActivity extends MActivity {
                                     loadUserDetail(userId);
                                 }
                             } else {
-                                toast("您已取消拉黑");
+                                toast(msg);
                                 Logger.d(msg);
                             }
                         } catch (Exception e) {
