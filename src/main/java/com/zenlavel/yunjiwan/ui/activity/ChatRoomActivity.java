@@ -175,6 +175,10 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
         roomInfo= (RoomInfoEntity) getIntent().getExtras().getSerializable("roomInfo");
         setOnClickListener(rl_rank,rl_together,rl_more,rl_switch,rl_gift,rl_voice);
         ShareManager.getInstance().callback =this;
+        if (this.liveRoom != null){
+            this.liveRoom.setDelegate(roomDelegate);
+            return;
+        }
         if (this.roomInfo != null){
             this.roomName =this.roomInfo.getRoomName();
             this.roomId =this.roomInfo.getRoomId();
@@ -209,6 +213,17 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
         };
         this.mRecyclerView.setAdapter(this.adapter);
         loadCrowdMembers();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (liveRoom != null){
+            liveRoom.setDelegate(null);
+        }
+        if (ShareManager.getInstance().callback == this){
+            ShareManager.getInstance().callback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -372,6 +387,14 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
                             }else {
                                 giftInfo.sendUser = userInfo.userId;
                             }
+                            ChatEntity giftEntity = new ChatEntity();
+                            giftEntity.setContent(getString(R.string.send_gift));
+                            giftEntity.setSenderName(giftInfo.sendUser);
+                            giftEntity.setHeaderUrl(giftInfo.sendUserHeadIcon);
+                            giftEntity.setReceiveName("");
+                            giftEntity.setGiftUrl(giftInfo.giftPicUrl);
+                            giftEntity.setType(8);
+                            addChatEntity(giftEntity);
                         }
                     }
                     break;
@@ -441,7 +464,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
 
         @Override
         public void onRoomDestroy(String roomId) {
-            if (TextUtils.isEmpty(roomId)){
+            if (!TextUtils.isEmpty(roomId)){
                 toast("房主已解散了此房间");
                 if (!isFinishing()){
                     finish();
@@ -520,6 +543,8 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
                     JSONObject jsonObject = JSON.parseObject(data.toString());
                     if (jsonObject.getInteger("code")!=0){
                         Logger.d(jsonObject.getString("msg"));
+                    }else {
+                        loadCrowdMembers();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -620,6 +645,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
                     liveRoom.stopPublish(null);
                     liveRoom.muteLocalAudio(true);
                     iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_n));
+                    joinCrowd(3,2);
                 }else {
                     ChatEntity chatEntity = new ChatEntity();
                     chatEntity.setReceiveName("");
@@ -707,7 +733,9 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
             }
             @Override
             public void onFail(Exception e) {
-
+                hideDialog();
+                toast("当前网络不可用,请检查您的网络连接");
+                Logger.d(e.getMessage());
             }
         }));
     }
