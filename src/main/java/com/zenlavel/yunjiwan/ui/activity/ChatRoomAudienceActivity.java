@@ -402,13 +402,15 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                             @Override
                             public void onCallback(int code, String msg) {
                                 if (code == 0) {
+                                    mUpMicFlag = true;
                                     MsgEntity mTeEntity = new MsgEntity();
-                                    mTeEntity.setSendName(entity.getSendName());
+                                    mTeEntity.setSendName(mUserName);
                                     mTeEntity.setContent("上麦了");
-                                    mTeEntity.setHeaderUrl(entity.getHeaderUrl());
+                                    mTeEntity.setHeaderUrl(Constant.userInfo.getFigureurl());
                                     mTeEntity.setType(0);
                                     showImMsg(mTeEntity);
                                     mTRTCVoiceRoom.sendRoomTextMsg("上麦了", new AnchorTextMsgCallback(ChatRoomAudienceActivity.this));
+                                    loadCrowds();
                                 } else {
                                     toast(msg + "\tcode:" + code);
                                 }
@@ -940,6 +942,17 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     @Override
     public void onBackPressed() {
         backToMain();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ShareManager.getInstance().callback == this) {
+            ShareManager.getInstance().callback = null;
+        }
+        if (mTRTCVoiceRoom != null) {
+            mTRTCVoiceRoom.setDelegate(null);
+        }
     }
 
     /**
