@@ -721,7 +721,19 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                     toast("用户不在麦上");
                     return;
                 }
-                upDownMic(false, false);
+                EasyHttp.post(ChatVoiceRoomActivity.this)
+                        .api(new JoinCrowdApi().setGroup_id(mRoomId).setType(entity.getType()).setIs_sm(2).setUser_id(entity.getUser_id()).setStatus(1))
+                        .request(new HttpCallback<Object>(new OnHttpListener() {
+                            @Override
+                            public void onSucceed(Object result) {
+                                getUCrowd();
+                            }
+
+                            @Override
+                            public void onFail(Exception e) {
+                                Logger.d(e.getMessage());
+                            }
+                        }));
                 kickDownMic(entity, index);
             }
         };
@@ -824,6 +836,7 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             @Override
             public void onCallback(int code, String msg) {
                 if (needChange) {
+                    enterRoom();
                     getUCrowd();
                     toast("切换成功");
                 } else {
@@ -894,9 +907,9 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                                         int roomId = Integer.parseInt(roomIdString);
                                         //3.比较房间
                                         if (mRoomId != roomId) { //进入群聊
-                                            mRoomId = roomId;
                                             //退群 true代表要切换房间
                                             quitGUCrowd(true);
+                                            mRoomId = roomId;
                                         } else {
                                             toast("当前已无更多房间");
                                         }
@@ -1708,8 +1721,10 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             return;
         }
         if (roomInfo != null) {
-            mRoomName = roomInfo.roomName;
-            tv_name.setText(TextUtils.isEmpty(mRoomName) ? mRoomName : roomInfo.roomName);
+            if (!TextUtils.isEmpty(roomInfo.roomName)) {
+                mRoomName = roomInfo.roomName;
+            }
+            tv_name.setText(mRoomName);
             int id = roomInfo.roomId;
             tv_id.setText("ID:\t" + (id == 0 ? mRoomId : id + ""));
         } else {
@@ -1736,6 +1751,10 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
                 Logger.d(msg);
             }
         });
+        mTRTCVoiceRoom.setDelegate(null);
+        if (ShareManager.getInstance().callback == this) {
+            ShareManager.getInstance().callback = null;
+        }
         super.onDestroy();
     }
 
