@@ -33,6 +33,7 @@ import com.zenlavel.yunjiwan.ui.adapter.CirclePostsAdapter;
 import com.zenlavel.yunjiwan.ui.dialog.CommentDialogBuilder;
 import com.zenlavel.yunjiwan.widget.LastLineSpaceTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,9 +237,7 @@ public class CircleDetailActivity extends MActivity implements OnRefreshLoadMore
                                     postsAdapter.setData(list);
                                 }
                             }else if(type == 2){
-                                if(list != null && list.size() != 0){
-                                    postsAdapter.setData(list);
-                                }
+                                postsAdapter.setData(list != null ? list : new ArrayList<CirclePostsEntity>());
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishRefresh();
                                 }
