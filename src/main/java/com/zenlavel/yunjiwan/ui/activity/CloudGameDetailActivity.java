@@ -231,6 +231,9 @@ public class CloudGameDetailActivity extends MActivity implements ConnectHelper.
         } else if (view == rl_share) {
             new ShareDialog(getContext(), CloudGameDetailActivity.this).show();
         } else if (view == ll_introduction) {
+            if (gameDetail == null) {
+                return;
+            }
             int[] location = new int[2];
             ll_introduction.getLocationOnScreen(location);
             new IntroductionDialog(getContext(), gameDetail.getGame_introduce(), 0.4F)
