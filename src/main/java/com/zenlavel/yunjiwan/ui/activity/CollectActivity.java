@@ -96,8 +96,8 @@ public class CollectActivity extends MActivity implements StatusHost {
                         Logger.d(result.toString());
                         try {
                             // A body that fails to parse or lacks "code" (null Integer unboxing)
-                            // lands in the catch. The catch only toasts: no error view is shown,
-                            // and mode 2 skips finishRefresh().
+                            // lands in the catch. The catch finishes a mode 2 refresh, shows the
+                            // error view and toasts.
                             JSONObject jsonObject = JSON.parseObject(result.toString());
                             int code = jsonObject.getInteger("code");
                             String msg = jsonObject.getString("msg");
@@ -159,6 +159,10 @@ public class CollectActivity extends MActivity implements StatusHost {
                                 toast(msg);
                             }
                         } catch (Exception e) {
+                            if (mode == 2 && mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
+                            showError(v -> loadCollectionList(mode));
                             toast("数据加载异常");
                             e.printStackTrace();
                         }
