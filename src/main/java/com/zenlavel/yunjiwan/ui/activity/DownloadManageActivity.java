@@ -317,6 +317,9 @@ public class DownloadManageActivity extends MActivity implements StatusHost, Cac
                         downloadEntity.setMd5Code("201");
                         List<DownloadEntity> tasks = cacheHelper.getTaskList();
                         tv_num.setText("正在安装（" + (tasks != null ? tasks.size() : 0) + "）");
+                        if (tasks != null) {
+                            Collections.reverse(tasks); //倒序
+                        }
                         adapter.setData(tasks);
                         List<DownloadEntity> list2 = adapter.getData();
                         if (list2 == null || list2.size() == 0) {
