@@ -278,7 +278,6 @@ public class EasyPlayActivity extends MActivity  {
                         keyboard_view.setVisibility(keyboard_view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     } else {
                         Log.d("KeyTrace", "else: ");
-                        remoteView.sendKeyboard(press, key_vk_code, key_char, (short)0, 0);
                     }
 
                 }
@@ -335,6 +334,8 @@ public class EasyPlayActivity extends MActivity  {
                         // With Long.MAX_VALUE ms (about 292 million years) and a 1000 ms step,
                         // this timer never reaches its end in practice and works as an open-ended
                         // once-a-second ticker for the session.
+                        if (sessionTimer != null) sessionTimer.finish(true);
+                        if (countdownTimer != null) countdownTimer.finish(true);
                         sessionTimer = new CountdownController(Long.MAX_VALUE, 1000);
                         sessionTimer.listener = new CountDownCallback(EasyPlayActivity.this, Long.MAX_VALUE);
                         sessionTimer.start();
@@ -477,6 +478,8 @@ public class EasyPlayActivity extends MActivity  {
                     }
                     saveOrder();
                     Log.d("onMainThreadEasyHttp", " will countdownTimesMsg");
+                    if (sessionTimer != null) sessionTimer.finish(true);
+                    if (countdownTimer != null) countdownTimer.finish(true);
                     sessionTimer = new CountdownController(Long.MAX_VALUE, 1000);
                     sessionTimer.listener = new EasyPlayTimerListener(EasyPlayActivity.this, Long.MAX_VALUE);
                     sessionTimer.start();
@@ -574,6 +577,7 @@ public class EasyPlayActivity extends MActivity  {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
