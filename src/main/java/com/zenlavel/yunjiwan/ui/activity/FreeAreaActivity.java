@@ -165,7 +165,7 @@ public class FreeAreaActivity extends MActivity implements PermissionHelper.Call
         Paint paint = new Paint();
         Rect rect = new Rect();
         paint.getTextBounds("参", 0, 1, rect);
-        charsPerLine = (DensityUtil.getScreenWidth(getContext()) - 36) / rect.width();
+        charsPerLine = Math.min((DensityUtil.getScreenWidth(getContext()) - 36) / rect.width(), rulesText.length() + 3);
         tv_downtask_tips.setText(rulesText.substring(0, charsPerLine - 3) + "展开");
         tv_downtask_tips.highlight("展开", ContextCompat.getColor(getContext(), R.color.CF0B83D), true);
 
