@@ -460,7 +460,8 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                     EasyConfig.getInstance().getParams().clear();
                 } else {
                     // An empty tag on tv_player sends the unbind request for gameDetail's appId
-                    // instead of starting play.
+                    // instead of starting play. Until the detail has loaded, nothing is sent.
+                    if (gameDetail == null) return;
                     String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
                     EasyHttp.get(this)
                             .api("api_android/RedFinger/RelieveBind?appid=" + gameDetail.getAppId())
@@ -611,6 +612,7 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                             // Code 0 reloads comments in mode 1, which replaces the adapter's
                             // list. Any other code shows the server's msg.
                             if (code == 0) {
+                                commentPage = 1;
                                 loadComments(1);
                             } else {
                                 toast(data);
@@ -770,6 +772,7 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                                 if (manager != null) {
                                     manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                                 }
+                                commentPage = 1;
                                 loadComments(1);
                                 replyMode = 0;
                             } else {
@@ -804,8 +807,7 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                             Logger.d(Thread.currentThread().getStackTrace()[2].getFileName(), tag + Thread.currentThread().getStackTrace()[2].getMethodName() + "()" + ": " + new CommentListApi().getApi(), Thread.currentThread().getStackTrace()[2].getLineNumber(), o.toString());
                             JSONObject jsonObject = JSON.parseObject(o.toString());
                             int code = jsonObject.getInteger("code");
-                            // A non-zero code is ignored without a message, and the list stays as
-                            // it was.
+                            // A non-zero code shows no message, and the list stays as it was.
                             if (code == 0) {
                                 String data = jsonObject.getString("data");
                                 final List<CommentEntity> commentList = JSON.parseArray(data, CommentEntity.class);
@@ -840,6 +842,11 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                                         }
                                     }
                                 }
+                            } else if (mode != 1) {
+                                commentPage--;
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishLoadMore();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -850,6 +857,12 @@ public class GameDetailActivity extends MActivity implements OnLoadMoreListener 
                     public void onFail(Exception e) {
                         Logger.d(e.getMessage());
                         toast("当前网络不可用,请检查您的网络连接");
+                        if (mode != 1) {
+                            commentPage--;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadMore();
+                            }
+                        }
                     }
 
                 }));
