@@ -85,7 +85,7 @@ public class GameUnmountActivity extends MActivity implements StatusHost, Instal
             if(adapter==null) return;
             List<DownloadEntity> entityList = adapter.getData();
             if(entityList==null) return;
-            for (int i = 0; i < entityList.size(); i++) {
+            for (int i = entityList.size() - 1; i >= 0; i--) {
                 DownloadEntity downloadEntity = entityList.get(i);
                 if (downloadEntity == null) continue;
                 long id = downloadEntity.getId();
