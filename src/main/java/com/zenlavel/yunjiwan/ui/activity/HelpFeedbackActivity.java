@@ -119,8 +119,8 @@ public class HelpFeedbackActivity extends MActivity
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from SubmitFeedbackActivity. It uses the
-        // current page value rather than 1.
+        // Runs on every resume, including the return from SubmitFeedbackActivity. It starts again
+        // from page 1.
         loadFeedbackList(1);
     }
 
@@ -137,6 +137,8 @@ public class HelpFeedbackActivity extends MActivity
      * clears then replaces, any other value appends. The callbacks capture type and callerTag.
      */
     public final void loadFeedbackList(int type) {
+        // Type 1, the first load and every retry, starts again from page 1.
+        if (type == 1) page = 1;
         // Caller's method name, used as a log prefix
         StringBuilder builder = new StringBuilder();
         // Index 0 is getStackTrace and 1 is this method, so 2 names the caller, giving tags like
@@ -210,11 +212,13 @@ public class HelpFeedbackActivity extends MActivity
 
 
                             } else {
-                                // A non-zero code only installs a retry listener. Neither the
-                                // adapter nor mRefreshLayout is touched.
+                                // A non-zero code installs a retry listener and ends the pending
+                                // refresh or load-more. The adapter is not touched.
+                                finishFailedLoad(type);
                                 setRetryListener(new HelpFeedbackPageClickListener(this));
                             }
                         } catch (Exception e) {
+                            finishFailedLoad(type);
                             setRetryListener(new HelpFeedbackTabClickListener2(this));
                             e.printStackTrace();
                         }
@@ -229,12 +233,24 @@ public class HelpFeedbackActivity extends MActivity
                             page -= 1;
                         }
                         if (null != mRefreshLayout) {
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
                         setRetryListener(new HelpFeedbackTabClickListener(this));
                         toast("当前网络不可用,请检查您的网络连接");
                     }
                 }));
+    }
+
+    private void finishFailedLoad(int type) {
+        if (type == 3) {
+            page -= 1;
+            if (null != mRefreshLayout) {
+                mRefreshLayout.finishLoadMore();
+            }
+        } else if (type == 2 && null != mRefreshLayout) {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     /**
