@@ -142,6 +142,9 @@ public class MainActivity extends MActivity implements BottomNavigationView.OnNa
         mViewPager.setAdapter(fragmentAdapter);//加载viewPager的适配器
         // 处理 Intent 携带的参数
         onNewIntent(getIntent());
+        if (iv_flexo.getTag() == null) {
+            updateTabView(defaultIndex);
+        }
 
         //下载安装包
         boolean onlyOneDownload = SharedPrefsHelper.getInstance().getPrefs().getBoolean("onlyOneDownload", true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,5 +35,15 @@ public class MainActivityTest extends AppTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void giftButtonOnTheFirstTabOpensGifts() {
+        login("13800000431");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // no tab was changed: the first tab's button still knows what it opens
+        main.iv_flexo.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiftActivity.class.getName(), next.getComponent().getClassName());
     }
 }
