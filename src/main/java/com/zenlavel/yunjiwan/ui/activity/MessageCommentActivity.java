@@ -57,6 +57,7 @@ public class MessageCommentActivity extends MActivity implements OnRefreshLoadMo
         };
         commentAdapter.setHasStableIds(true);
         rv_item.setAdapter(commentAdapter);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The first load runs once from initData, not on every resume.
         loadComments(1);
@@ -166,9 +167,14 @@ public class MessageCommentActivity extends MActivity implements OnRefreshLoadMo
                                     mRefreshLayout.finishLoadMore();
                                 }
                             }
-                            // Retry from the error view reruns the same loadType with the page as
-                            // it stands now.
-                            showError(view -> loadComments(loadType));
+                            // Retry from the error view reruns the same loadType; a load more
+                            // first raises the page again.
+                            showError(view -> {
+                                if (loadType == 3) {
+                                    page++;
+                                }
+                                loadComments(loadType);
+                            });
                             toast(msg);
                         }
                     }
@@ -186,7 +192,12 @@ public class MessageCommentActivity extends MActivity implements OnRefreshLoadMo
                                 mRefreshLayout.finishLoadMore();
                             }
                         }
-                        showError(view -> loadComments(loadType));
+                        showError(view -> {
+                            if (loadType == 3) {
+                                page++;
+                            }
+                            loadComments(loadType);
+                        });
                     }
                 }));
     }
