@@ -66,11 +66,11 @@ public class ModifyBirthActivity extends MActivity implements PickerLayoutManage
     public PickerLayoutManager dayLayoutManager;
 
     /**
-     * Year positions map to minYear + position, so the list holds maxYear - minYear + 1 = 122
-     * entries.
+     * Year positions map to minYear + position, so the list holds maxYear - minYear + 1 entries,
+     * ending at the current year.
      */
     public int minYear = 1900;
-    public int maxYear = 2021;
+    public int maxYear = Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
     public int currentYear;
 
 
