@@ -374,10 +374,11 @@ public class OpenCloudPayActivity extends MActivity implements com.zenlavel.yunj
      * 加载云币余额
      */
     public final void loadCloudCoinBalance() {
-        // game_type=1 is put into the global EasyConfig params before the request is built; they
-        // are cleared again once request() returns.
+        // game_type=1 is added to the global EasyConfig params before the request is built; the
+        // previous params are restored once request() returns.
         new HeartbeatBean().setGame_type(1);
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        HashMap<String, Object> previousParams = new HashMap<String, Object>(EasyConfig.getInstance().getParams());
+        HashMap<String, Object> hashMap = new HashMap<String, Object>(previousParams);
         hashMap.put("game_type", 1);
         EasyConfig.getInstance().setParams(hashMap);
 
@@ -424,9 +425,8 @@ public class OpenCloudPayActivity extends MActivity implements com.zenlavel.yunj
                     }
                 }));
 
-        // This empties the shared params map, so later requests carry no game_type, nor any other
-        // global params set earlier.
-        EasyConfig.getInstance().getParams().clear();
+        // This puts back the shared params as they were, so later requests carry no game_type.
+        EasyConfig.getInstance().setParams(previousParams);
     }
 
     /**
