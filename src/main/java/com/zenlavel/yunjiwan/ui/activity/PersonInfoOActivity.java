@@ -147,9 +147,9 @@ public class PersonInfoOActivity extends MActivity  implements StatusHost {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(V2TIMConversation.V2TIM_C2C);
             chatInfo.setId(userId + "");
-            // userDetail is assigned only by a successful loadUserDetail, so this tap depends on
-            // that request having completed.
-            chatInfo.setChatName(userDetail.getNickname());
+            // userDetail is assigned only by a successful loadUserDetail; until then the chat is
+            // named by the id.
+            chatInfo.setChatName(userDetail != null ? userDetail.getNickname() : userId + "");
             ChatActivity.launch(getContext(), chatInfo);
         } else if (v == rl_gift) {
             GiftDialog giftDialog = new GiftDialog(this, this, false, null);

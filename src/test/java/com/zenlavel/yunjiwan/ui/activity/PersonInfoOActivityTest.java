@@ -1,6 +1,7 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,6 +52,16 @@ public class PersonInfoOActivityTest extends AppTest {
         assertEquals("1", mineTab().tv_attention.getText().toString());
         login("13800000421");
         assertEquals("1", mineTab().tv_fans.getText().toString());
+    }
+
+    @Test
+    public void messageOpensTheChatBeforeTheUsersDataHasLoaded() {
+        login("13800000423");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoOActivity.class).putExtra("userId", 999999);
+        PersonInfoOActivity page = Robolectric.buildActivity(PersonInfoOActivity.class, intent).setup().get();
+        page.rl_message.performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     private static MineFragment mineTab() {
