@@ -297,6 +297,7 @@ public class PostPostsActivity extends MActivity {
                                 String url = jsonObject.getString("data");
                                 // An empty URL adds nothing to the list.
                                 if (TextUtils.isEmpty(url)) {
+                                    hideDialog();
                                     return;
                                 }
                                 // Inserting at size - 1 keeps the placeholder last. For example,
