@@ -153,6 +153,15 @@ public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreLis
                                 }
                             }
                         } else {
+                            if (mode == 2) {
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishRefresh();
+                                }
+                            } else if (mode == 3) {
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishLoadMore();
+                                }
+                            }
                             // Retry reuses the same mode with whatever page currently holds.
                             showError(new View.OnClickListener() {
                                 @Override
@@ -167,9 +176,11 @@ public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreLis
                     @Override
                     public void onFail(Exception e) {
                         toast(e.getMessage());
-                        // Only mode 2 ends the indicator on failure.
+                        // Modes 2 and 3 end their indicator on failure.
                         if (2 == mode) {
                             mRefreshLayout.finishRefresh();
+                        } else if (3 == mode) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         showError(new View.OnClickListener() {
                             @Override
