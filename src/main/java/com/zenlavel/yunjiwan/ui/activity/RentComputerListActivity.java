@@ -211,6 +211,7 @@ public class RentComputerListActivity extends MActivity implements OnRefreshLoad
     public void onResume() {
         super.onResume();
         // Reloads each time the screen returns to the front.
+        page = 1;
         loadList(1);
     }
 
