@@ -22,6 +22,7 @@ import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.adapter.RentComputerWantAdapter;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -156,14 +157,10 @@ public class RentComputerWantActivity extends MActivity implements OnRefreshLoad
                                 List<RentComputerWantEntity> list = JSON.parseArray(jo_data.getString("list"), RentComputerWantEntity.class);
                                 if (mode == 1) {
                                     //进入加载
-                                    if (list != null && list.size() != 0) {
-                                        adapter.setData(list);
-                                    }
+                                    adapter.setData(list != null ? list : new ArrayList<RentComputerWantEntity>());
                                 } else if (mode == 2) {
                                     //下拉加载
-                                    if (list != null && list.size() != 0) {
-                                        adapter.setData(list);
-                                    }
+                                    adapter.setData(list != null ? list : new ArrayList<RentComputerWantEntity>());
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishRefresh();
                                     }
@@ -184,6 +181,9 @@ public class RentComputerWantActivity extends MActivity implements OnRefreshLoad
                             } else {
                                 // Which gesture started the request is not checked here, so both
                                 // the load-more and refresh animations are ended.
+                                if (mode == 3) {
+                                    page--;
+                                }
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishLoadMore();
                                 }
@@ -191,6 +191,9 @@ public class RentComputerWantActivity extends MActivity implements OnRefreshLoad
                                 toast(msg);
                             }
                         } catch (Exception e) {
+                            if (mode == 3) {
+                                page--;
+                            }
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
