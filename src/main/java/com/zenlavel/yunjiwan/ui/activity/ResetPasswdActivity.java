@@ -3,6 +3,7 @@ package com.zenlavel.yunjiwan.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -102,10 +103,10 @@ public class ResetPasswdActivity extends MActivity {
 
             // 以调用方法名作为请求标记
             String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
-            // The number is appended to the query string as typed, and SendCodeListener2 is given
-            // it too.
+            // The number is URL-encoded into the query string, and SendCodeListener2 is given
+            // it as typed.
             EasyHttp.get(this)
-                    .api("api_android/Login/sendVerifiCodeApi?phoneNumber=" + text)
+                    .api("api_android/Login/sendVerifiCodeApi?phoneNumber=" + Uri.encode(text))
                     .request(new HttpCallback<>(new SendCodeListener2(this, tag, text)));
 
 
