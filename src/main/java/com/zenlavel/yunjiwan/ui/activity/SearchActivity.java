@@ -299,14 +299,20 @@ public class SearchActivity extends MActivity {
                                     historyAdapter.setData(new ArrayList<>());
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
-                            } else
+                            } else {
+                                mRecyclerView3.setVisibility(View.GONE);
                                 ll_no_data.setVisibility(View.VISIBLE);
+                            }
 
-                        } else
+                        } else {
+                            mRecyclerView3.setVisibility(View.GONE);
                             ll_no_data.setVisibility(View.VISIBLE);
+                        }
 
-                    } else
+                    } else {
+                        mRecyclerView3.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
+                    }
 
                     // Every parsed outcome ends here. The catch and onFail repeat these steps, so
                     // the dialog opened in saveHistoryAndSearch is closed on every path.
@@ -316,6 +322,7 @@ public class SearchActivity extends MActivity {
                 } catch (Exception e) {
                     ll_result.setVisibility(View.VISIBLE);
                     ll_default.setVisibility(View.GONE);
+                    mRecyclerView3.setVisibility(View.GONE);
                     ll_no_data.setVisibility(View.VISIBLE);
                     hideDialog();
                     e.printStackTrace();
@@ -328,6 +335,7 @@ public class SearchActivity extends MActivity {
                 // toast.
                 ll_result.setVisibility(View.VISIBLE);
                 ll_default.setVisibility(View.GONE);
+                mRecyclerView3.setVisibility(View.GONE);
                 ll_no_data.setVisibility(View.VISIBLE);
                 hideDialog();
                 Logger.d(e.getMessage());
@@ -491,12 +499,12 @@ public class SearchActivity extends MActivity {
     @Override
     public void onBackPressed() {
 
-        // Back from results only swaps the panels. Unlike tv_cancel, it does not call
-        // historyAdapter.setData.
+        // Back from results swaps the panels and, like tv_cancel, refills the history list.
         if (ll_result.getVisibility() == View.VISIBLE) {
             //隐藏搜索结果，显示默认数据
             ll_result.setVisibility(View.GONE);
             ll_default.setVisibility(View.VISIBLE);
+            historyAdapter.setData(searchHistory);
         } else {
             super.onBackPressed();
         }
