@@ -453,6 +453,9 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
 
     @Override
     public void onDestroy() {
+        if (ShareManager.getInstance().callback == this) {
+            ShareManager.getInstance().callback = null;
+        }
         super.onDestroy();
     }
 
