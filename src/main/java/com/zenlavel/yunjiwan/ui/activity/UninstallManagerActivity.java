@@ -234,7 +234,7 @@ public class UninstallManagerActivity extends MActivity {
                 if (queue != null) {
                     String str = queue.getStr();
                     if (TextUtils.isEmpty(str)) {
-                        return;
+                        continue;
                     }
                     JSONObject parseObject = JSON.parseObject(str);
                     String string = parseObject.getString("game_name");
