@@ -73,6 +73,7 @@ public class VideoPlayActivity extends MActivity implements PlaySdkCallbackInter
             // Passes padCode and appId as currently held by the activity. The null callback means
             // no disconnect result is delivered.
             PlayMCISdkManager.disconnectDevice(ApiConfig.HTTP_SIGN, activity.padCode, activity.appId, null);
+            activity.sdkManager = null;
         }
         if (activity.countdownView != null) {
             // 停止云币倒计时
@@ -136,15 +137,17 @@ public class VideoPlayActivity extends MActivity implements PlaySdkCallbackInter
         Bundle bundle = getIntent().getExtras();
         // Without extras no device is connected and appId stays 0.
         if (bundle != null) {
-            // Defaults when absent: groupId -1, appId 1, onlineTime 60 * 60 = 3600.
+            // Defaults when absent: groupId -1, appId 1, onlineTime 60 * 60 = 3600, and the built-in
+            // device to connect to.
             int groupId = bundle.getInt("groupId", -1);
             appId = bundle.getInt("appId", 1);
             long onlineTime = bundle.getLong("onlineTime", 60 * 60);
             String packageName = bundle.getString("packageName", "");
+            padCode = bundle.getString("padCode", null);
             Log.d("redSing", "padCode: " + bundle.getString("padCode", null) + " -- groupId: " + groupId + " -- mAppId: " + appId + " -- packageName: " + packageName);
 
             // 连接虚拟设备
-            final DeviceConnectParams deviceConnectParams = new DeviceConnectParams(VideoPlayActivity.this, onlineTime, 15 * 1000, "VM010143113055", groupId, packageName);
+            final DeviceConnectParams deviceConnectParams = new DeviceConnectParams(VideoPlayActivity.this, onlineTime, 15 * 1000, bundle.getString("padCode", "VM010143113055"), groupId, packageName);
             // The connection result arrives in DeviceConnectResponseListener. Until sdkManager is
             // set, onPause, onResume and releasePlayer skip every SDK call.
             PlayMCISdkManager.connectDevice(ApiConfig.HTTP_SIGN, deviceConnectParams, new DeviceConnectResponseListener(this, packageName));
@@ -267,7 +270,16 @@ public class VideoPlayActivity extends MActivity implements PlaySdkCallbackInter
 
     @Override
     public void onDestroy() {
-
+        if (sdkManager != null) {
+            sdkManager.stop();
+            sdkManager.release();
+            PlayMCISdkManager.disconnectDevice(ApiConfig.HTTP_SIGN, padCode, appId, null);
+            sdkManager = null;
+        }
+        if (countdownView != null) {
+            countdownView.stop();
+            countdownView.removeCallbacks(countdownView);
+        }
         super.onDestroy();
 
     }
