@@ -71,9 +71,11 @@ public class UnInstallManagerAdapter extends MAdapter<UnInstallEntity> {
             sizeView.setText(getString(R.string.uninstall_version_size, item.getGame_version(), item.getGame_size()));
             choiceView.setImageResource(item.isChoice() ? R.drawable.ic_mark_sel : R.drawable.ic_mark_nosel);
             itemView.setOnClickListener(v -> {
+                int current = getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
                 item.setChoice(!item.isChoice());
-                notifyItemChanged(position);
-                if (listener != null) listener.onChoice(position);
+                notifyItemChanged(current);
+                if (listener != null) listener.onChoice(current);
             });
         }
     }
