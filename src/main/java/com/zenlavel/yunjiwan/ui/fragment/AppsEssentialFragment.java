@@ -427,7 +427,7 @@ public class AppsEssentialFragment extends TitleBarFragment<MActivity> implement
                     necessaryAdapter.setItem(i, downloadEntity);
                 }else{
                     if(classifyData==null || classifyData.size()==0){
-                        return;
+                        continue;
                     }
                     for (int i1 = 0; i1 < classifyData.size(); i1++) {
                         DownloadEntity classi = classifyData.get(i1);
