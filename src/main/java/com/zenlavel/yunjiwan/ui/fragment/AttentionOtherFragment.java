@@ -116,8 +116,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                             int code = object.getInteger("code");
                             String msg = object.getString("msg");
                             if (code == DEFAULT_CODE){
-                                // Reloads as an initial load using the current page value, which
-                                // this method does not reset.
+                                // Reloads as an initial load from the first page.
                                 loadList(1);
                             }else if (1006==code){
                                 toast(msg);
@@ -175,6 +174,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         // type 1 is the initial load, 2 a pull-to-refresh, 3 a load-more. The page is read here,
         // so changing page afterwards does not affect a request already sent.
+        if (type==1)page=1;
         AttentionListApi attentionListApi=new AttentionListApi().setLimit(20).setPage(page).setType(1);
         EasyHttp.post(this)
                 .api(attentionListApi)
@@ -243,9 +243,13 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                                     setRetryListener(new AttentionOtherTabThreeClickListener(this));
                                 }
                                 Logger.d(object.getString("msg"));
+                                if (type==3)page-=1;
+                                if (mRefreshLayout!=null){mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
                             }
                         }catch (Exception e){
-                            // Parse failures leave page as it is, unlike onFail.
+                            // Parse failures step a load-more page back, like onFail.
+                            if (type==3)page-=1;
+                            if (mRefreshLayout!=null){mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
                             if (statusLayout!=null&&!statusLayout.isShow()) {
                                 setRetryListener(new AttentionOtherTabOneClickListener(this));
                             }
@@ -260,6 +264,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                         // Types 1 and 2 leave page alone.
                         if (type==3)page-=1;
                         if (mRefreshLayout!=null)mRefreshLayout.finishLoadMore();
+                        if (mRefreshLayout!=null)mRefreshLayout.finishRefresh();
                         // Unlike the error branches in onSucceed, this shows the error layout even
                         // when one is already visible.
                         setRetryListener(new AttentionOtherTabTwoClickListener(this));
