@@ -156,6 +156,8 @@ public class CircleFragment extends TitleBarFragment<MActivity> implements Statu
                         }
                         if (mode == 2) {
                             mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.setNoMoreData(false);
                         }
                     }
 
