@@ -199,6 +199,13 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                                 if (statusLayout != null && !statusLayout.isShow()) {
                                     setRetryListener(new GameTypeTabOneClickListener(this));
                                 }
+                                if (state == 3) {
+                                    page = page - 1;
+                                }
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishRefresh();
+                                    mRefreshLayout.finishLoadMore();
+                                }
                                 Logger.d(jsonObject.getString("msg"));
                             }
                             // Runs after both the success and server-error branches. The catch
@@ -223,6 +230,7 @@ public class GameTypeFragment extends TitleBarFragment<MActivity> implements OnR
                             page = page - 1;
                         }
                         if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
                         // Any failure shows the network-error view with a retry listener, whether
