@@ -180,12 +180,26 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                                 if (null != statusLayout && !statusLayout.isShow())
                                     setRetryListener(v -> loadCrowdList(1));
                                 Logger.d(jsonObject.getString("msg"));
+                                if (refreshTag == 3) {
+                                    page--;
+                                }
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.finishLoadMore();
+                                    mRefreshLayout.finishRefresh();
+                                }
                             }
                             // Pairs with showDialog() in onResume, and the catch below dismisses
                             // it too, so the dialog closes on every outcome of a response.
                             hideDialog();
                         } catch (Exception e) {
                             hideDialog();
+                            if (refreshTag == 3) {
+                                page--;
+                            }
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishLoadMore();
+                                mRefreshLayout.finishRefresh();
+                            }
                             if (null != statusLayout && !statusLayout.isShow())
                                 setRetryListener(v -> loadCrowdList(1));
                             e.printStackTrace();
@@ -205,6 +219,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                         }
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMore();
+                            mRefreshLayout.finishRefresh();
                         }
                         setRetryListener(v -> loadCrowdList(1));
                     }
@@ -213,6 +228,7 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page = 1;
         loadCrowdList(2);
     }
 
