@@ -137,13 +137,14 @@ public class HComputerFragment extends TitleBarFragment<MActivity> implements Co
     @Override
     public void onClick(View view) {
         if (view == tv_server) {//服务介绍
-            // cluster must already be set, since getId is called without a check; the id is
-            // appended to the endpoint path.
+            // Nothing is sent until cluster is set; the id is appended to the endpoint path.
+            if (cluster == null) return;
             long clusterId = cluster.getId();
             EasyHttp.post(this)
                     .api(YdnApi.serviceIntroduction + clusterId)
                     .request(new HttpCallback<>(new ServiceIntroductionCallback(this)));
         } else if (view == ll_switch) {//切换服务器
+            if (cluster == null) return;
             long clusterId = cluster.getId();
             EasyHttp.post(this)
                     .api(YdnApi.clustersDetail + clusterId)
