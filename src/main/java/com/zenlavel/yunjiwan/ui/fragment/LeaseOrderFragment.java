@@ -20,6 +20,7 @@ import com.zenlavel.yunjiwan.entity.RentOrderEntity;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.yunjiwan.ui.adapter.RentOrderAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -90,15 +91,13 @@ public class LeaseOrderFragment extends TitleBarFragment<MActivity> implements O
 						int count = dataObj.getInteger("count");
 						List<RentOrderEntity> thisList = JSON.parseArray(dataObj.getString("list"), RentOrderEntity.class);
 						if (mode == 1) {
-							// On first load and on refresh, an empty or missing list leaves the
-							// current data in place.
+							// On first load, an empty or missing list leaves the current data in
+							// place; on refresh it clears the list.
 							if (thisList != null && thisList.size() != 0) {
 								rentOrderAdapter.setData(thisList);
 							}
 						} else if (mode == 2) {
-							if (thisList != null && thisList.size() != 0) {
-								rentOrderAdapter.setData(thisList);
-							}
+							rentOrderAdapter.setData(thisList != null ? thisList : new ArrayList<RentOrderEntity>());
 							if (mRefreshLayout != null) {
 								mRefreshLayout.finishRefresh();
 							}
