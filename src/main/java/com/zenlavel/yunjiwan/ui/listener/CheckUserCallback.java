@@ -39,5 +39,6 @@ public final class CheckUserCallback implements OnHttpListener<Object> {
     @Override
     public void onFail(Exception e) {
         Logger.d(e.getMessage());
+        fragment.toast("当前网络不可用,请检查您的网络连接");
     }
 }
