@@ -42,7 +42,7 @@ public class CssTextView extends AppCompatTextView {
 
     @SuppressLint("RestrictedApi")
     public CssTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs, android.R.attr.textViewStyle);
         ThemeUtils.checkAppCompatTheme(this, getContext());
 
 
