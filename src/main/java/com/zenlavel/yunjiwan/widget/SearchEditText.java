@@ -114,10 +114,10 @@ public class SearchEditText extends EditText {
            iconResId = a.getResourceId(0, R.drawable.ic_search);
            a.recycle();
        }
-       // A hint must be set when the view sits directly in an Activity with enabled true, because
-       // getHint() is dereferenced here.
+       // The hint is read here when the view sits directly in an Activity with enabled true; it may
+       // still be null at this point.
        if (context instanceof Activity && enabled) {
-           hintText = this.getHint().toString();
+           hintText = this.getHint() == null ? null : this.getHint().toString();
            KeyboardHeightWatcher watcher = new KeyboardHeightWatcher((Activity) context);
            watcher.listener = new KeyboardStateListener(this);
        }
@@ -140,7 +140,8 @@ public class SearchEditText extends EditText {
            // Centering uses the hint's width, not the typed text. A width of 600, padding of 20 on
            // each side, a hint of 200, an icon of 40 and drawable padding of 10 give a body of 250
            // and a shift of (600 - 250 - 40) / 2 = 155.
-           float textSize = this.getPaint().measureText(this.getHint().toString());
+           CharSequence hint = this.getHint();
+           float textSize = hint == null ? 0 : this.getPaint().measureText(hint.toString());
            int dpX = this.getCompoundDrawablePadding();
            Drawable drawable = context.getDrawable(iconResId);
            Objects.requireNonNull(drawable);
