@@ -525,7 +525,8 @@ public class ConfigControlView extends RelativeLayout implements ClickAction , K
                 saveConfigEntity.setChoice(true);
                 String m_value = saveConfigEntity.getM_value();
                 if (TextUtils.isEmpty(m_value)) {
-                    return;
+                    setKeyMouseHandleData(null);
+                    continue;
                 }
                 List<KeyMapperEntity> mapperEntities = JSON.parseArray(m_value, KeyMapperEntity.class);
                 setKeyMouseHandleData(mapperEntities);
