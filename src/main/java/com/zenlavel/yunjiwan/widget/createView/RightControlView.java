@@ -411,6 +411,7 @@ public class RightControlView extends RelativeLayout implements ClickAction {
             // Re-marks the row whose panel was just shown, so after an action row cleared every
             // choice, row 0 is chosen again.
             itemAdapter.getItem(choicePos).setChoice(true);
+            itemAdapter.notifyDataSetChanged();
         }
     }
 
