@@ -174,6 +174,12 @@ public class DownloadAdapter extends MAdapter<DownloadEntity> {
                 // Fail rows bind a separate listener that receives only the position and id, not
                 // the action data.
                 buttonView.setOnClickListener(new AppUpdateClickListener(this, position, id));
+            } else {
+                centerLayout.setVisibility(View.GONE);
+                statusView.setVisibility(View.GONE);
+                buttonView.setText("");
+                sizeView.setText(size);
+                buttonView.setOnClickListener(null);
             }
             // The cancel area is rebound on every successful bind, whatever the state.
             cancelLayout.setOnClickListener(new AppUpdateClickListener2(this, position, id));
