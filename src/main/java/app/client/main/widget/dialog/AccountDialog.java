@@ -1,6 +1,7 @@
 package app.client.main.widget.dialog;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public final class AccountDialog extends BaseDialog.Builder<AccountDialog> {
             return;
         }
         if (v == sendButton) {
-            EasyHttp.post(AppApplication.instance).api(YdnApi.sendSms + phone)
+            EasyHttp.post(AppApplication.instance).api(YdnApi.sendSms + Uri.encode(phone))
                     .request(new HttpCallback<>(reply(sendButton::start)));
             return;
         }

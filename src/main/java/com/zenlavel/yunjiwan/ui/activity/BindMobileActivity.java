@@ -3,6 +3,7 @@ package com.zenlavel.yunjiwan.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -142,7 +143,7 @@ public class BindMobileActivity extends MActivity {
             }
             String number = pEt.toString();
             EasyHttp.post(this)
-                    .api(YdnApi.sendSms+number)
+                    .api(YdnApi.sendSms+Uri.encode(number))
                     .request(new HttpCallback<Object>(new SendSmsCallback(this)));
         }
 

@@ -1,5 +1,6 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
+import android.net.Uri;
 import android.os.Build.VERSION_CODES;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -145,7 +146,7 @@ public class InputCaptchaActivity extends MActivity {
      */
     public final void sendVerifyCode(String phoneNumber) {
         String tag = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], new StringBuilder(), "()_");
-        EasyHttp.get(this).api("api_android/Login/sendVerifiCodeApi" + "?phoneNumber=" + phoneNumber)
+        EasyHttp.get(this).api("api_android/Login/sendVerifiCodeApi" + "?phoneNumber=" + Uri.encode(phoneNumber))
                 .request(new HttpCallback<Object>(new OnHttpListener<Object>() {
                     @Override
                     public void onSucceed(Object o) {

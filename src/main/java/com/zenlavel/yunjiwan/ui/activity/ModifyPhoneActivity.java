@@ -1,5 +1,6 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -171,7 +172,7 @@ public class ModifyPhoneActivity extends MActivity {
 
         // The number is appended to the path as the phoneNumber query parameter.
         EasyHttp.get(this)
-                .api("api_android/Login/sendVerifiCodeApi?phoneNumber=" + phoneNumber)
+                .api("api_android/Login/sendVerifiCodeApi?phoneNumber=" + Uri.encode(phoneNumber))
                 .request(new HttpCallback<>(new OnHttpListener() {
                     @Override
                     public void onSucceed(Object result) {

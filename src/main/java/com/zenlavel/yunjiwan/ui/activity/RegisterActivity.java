@@ -1,5 +1,6 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class RegisterActivity extends MActivity
                 }else{
                     String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
                     // The phone number goes into the query string exactly as typed.
-                    EasyHttp.get(this).api("api_android/Login/sendVerifiCodeApi?phoneNumber="+phone)
+                    EasyHttp.get(this).api("api_android/Login/sendVerifiCodeApi?phoneNumber="+Uri.encode(phone))
                             .request(new HttpCallback<>(new SendCodeHttpListener(this,tag,phone)));
                 }
             }else {

@@ -2,6 +2,7 @@ package com.zenlavel.yunjiwan.widget.dialog;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public final class LoginDialog {
         @SingleClick
         @Override
         public void onClick(View v) {
-            // The phone number is appended directly to the sendSms path. Only emptiness is checked,
+            // The phone number is URL-encoded onto the sendSms path. Only emptiness is checked,
             // not the format.
             if (v == sendCodeButton) {
                 Editable phoneText = phoneEdit.getText();
@@ -135,7 +136,7 @@ public final class LoginDialog {
                 }
                 String phoneNumber = phoneText.toString();
                 PostRequest post = EasyHttp.post(AppApplication.instance);
-                PostRequest api = post.api(YdnApi.sendSms + phoneNumber);
+                PostRequest api = post.api(YdnApi.sendSms + Uri.encode(phoneNumber));
                 api.request(new HttpCallback<Object>(new SendSmsCallback(this)));
             } else if (v == closeButton) {
                 dismiss();
