@@ -20,8 +20,8 @@ public class ResetPasswordListener implements OnHttpListener {
     }
 
     /**
-     * The screen closes whatever the code is. A non-zero code shows the server message first, and
-     * a zero code closes without any toast.
+     * A non-zero code shows the server message and keeps the screen open; a zero code closes it
+     * without any toast.
      */
     @Override
     public void onSucceed(Object result) {
@@ -43,6 +43,7 @@ public class ResetPasswordListener implements OnHttpListener {
             String msg = responseObject.getString("msg");
             if (code != 0) {
                 activity.toast(msg);
+                return;
             }
             activity.finish();
         } catch (Exception e) {
