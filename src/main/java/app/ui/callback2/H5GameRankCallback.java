@@ -106,6 +106,10 @@ public class H5GameRankCallback implements OnHttpListener {
     public void onFail(Exception e) {
         Logger.d(e.getMessage());
         fragment.hideDialog();
+        if (null != fragment.mRefreshLayout) {
+            fragment.mRefreshLayout.finishLoadMore();
+            fragment.mRefreshLayout.finishRefresh();
+        }
         fragment.showError(new H5OpenClickListenerA(this));
         fragment.toast("当前网络不可用,请检查您的网络连接");
     }
