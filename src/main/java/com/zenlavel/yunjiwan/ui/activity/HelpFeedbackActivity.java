@@ -176,6 +176,9 @@ public class HelpFeedbackActivity extends MActivity
                                     } else {
                                         adapter.setData(entityList);
                                     }
+                                    if (null != mRefreshLayout) {
+                                        mRefreshLayout.setNoMoreData(false);
+                                    }
                                 } else if (type == 2) {
                                     adapter.clearData();
                                     if (entityList == null || entityList.size() == 0) {

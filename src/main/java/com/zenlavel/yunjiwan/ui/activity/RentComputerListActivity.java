@@ -31,6 +31,7 @@ import com.zenlavel.yunjiwan.ui.adapter.RentComputerListAdapter;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 
 import java.lang.annotation.Annotation;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -268,8 +269,9 @@ public class RentComputerListActivity extends MActivity implements OnRefreshLoad
                                     // An empty reply keeps the items already shown instead of
                                     // clearing them.
                                     if (list != null && list.size() != 0)adapter.setData(list);
+                                    if (mRefreshLayout != null)mRefreshLayout.setNoMoreData(false);
                                 }else if (mode == 2){
-                                    if (list != null && list.size() != 0)adapter.setData(list);
+                                    adapter.setData(list != null ? list : new ArrayList<RentComputerEntity>());
                                     //刷新完成
                                     if (mRefreshLayout != null)mRefreshLayout.finishRefresh();
 

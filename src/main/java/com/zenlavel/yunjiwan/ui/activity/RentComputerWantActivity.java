@@ -158,6 +158,9 @@ public class RentComputerWantActivity extends MActivity implements OnRefreshLoad
                                 if (mode == 1) {
                                     //进入加载
                                     adapter.setData(list != null ? list : new ArrayList<RentComputerWantEntity>());
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.setNoMoreData(false);
+                                    }
                                 } else if (mode == 2) {
                                     //下拉加载
                                     adapter.setData(list != null ? list : new ArrayList<RentComputerWantEntity>());
