@@ -243,10 +243,10 @@ public class HComputerFragment extends TitleBarFragment<MActivity> implements Co
      */
     public static void connectCluster(HComputerFragment fragment) {
         // A saved cluster id reconnects directly. Without one, the cluster list is fetched for the
-        // displayed cluster, which must then be non-null.
+        // displayed cluster; nothing is sent until it is set.
         if (!TextUtils.isEmpty(fragment.clusterId)) {//用户有保存连接的集群。主要再次点击连接。而无需请求clusters_info
             ConnectHelper.getInstance().applyConnect(fragment.getAttachActivity(), AppConfig.getYdwAppId(), fragment.clusterId, "", true);
-        } else {
+        } else if (fragment.cluster != null) {
             ConnectHelper.getInstance().getClusters(fragment.getAttachActivity(), AppConfig.getYdwAppId(), fragment.cluster.getId(), "");
         }
 
