@@ -268,4 +268,11 @@ public class WalletActivity extends MActivity implements PayCallback {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (PayUtils.getInstance().payCallback == this) {
+            PayUtils.getInstance().setPayCallback(null);
+        }
+        super.onDestroy();
+    }
 }
