@@ -767,4 +767,12 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        if (ShareManager.getInstance().callback == this) {
+            ShareManager.getInstance().callback = null;
+        }
+        super.onDestroy();
+    }
 }
