@@ -138,9 +138,9 @@ public class PostsMineActivity extends MActivity implements OnRefreshLoadMoreLis
                             } else {
                                 //加载
                                 if (dataList == null || dataList.size() == 0) {
-                                    // Rolls back the increment from h, so the next load-more asks
-                                    // for the same page again. For example, if page 3 is empty,
-                                    // page returns to 2.
+                                    // Rolls back the increment from onLoadMore, so the next
+                                    // load-more asks for the same page again. For example, if page
+                                    // 3 is empty, page returns to 2.
                                     page--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
