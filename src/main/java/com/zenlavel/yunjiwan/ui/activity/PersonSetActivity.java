@@ -25,7 +25,7 @@ import app.ui.callback.ImageCompressCallback;
 import app.ui.callback.ImageCompressFilter;
 import app.ui.callback.PermissionCallback2;
 import app.ui.callback.PersonInfoListener2;
-import app.ui.callback.GenderPickListener;
+import app.ui.callback.PhotoSourceListener;
 import app.imageloader.ItemListFactory;
 import app.imageloader.LogDirectoryUtils;
 import app.ui.dialog.BottomItemDialog;
@@ -74,7 +74,7 @@ public class PersonSetActivity extends MActivity
             // The dialog's choices come from ItemListFactory, and PhotoSourceListener acts on the
             // pick with this activity.
             BottomItemDialog dialog = new BottomItemDialog(this, ItemListFactory.getInstance().getPhotoChoices(getContext()));
-            dialog.listener = new GenderPickListener(this);
+            dialog.listener = new PhotoSourceListener(this);
             dialog.setBottomBackground(getDrawable(R.drawable.bg_in_white_top_radius_6));
             dialog.show();
         }else if(v==sb_nick_name){//修改昵称

@@ -5,11 +5,11 @@ import app.ui.dialog.BottomItemCallback;
 import com.zenlavel.yunjiwan.entity.BottomItemEntity;
 import com.zenlavel.yunjiwan.ui.activity.PersonSetActivity;
 
-public class GenderPickListener implements BottomItemCallback {
+public class PhotoSourceListener implements BottomItemCallback {
 
     public final PersonSetActivity activity;
 
-    public GenderPickListener(PersonSetActivity activity) {
+    public PhotoSourceListener(PersonSetActivity activity) {
         this.activity = activity;
     }
 
