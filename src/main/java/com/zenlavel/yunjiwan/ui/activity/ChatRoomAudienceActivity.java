@@ -58,17 +58,17 @@ import core.common.app.ui.activity.AnchorSendGiftMsgCallback;
 import core.common.app.ui.activity.AnchorTextMsgCallback;
 import core.common.app.ui.adapter.AnchorMsgAdapter;
 import core.common.app.ui.adapter.AudienceAdapter;
-import h.r.c.l.a.a5;
-import h.r.c.l.a.c5;
-import h.r.c.l.a.d5;
-import h.r.c.l.a.f5;
-import h.r.c.l.a.n0;
-import h.r.c.l.a.o0;
-import h.r.c.l.a.s4;
-import h.r.c.l.a.t4;
-import h.r.c.l.a.v4;
-import h.r.c.l.a.x4;
-import h.r.c.l.a.y4;
+import h.r.c.l.a.AudienceRoleListener;
+import h.r.c.l.a.AudienceMicRequestCallback;
+import h.r.c.l.a.AudienceEnterRoomCallback;
+import h.r.c.l.a.AudienceLeaveSeatCallback;
+import h.r.c.l.a.AudienceExitMenuListener;
+import h.r.c.l.a.AudienceMemberClickListener;
+import h.r.c.l.a.AudienceGiftListener;
+import h.r.c.l.a.AudienceGiftPayListener;
+import h.r.c.l.a.AudienceShareListener;
+import h.r.c.l.a.AudienceExitRoomCallback;
+import h.r.c.l.a.AudienceSwitchRoomListener;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
@@ -252,13 +252,13 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     }
 
     public static void exitRoom(ChatRoomAudienceActivity activity, boolean isFinish) {
-        activity.mTRTCVoiceRoom.exitRoom(new x4(activity, isFinish));
+        activity.mTRTCVoiceRoom.exitRoom(new AudienceExitRoomCallback(activity, isFinish));
     }
 
     public static void joinCrowd(ChatRoomAudienceActivity activity, int type, int isSm) {
         EasyHttp.post(activity)
                 .api(new JoinCrowdApi().setGroup_id(activity.mRoomId).setType(type).setIs_sm(isSm))
-                .request(new HttpCallback<>(new a5(activity)));
+                .request(new HttpCallback<>(new AudienceRoleListener(activity)));
     }
 
     /**
@@ -287,7 +287,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
             EasyHttp.post(activity)
                     .api(new SendGiftApi().setTotal(gift.getGift_mony()).setGroup_id(activity.mRoomId)
                             .setGift_id(gift.getId()).setUser_id(entity.getUser_id()))
-                    .request(new HttpCallback<>(new t4(activity, gift, entity, dialog)));
+                    .request(new HttpCallback<>(new AudienceGiftPayListener(activity, gift, entity, dialog)));
         }
     }
 
@@ -386,7 +386,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
         mRecyclerView.disableScroll();
         audienceAdapter = new AudienceAdapter(this.getContext());
-        audienceAdapter.onItemClickListener = new o0(this);
+        audienceAdapter.onItemClickListener = new AudienceMemberClickListener(this);
         mRecyclerView.setAdapter(audienceAdapter);
         mRvImMsg.setLayoutManager(new WLinearLayoutManager(getContext(), WLinearLayoutManager.VERTICAL, false));
         mRvImMsg.disableScroll();
@@ -485,7 +485,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         mTRTCVoiceRoom.setDelegate(this);
         mCurrentRole = 20;
         mTRTCVoiceRoom.setSelfProfile(Constant.userInfo.getNickname(), Constant.userInfo.getFigureurl(), null);
-        mTRTCVoiceRoom.enterRoom(mRoomId, new d5(this));
+        mTRTCVoiceRoom.enterRoom(mRoomId, new AudienceEnterRoomCallback(this));
         loadCrowds();
     }
 
@@ -524,7 +524,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("sendName",  mUserName);
                     map.put("userId", mUserId);
-                    mTRTCVoiceRoom.sendRoomCustomMsg("ApplyMic", JSON.toJSONString(map), new c5(ChatRoomAudienceActivity.this));
+                    mTRTCVoiceRoom.sendRoomCustomMsg("ApplyMic", JSON.toJSONString(map), new AudienceMicRequestCallback(ChatRoomAudienceActivity.this));
                 }
             }
         } else if (v == rl_together) {
@@ -546,17 +546,17 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                         }
                     })
                     .setOnClickListener(R.id.tv_share, this::showShareDialog)
-                    .setOnClickListener(R.id.tv_fp, new n0(this))
+                    .setOnClickListener(R.id.tv_fp, new AudienceExitMenuListener(this))
                     .create();
             morePopupWindow.showAsDropDown(rl_more);
         } else if (v == rl_gift) {
             GiftDialog2 giftDialog = new GiftDialog2(this, this, true, audienceAdapter.getData(), mRoomId);
-            giftDialog.listener = new s4(this);
+            giftDialog.listener = new AudienceGiftListener(this);
             // 显示对话框
             giftDialog.show();
         } else if (v == rl_switch) {
             showDialog();
-            EasyHttp.post(this).api(new ImGetCrowdApi().setLive_type(0).setPage(1).setLimit(20)).request(new HttpCallback<>(new y4(this)));
+            EasyHttp.post(this).api(new ImGetCrowdApi().setLive_type(0).setPage(1).setLimit(20)).request(new HttpCallback<>(new AudienceSwitchRoomListener(this)));
         }
     }
 
@@ -596,7 +596,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         morePopupWindow.dismiss();
         ShareDialog builder = new ShareDialog(this, null);
 
-        builder.listener = new v4(ChatRoomAudienceActivity.this);
+        builder.listener = new AudienceShareListener(ChatRoomAudienceActivity.this);
         shareDialog = builder.create();
         DialogManager.getInstance(this).show(shareDialog);
     }
@@ -620,7 +620,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
 
     //下麦
     public final void leaveSeat() {
-        mTRTCVoiceRoom.leaveSeat(new f5(this));
+        mTRTCVoiceRoom.leaveSeat(new AudienceLeaveSeatCallback(this));
     }
 
 
@@ -634,7 +634,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                     Logger.d(result.toString());
                     JSONObject jsonObject = JSON.parseObject(result.toString());
                     if (jsonObject.getInteger("code") == 0) {
-                        mTRTCVoiceRoom.exitRoom(new x4(ChatRoomAudienceActivity.this, isFinish));
+                        mTRTCVoiceRoom.exitRoom(new AudienceExitRoomCallback(ChatRoomAudienceActivity.this, isFinish));
                     } else {
                         hideDialog();
                         Logger.d(jsonObject.getString("msg"));

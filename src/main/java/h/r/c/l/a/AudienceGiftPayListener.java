@@ -13,13 +13,13 @@ import app.imageutil.GiftEntity;
 /**
  * The gift is paid: the dialog closes and the gift shows in the room; else the server's reason.
  */
-public final class t4 implements OnHttpListener<Object> {
+public final class AudienceGiftPayListener implements OnHttpListener<Object> {
     public final ChatRoomAudienceActivity activity;
     public final GiftEntity gift;
     public final CrowdEntity crowd;
     public final BaseDialog dialog;
 
-    public t4(ChatRoomAudienceActivity activity, GiftEntity gift, CrowdEntity crowd, BaseDialog dialog) {
+    public AudienceGiftPayListener(ChatRoomAudienceActivity activity, GiftEntity gift, CrowdEntity crowd, BaseDialog dialog) {
         this.activity = activity;
         this.gift = gift;
         this.crowd = crowd;

@@ -7,11 +7,11 @@ import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
  * The listener left the voice room: the screen closes (finish), or he enters the room he switched to
  * (the room id already set).
  */
-public final class x4 implements TRTCVoiceRoomCallback.ActionCallback {
+public final class AudienceExitRoomCallback implements TRTCVoiceRoomCallback.ActionCallback {
     public final ChatRoomAudienceActivity activity;
     public final boolean finish;
 
-    public x4(ChatRoomAudienceActivity activity, boolean finish) {
+    public AudienceExitRoomCallback(ChatRoomAudienceActivity activity, boolean finish) {
         this.activity = activity;
         this.finish = finish;
     }
@@ -24,7 +24,7 @@ public final class x4 implements TRTCVoiceRoomCallback.ActionCallback {
             activity.finish();
         } else {
             activity.toast("切换成功");
-            activity.mTRTCVoiceRoom.enterRoom(activity.mRoomId, new d5(activity));
+            activity.mTRTCVoiceRoom.enterRoom(activity.mRoomId, new AudienceEnterRoomCallback(activity));
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.Random;
 /**
  * Switching rooms: a random other room of the list; the listener leaves this one and enters it.
  */
-public final class y4 implements OnHttpListener<Object> {
+public final class AudienceSwitchRoomListener implements OnHttpListener<Object> {
     public final ChatRoomAudienceActivity activity;
 
-    public y4(ChatRoomAudienceActivity activity) {
+    public AudienceSwitchRoomListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
 /**
  * The listener entered the voice room: the server counts him in the room; else the screen closes.
  */
-public final class d5 implements TRTCVoiceRoomCallback.ActionCallback {
+public final class AudienceEnterRoomCallback implements TRTCVoiceRoomCallback.ActionCallback {
     public final ChatRoomAudienceActivity activity;
 
-    public d5(ChatRoomAudienceActivity activity) {
+    public AudienceEnterRoomCallback(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
 /**
  * "退出房间" in the listener's menu: leaves the room and the screen.
  */
-public final class n0 implements BasePopupWindow.OnClickListener<View> {
+public final class AudienceExitMenuListener implements BasePopupWindow.OnClickListener<View> {
     public final ChatRoomAudienceActivity activity;
 
-    public n0(ChatRoomAudienceActivity activity) {
+    public AudienceExitMenuListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
 /**
  * The listener left his seat: the room hears it and the member list reloads.
  */
-public final class f5 implements TRTCVoiceRoomCallback.ActionCallback {
+public final class AudienceLeaveSeatCallback implements TRTCVoiceRoomCallback.ActionCallback {
     public final ChatRoomAudienceActivity activity;
 
-    public f5(ChatRoomAudienceActivity activity) {
+    public AudienceLeaveSeatCallback(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.zenlavel.yunjiwan.chat.source.TRTCVoiceRoomCallback;
 /**
  * The request for the mic went out, or not.
  */
-public final class c5 implements TRTCVoiceRoomCallback.ActionCallback {
+public final class AudienceMicRequestCallback implements TRTCVoiceRoomCallback.ActionCallback {
     public final MActivity activity;
 
-    public c5(MActivity activity) {
+    public AudienceMicRequestCallback(MActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import app.ui.dialog.GiftDialogListener2;
 /**
  * A gift sent from the listener's gift dialog shows in the room and goes to its members.
  */
-public final class s4 implements GiftDialogListener2 {
+public final class AudienceGiftListener implements GiftDialogListener2 {
     public final ChatRoomAudienceActivity activity;
 
-    public s4(ChatRoomAudienceActivity activity) {
+    public AudienceGiftListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -20,10 +20,10 @@ import core.common.app.ui.adapter.AudienceAdapter;
  * A tap on a member opens his card as the listener's role sees it: his page, and for a manager
  * inviting him to the mic or kicking him off it.
  */
-public final class o0 implements AudienceAdapter.OnItemClickListener {
+public final class AudienceMemberClickListener implements AudienceAdapter.OnItemClickListener {
     public final ChatRoomAudienceActivity activity;
 
-    public o0(ChatRoomAudienceActivity activity) {
+    public AudienceMemberClickListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import app.ui.dialog.ShareDialogListener;
 /**
  * The platform picked in the share dialog: WeChat with the app's icon, QQ with the user's avatar.
  */
-public final class v4 implements ShareDialogListener {
+public final class AudienceShareListener implements ShareDialogListener {
     public final ChatRoomAudienceActivity activity;
 
-    public v4(ChatRoomAudienceActivity activity) {
+    public AudienceShareListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.zenlavel.yunjiwan.ui.activity.ChatRoomAudienceActivity;
 /**
  * The listener's role and mic in the room are set: the member list reloads.
  */
-public final class a5 implements OnHttpListener<Object> {
+public final class AudienceRoleListener implements OnHttpListener<Object> {
     public final ChatRoomAudienceActivity activity;
 
-    public a5(ChatRoomAudienceActivity activity) {
+    public AudienceRoleListener(ChatRoomAudienceActivity activity) {
         this.activity = activity;
     }
 
