@@ -56,19 +56,19 @@ public class GameDownloadManager implements DownloadTaskListener {
 
     @Override
     public void onTaskPre(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskStart(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskResume(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
 
 
@@ -76,25 +76,25 @@ public class GameDownloadManager implements DownloadTaskListener {
 
     @Override
     public void onTaskStop(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskCancel(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskComplete(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
         if (entity != null) {
             String extendField = entity.getExtendField();
@@ -112,19 +112,19 @@ public class GameDownloadManager implements DownloadTaskListener {
 
     @Override
     public void onNoSupportBreakPoint(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onWait(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
         Logger.d("");
     }
 
     @Override
     public void onTaskRunning(DownloadTask task) {
-        DownloadTask entity = (DownloadTask) task;
+        DownloadTask entity = task;
 
         Logger.d("");
     }

@@ -90,7 +90,7 @@ public class AnchorMessageAdapter extends MAdapter<MessageEntity> {
         @SuppressLint("UseCompatLoadingForDrawables")
         @Override
         public void onBindView(int position) {
-            MessageEntity item = (MessageEntity) AnchorMessageAdapter.this.getItem(position);
+            MessageEntity item = AnchorMessageAdapter.this.getItem(position);
             String sendName = item.getSendName();
             String receiveName = item.getReceiveName();
             String headerUrl = item.getHeaderUrl();

@@ -72,7 +72,7 @@ public class AttentionFansAdapter extends MAdapter<AttentionFansEntity> {
 
         @Override
         public void onBindView(int position) {
-            AttentionFansEntity item = (AttentionFansEntity) getItem(position);
+            AttentionFansEntity item = getItem(position);
             if(item == null){
                 return;
             }

@@ -66,7 +66,7 @@ public class CloudCoinBuyAdapter extends MAdapter<MemberCloudCoinBuyEntity> {
 
         @Override
         public void onBindView(int position) {
-            MemberCloudCoinBuyEntity item = (MemberCloudCoinBuyEntity) CloudCoinBuyAdapter.this.getItem(position);
+            MemberCloudCoinBuyEntity item = CloudCoinBuyAdapter.this.getItem(position);
             String title = item.getTitle();
             this.name.setText(title);
             double price = item.getPrice();

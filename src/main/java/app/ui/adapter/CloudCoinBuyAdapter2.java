@@ -44,7 +44,7 @@ public class CloudCoinBuyAdapter2 extends MAdapter<MemberBuyEntity> {
 
         @Override
         public void onBindView(int position) {
-            MemberBuyEntity entity = (MemberBuyEntity) CloudCoinBuyAdapter2.this.getItem(position);
+            MemberBuyEntity entity = CloudCoinBuyAdapter2.this.getItem(position);
             String title = entity.getTitle();
             name.setText(title);
             double total = entity.getTotal();

@@ -63,7 +63,7 @@ public class CloudCoinBuyAdapter3 extends MAdapter<MemberBuyEntityCloudCoinListS
         public void onBindView(int position) {
             // Every item is assumed to be a MemberBuyEntityCloudCoinListSC. A null item would
             // throw at getTerm.
-            MemberBuyEntityCloudCoinListSC member = (MemberBuyEntityCloudCoinListSC) CloudCoinBuyAdapter3.this.getItem(position);
+            MemberBuyEntityCloudCoinListSC member = CloudCoinBuyAdapter3.this.getItem(position);
             int term = member.getTerm();
             nameView.setText(term+"钻石");
             double price = member.getPrice().intValue();

@@ -37,8 +37,8 @@ public final class CloudPayChoiceListener implements View.OnClickListener {
                     MemberBuyEntityCloudCoinListSC sc = data.get(i);
                     if (i == this.position) {
                         sc.setChoice(true);
-                        int give = ((MemberBuyEntityCloudCoinListSC) activity.cloudCoinAdapter.getData().get(i)).getGive();
-                        int nightMinutes = ((MemberBuyEntityCloudCoinListSC) activity.cloudCoinAdapter.getData().get(i)).getNtime();
+                        int give = activity.cloudCoinAdapter.getData().get(i).getGive();
+                        int nightMinutes = activity.cloudCoinAdapter.getData().get(i).getNtime();
                         activity.currentSelect = i;
                         // The gift text is only rewritten when give is at least 10. Otherwise the
                         // previous text stays.

@@ -66,7 +66,7 @@ public class CrowdAdapter extends MAdapter<CrowdEntity> {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindView(int position) {
-            CrowdEntity item = (CrowdEntity) getItem(position);
+            CrowdEntity item = getItem(position);
             if(item == null){
                 return;
             }

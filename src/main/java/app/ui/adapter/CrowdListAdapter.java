@@ -74,8 +74,7 @@ public class CrowdListAdapter extends MAdapter<ImCrowdEntity> {
         @Override
         public void onBindView(int position) {
 
-            // The cast throws ClassCastException if the adapter holds any other item type.
-            ImCrowdEntity crowdEntity = (ImCrowdEntity) getItem(position);
+            ImCrowdEntity crowdEntity = getItem(position);
             String faceurl = crowdEntity.getFaceurl();
             String title = crowdEntity.getGroup_name();
             // A null or empty face URL falls back to a fixed placeholder image. Both branches pass

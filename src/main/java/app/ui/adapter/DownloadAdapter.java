@@ -84,7 +84,7 @@ public class DownloadAdapter extends MAdapter<DownloadEntity> {
         public void onBindView(int position) {
             // Rows are left untouched when the item is null, its str is empty, or the str parses
             // to null, so a recycled view then keeps its previous row's content.
-            DownloadEntity item = (DownloadEntity) getItem(position);
+            DownloadEntity item = getItem(position);
             if (item == null) {
                 return;
             }

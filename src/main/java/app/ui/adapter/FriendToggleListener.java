@@ -8,7 +8,6 @@ import android.view.View;
 import com.g.gysdk.GYManager;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.api.AttentionApi;
 import com.zenlavel.yunjiwan.entity.SearchResultEntity;
@@ -57,10 +56,10 @@ public final class FriendToggleListener implements View.OnClickListener {
                     // the group id is always 1.
                     String tag = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], builder, "()_");
                     // ftype 0 adds the user as a friend, any other value removes them
-                    ((PostRequest) EasyHttp.post(activity)
+                    EasyHttp.post(activity)
                             .api(new AttentionApi()
                             .setUrl(ftype == 0 ? "api_android/TIm/addFriend" : "api_android/TIm/delFriend")
-                            .setUser_id("" + id).setGroup_id(1))).request(new HttpCallback<>(new AttentionListener(activity, tag)));
+                            .setUser_id("" + id).setGroup_id(1)).request(new HttpCallback<>(new AttentionListener(activity, tag)));
                 }
             } else if (GYManager.getInstance().isPreLoginResultValid()) {
                 // A valid pre-login result opens the full-screen one-tap login. Otherwise the

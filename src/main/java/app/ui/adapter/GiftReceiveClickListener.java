@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.yunjiwan.entity.H5GameDetailEntity;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 
@@ -46,7 +45,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
                 builder.append(Thread.currentThread().getStackTrace()[2].getMethodName());
                 builder.append("()_");
                 String tag = builder.toString();
-                ((GetRequest) EasyHttp.get(gameDetailActivity).api("api_android/Index/receiveGift?gift_id=" + id))
+                EasyHttp.get(gameDetailActivity).api("api_android/Index/receiveGift?gift_id=" + id)
                         .request(new HttpCallback<>(new ReceiveGiftListener(gameDetailActivity, tag, id)));
             }
         }

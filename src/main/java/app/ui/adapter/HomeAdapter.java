@@ -408,8 +408,8 @@ public class HomeAdapter extends MAdapter<Object> {
 
             @Override
             public void onBindView(int position) {
-                // Items in this adapter must be GameBean, or the cast throws.
-                HomeDataEntity.ListBean.GameBean entity = (HomeDataEntity.ListBean.GameBean) getItem(position);
+                // Items in this adapter must be GameBean, or reading it throws.
+                HomeDataEntity.ListBean.GameBean entity = getItem(position);
                 String game_name = entity.getGame_name();
                 String faceurl = entity.getUrl_addr();
                 ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8f, 0f);
@@ -511,7 +511,7 @@ public class HomeAdapter extends MAdapter<Object> {
             @Override
             public void onBindView(int position) {
                 // Items in this adapter must be GroupBean.
-                HomeDataEntity.GroupBean entity = (HomeDataEntity.GroupBean) getItem(position);
+                HomeDataEntity.GroupBean entity = getItem(position);
                 String group_name = entity.getGroup_name();
                 String faceurl = entity.getFaceurl();
                 ImageLoaderHelper.Companion.getInstance().loadRectRounded(imageView, faceurl, 8f, 0f);

@@ -64,7 +64,7 @@ public class ImTypeListAdapter extends MAdapter<ImTypeEntity> {
         @Override
         public void onBindView(int position) {
 
-            ImTypeEntity typeEntity = (ImTypeEntity) getItem(position);
+            ImTypeEntity typeEntity = getItem(position);
             String name = typeEntity.getName();
             nameView.setText(name);
             // Background and text colour are set on every bind, so a recycled row never keeps a

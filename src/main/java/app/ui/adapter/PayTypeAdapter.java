@@ -76,7 +76,7 @@ public class PayTypeAdapter extends MAdapter<PayTypeEntity> implements BaseAdapt
 
         @Override
         public void onBindView(int position) {
-            PayTypeEntity item = (PayTypeEntity) getItem(position);
+            PayTypeEntity item = getItem(position);
             // getDrawable() on the entity holds a drawable resource id, which is resolved here.
             int type = item.getDrawable();
             iconView.setImageDrawable(getDrawable(type));

@@ -53,7 +53,7 @@ public class PurchaseRecordAdapter extends MAdapter<PurchaseRecordEntity> {
 
         @Override
         public void onBindView(int position) {
-            PurchaseRecordEntity item = (PurchaseRecordEntity) getItem(position);
+            PurchaseRecordEntity item = getItem(position);
             if (item == null){
                 return;
             }

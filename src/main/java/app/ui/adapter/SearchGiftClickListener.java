@@ -8,7 +8,6 @@ import android.view.View;
 import com.g.gysdk.GYManager;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.entity.SearchResultEntity;
 import com.zenlavel.yunjiwan.ui.activity.LoginPhoneActivity;
@@ -54,7 +53,7 @@ public final class SearchGiftClickListener implements View.OnClickListener {
                     builder.append(Thread.currentThread().getStackTrace()[2].getMethodName());
                     builder.append("()_");
                     String tag = builder.toString();
-                    ((GetRequest) EasyHttp.get(searchActivity).api("api_android/Index/receiveGift?gift_id=" + id))
+                    EasyHttp.get(searchActivity).api("api_android/Index/receiveGift?gift_id=" + id)
                             .request(new HttpCallback<>(new ReceiveGiftListener2(searchActivity, tag, id)));
                 }
             } else if (GYManager.getInstance().isPreLoginResultValid()) {

@@ -397,7 +397,7 @@ public class SearchResultAdapter extends MAdapter {
                     buttonView.setVisibility(View.VISIBLE);
                     // The value is cast to Integer before comparing. A value of another type would
                     // throw here.
-                    if (((Integer) gift.getGtype()).intValue()==0){
+                    if (gift.getGtype().intValue()==0){
                         buttonView.setBackground(SearchGiftAdapter.this.getDrawable(R.drawable.bg_in_ff5200_radius_3));
                         buttonView.setTextColor(SearchGiftAdapter.this.getColor(R.color.white));
                         buttonView.setText(SearchGiftAdapter.this.getString(R.string.get));

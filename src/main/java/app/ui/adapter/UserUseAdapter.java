@@ -52,7 +52,7 @@ public class UserUseAdapter extends MAdapter<UserUseEntity> {
 
         @Override
         public void onBindView(int position) {
-            UserUseEntity userUseEntity = (UserUseEntity) getItem(position);
+            UserUseEntity userUseEntity = getItem(position);
 
             // A null item returns before any setText, so a recycled row keeps the text it showed
             // last.

@@ -31,7 +31,7 @@ public final class FinishOtherActivitiesRunnable implements Runnable {
         Class[] keepList = {null};
         // Keys are copied first so remove(key) inside the loop does not change the map while it is
         // iterated.
-        String[] activityKeys = (String[]) aCInstance.activities.keySet().toArray(new String[0]);
+        String[] activityKeys = aCInstance.activities.keySet().toArray(new String[0]);
 
         for (String key : activityKeys) {
             Activity activity = aCInstance.activities.get(key);

@@ -2,7 +2,6 @@ package app.ui.callback;
 
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.ui.activity.GameDetailActivity;
 
@@ -36,7 +35,7 @@ public class QueueDialogListener implements app.ui.dialog.QueueDialogListener {
       builder.append(caller.getMethodName());
       builder.append("()_");
       String tag = builder.toString();
-      ((PostRequest) EasyHttp.post(this.activity).api("api_android/EasyPlay/queueOut"))
+      EasyHttp.post(this.activity).api("api_android/EasyPlay/queueOut")
             .request(new HttpCallback<>(new QueueOutHttpListener(this.activity, tag)));
    }
 

@@ -3,7 +3,6 @@ package app.ui.callback;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.api.UploadImageApi;
 import com.zenlavel.yunjiwan.ui.activity.ReportActivity;
 
@@ -32,7 +31,7 @@ public class ReportImageCompressListener implements OnCompressListener {
         Logger.d("压缩成功"+(null == file ? "文件为空" : file.getName()));
         // The name of the method that called onSuccess becomes the upload listener's log tag.
         String logStr = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
-        ((PostRequest) EasyHttp.post(activity).api(new UploadImageApi().setTofrom("Report").setImages(file))).request(new HttpCallback<>(new UploadImageListener(activity, logStr)));
+        EasyHttp.post(activity).api(new UploadImageApi().setTofrom("Report").setImages(file)).request(new HttpCallback<>(new UploadImageListener(activity, logStr)));
     }
 
     @Override

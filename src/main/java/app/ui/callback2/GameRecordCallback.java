@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.api.RecordGameApi;
 import com.zenlavel.yunjiwan.entity.H5GameEntity;
 import com.zenlavel.yunjiwan.ui.fragment.H5Fragment;
@@ -42,7 +41,7 @@ public final class GameRecordCallback implements HomeAdapter.HomeItem {
             h5Fragment.toast("游戏不存在");
         } else {
             Thread.currentThread().getStackTrace()[2].getMethodName();
-            ((PostRequest) EasyHttp.post(h5Fragment).api(new RecordGameApi().setGame_id(app_id).setGame_name(game_name).setGame_pic(ico).setType(2))).request(new HttpCallback<>(new H5GameOpenCallback(h5Fragment, id)));
+            EasyHttp.post(h5Fragment).api(new RecordGameApi().setGame_id(app_id).setGame_name(game_name).setGame_pic(ico).setType(2)).request(new HttpCallback<>(new H5GameOpenCallback(h5Fragment, id)));
         }
     }
 }

@@ -58,7 +58,7 @@ public class CrowdAdapter extends MAdapter<CrowdEntity> {
 
         @Override
         public void onBindView(int position) {
-            CrowdEntity item = (CrowdEntity) CrowdAdapter.this.getItem(position);
+            CrowdEntity item = CrowdAdapter.this.getItem(position);
             // A null item returns early, leaving the holder's previous binding on screen.
             if (item == null) return;
             if (item.isChoice()) {

@@ -10,8 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.GetRequest;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.base.widget.HorizontalGridView;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
@@ -88,9 +86,9 @@ public final class GiftDialog extends BottomDialog.Builder<GiftDialog> {
 
         setOnClickListener(this, rechargeLayout, presentationText);
 
-        ((GetRequest) EasyHttp.get(this.lifecycleOwner).api("api_android/User/getUserInfo")).
+        EasyHttp.get(this.lifecycleOwner).api("api_android/User/getUserInfo").
                 request(new HttpCallback<>(new UserInfoCallback(this, Thread.currentThread().getStackTrace()[2].getMethodName() + "()_")));
-        ((PostRequest) EasyHttp.post(this.lifecycleOwner).api(new GiftListApi().setLimit(1000))).
+        EasyHttp.post(this.lifecycleOwner).api(new GiftListApi().setLimit(1000)).
                 request(new HttpCallback<>(new GiftListCallback(this, Thread.currentThread().getStackTrace()[2].getMethodName() + "()_")));
     }
 
@@ -163,9 +161,9 @@ public final class GiftDialog extends BottomDialog.Builder<GiftDialog> {
                 // Index 2 of the stack trace is the caller of onClick. Its method name plus "()_"
                 // becomes the request tag.
                 String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
-                ((PostRequest) EasyHttp.post(activity)
+                EasyHttp.post(activity)
                         .api(new SendGiftApi().setTotal(entity.getGift_mony()).setGift_id(entity.getId()).setUser_id(activity.userId)
-                        .setGroup_id(1))).request(new HttpCallback<>(new SendGiftHttpListener(activity, tag)));
+                        .setGroup_id(1)).request(new HttpCallback<>(new SendGiftHttpListener(activity, tag)));
             } else {
                 ToastUtils.show("云币余额不够,敬请充值");
             }

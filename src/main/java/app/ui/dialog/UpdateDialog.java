@@ -23,7 +23,6 @@ import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.base.https.listener.OnDownloadListener;
 import com.zenlavel.base.https.model.HttpMethod;
-import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.CheckNet;
 import com.zenlavel.yunjiwan.aop.Permissions;
@@ -94,8 +93,8 @@ public final class UpdateDialog extends BottomDialog.Builder<UpdateDialog> {
                     startDownload();
                     String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
                     // 上报下载统计
-                    ((GetRequest) EasyHttp.get(new HomeFragment())
-                            .api("/yunjiwan/Index/Statistics?type=1&pack_id=" + mPackId))
+                    EasyHttp.get(new HomeFragment())
+                            .api("/yunjiwan/Index/Statistics?type=1&pack_id=" + mPackId)
                             .request(new HttpCallback<>(new StatisticsCallback(this, tag)));
                 }
             }

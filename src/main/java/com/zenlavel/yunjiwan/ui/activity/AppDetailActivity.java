@@ -511,7 +511,7 @@ public class AppDetailActivity extends MActivity implements CacheListener {
             String appPackageName=itemObj.getString("package_name");
             // The main button reflects only the task whose package matches this detail's package.
             if (appPackageName.equals(detainPackageName)){
-               String md5Code= (String) downloadEntity.getMd5Code();
+               String md5Code= downloadEntity.getMd5Code();
                 int state = task.getState();
                 if (state == DownloadEntity.STATE_COMPLETE) {
                     // On completion md5Code is set to "201", the same value as the install tag.

@@ -84,50 +84,50 @@ public class AppUpdateActivity extends MActivity implements
      * Every download callback ends in postTaskUpdate, so row updates always run on the UI thread.
      */
     public void onTaskPre(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onPre(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onTaskStart(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onTaskStop(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onTaskCancel(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     /**
      * A failure is refreshed like any other state change. The exception itself is not shown.
      */
     public void onTaskFail(DownloadTask task, Exception e) {
-        onDownloadTask((DownloadTask) task);
+        onDownloadTask(task);
     }
 
     public void onTaskComplete(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onTaskResume(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onTaskRunning(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onWait(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     public void onNoSupportBreakPoint(DownloadTask task) {
-        postTaskUpdate((DownloadTask) task);
+        postTaskUpdate(task);
     }
 
     @Override

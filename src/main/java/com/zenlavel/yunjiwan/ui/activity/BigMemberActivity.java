@@ -23,8 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.OnHttpListener;
-import com.zenlavel.base.https.request.GetRequest;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -114,14 +112,14 @@ public class BigMemberActivity extends MActivity implements PayCallback {
         // The member center and menu list requests run independently, with no order between their
         // replies.
         loadMemberCenter();
-        ((PostRequest) EasyHttp.post(this)
-                .api(YdnApi.bigMemberMenu))
+        EasyHttp.post(this)
+                .api(YdnApi.bigMemberMenu)
                 .request(new HttpCallback<>(new MenuListListener(this)));
     }
 
     public final void loadMemberCenter() {
-        ((GetRequest) EasyHttp.get(this)
-                .api(YdnApi.memberCenter))
+        EasyHttp.get(this)
+                .api(YdnApi.memberCenter)
                 .request(new HttpCallback<>(new OnHttpListener() {
                     @Override
                     public void onSucceed(Object result) {

@@ -27,7 +27,6 @@ import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.HttpCallback;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClick;
 import com.zenlavel.yunjiwan.api.UploadImageApi;
@@ -111,8 +110,8 @@ public class CertificationActivity extends MActivity  {
                 StringBuilder details = new StringBuilder();
                 // The name of a fixed stack frame plus "()_" is handed to the listener as a tag
                 // string.
-                details.append(((StackTraceElement) Thread.currentThread().getStackTrace()[2]).getMethodName()).append("()_");
-                ((PostRequest) EasyHttp.post(this).api("api_android/User/userRz")).request(new HttpCallback<>(new CertificationListener(this, details.toString())));
+                details.append(Thread.currentThread().getStackTrace()[2].getMethodName()).append("()_");
+                EasyHttp.post(this).api("api_android/User/userRz").request(new HttpCallback<>(new CertificationListener(this, details.toString())));
             }
         } else if (view == iv_id_front || view == iv_add_front) {
             startIdCardOcr(true);
@@ -205,10 +204,10 @@ public class CertificationActivity extends MActivity  {
                 File imageFile = new File(resultPhotos.get(0).path);
                 showDialog();
                 StringBuilder details = new StringBuilder();
-                details.append(((StackTraceElement) Thread.currentThread().getStackTrace()[2]).getMethodName()).append("()_");
-                ((PostRequest) EasyHttp.post(this).api(new UploadImageApi()
+                details.append(Thread.currentThread().getStackTrace()[2].getMethodName()).append("()_");
+                EasyHttp.post(this).api(new UploadImageApi()
                         .setTofrom("Certification")
-                        .setImages(imageFile)))
+                        .setImages(imageFile))
                         .request(new HttpCallback<>(new ImageUploadListener(this, details.toString())));
             } else {
                 toast("\u56fe\u7247\u683c\u5f0f\u4e0d\u652f\u6301");

@@ -33,7 +33,6 @@ import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.base.https.listener.OnHttpListener;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.DelGUCrowdApi;
 import com.zenlavel.yunjiwan.api.GetUCrowdApi;
@@ -237,8 +236,8 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
     }
 
     public final void loadCrowdMembers() {
-        ((PostRequest) EasyHttp.post(this).api(new GetUCrowdApi()
-                .setGroup_id(Integer.parseInt(roomId))))
+        EasyHttp.post(this).api(new GetUCrowdApi()
+                .setGroup_id(Integer.parseInt(roomId)))
                 .request(new HttpCallback(new OnHttpListener() {
                     @Override
                     public void onSucceed(Object data) {
@@ -246,7 +245,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
                             Logger.d(data.toString());
                             JSONObject jsonObject = JSON.parseObject(data.toString());
                             if (jsonObject.getInteger("code")==0){
-                                List<CrowdEntity> memberList =(List<CrowdEntity>) JSON.parseArray(jsonObject.getString("data"),CrowdEntity.class);
+                                List<CrowdEntity> memberList = JSON.parseArray(jsonObject.getString("data"),CrowdEntity.class);
                                 if (adapter != null){
                                     adapter.clearData();
                                     adapter.setData(memberList);
@@ -532,10 +531,10 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
     }
 
     public void joinCrowd(int type,int is_sm) {
-        ((PostRequest) EasyHttp.post(this).api(new JoinCrowdApi()
+        EasyHttp.post(this).api(new JoinCrowdApi()
                 .setGroup_id(Integer.parseInt(roomId))
                 .setType(type)
-                .setIs_sm(is_sm))).request(new HttpCallback(new OnHttpListener() {
+                .setIs_sm(is_sm)).request(new HttpCallback(new OnHttpListener() {
             @Override
             public void onSucceed(Object data) {
                 try{
@@ -588,10 +587,10 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
             popupMenu.showAsDropDown(rl_more);
         }else if (v ==rl_switch){
             showDialog();
-            ((PostRequest) EasyHttp.post(this).api(new ImGetCrowdApi()
+            EasyHttp.post(this).api(new ImGetCrowdApi()
                     .setLive_type(0)
                     .setPage(1)
-                    .setLimit(20)))
+                    .setLimit(20))
                     .request(new HttpCallback(new OnHttpListener() {
                         @Override
                         public void onSucceed(Object data) {
@@ -709,10 +708,10 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
             role =2;
         }
 
-        ((PostRequest) EasyHttp.post(this).api(new JoinCrowdApi()
+        EasyHttp.post(this).api(new JoinCrowdApi()
                 .setGroup_id(Integer.parseInt(member.getGroup_id()))
                 .setType(role)
-                .setIs_sm(is_sm))).request(new HttpCallback(new OnHttpListener() {
+                .setIs_sm(is_sm)).request(new HttpCallback(new OnHttpListener() {
             @Override
             public void onSucceed(Object data) {
                 try{
@@ -741,8 +740,8 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
     }
 
     public final void switchRoom(ImCrowdEntity member) {
-        ((PostRequest) EasyHttp.post(this).api(new DelGUCrowdApi()
-                .setGroup_id(Integer.parseInt(roomId))))
+        EasyHttp.post(this).api(new DelGUCrowdApi()
+                .setGroup_id(Integer.parseInt(roomId)))
                 .request(new HttpCallback(new OnHttpListener() {
                     @Override
                     public void onSucceed(Object data) {

@@ -25,7 +25,6 @@ import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.base.https.listener.OnHttpListener;
-import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.widget.layout.WrapRecyclerView;
 import com.zenlavel.yunjiwan.api.GetUCrowdApi;
@@ -167,9 +166,9 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         if (activity.mUserId.equals("" + crowd.getUser_id())) {
             activity.toast("不能给自己赠送礼物");
         } else {
-            ((PostRequest) EasyHttp.post(activity)
+            EasyHttp.post(activity)
                     .api(new SendGiftApi().setTotal(gift.getGift_mony()).setGroup_id(activity.mRoomId)
-                    .setGift_id(gift.getId()).setUser_id(crowd.getUser_id())))
+                    .setGift_id(gift.getId()).setUser_id(crowd.getUser_id()))
                     .request(new HttpCallback<>(new AnchorSendGiftListener(activity, gift, crowd, dialog)));
         }
     }
@@ -226,8 +225,8 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
      * The flag and type are passed to the listener, which handles the response.
      */
     public static void joinCrowd(ChatRoomAnchorActivity activity, int type, int isSm, int userId, boolean flag) {
-        ((PostRequest) EasyHttp.post(activity)
-                .api(new JoinCrowdApi().setGroup_id(activity.mRoomId).setType(type).setIs_sm(isSm).setUser_id(userId)))
+        EasyHttp.post(activity)
+                .api(new JoinCrowdApi().setGroup_id(activity.mRoomId).setType(type).setIs_sm(isSm).setUser_id(userId))
                 .request(new HttpCallback<>(new AnchorJoinCrowdListener(activity, flag, type)));
     }
 
@@ -437,8 +436,8 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
      */
     public void removeCrowd(BasePopupWindow popupWindow, View view){
         showDialog();
-        ((GetRequest) EasyHttp.get(this)
-                .api("api_android/TIm/delUCrowd?group_id=" + mRoomId))
+        EasyHttp.get(this)
+                .api("api_android/TIm/delUCrowd?group_id=" + mRoomId)
                 .request(new HttpCallback<>(new AnchorDelCrowdListener(this)));
     }
 
@@ -714,7 +713,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
      * leave-seat events all call this.
      */
     public final void loadAudienceList(){
-        PostRequest postRequest = (PostRequest) EasyHttp.post(this).api(new GetUCrowdApi().setGroup_id(mRoomId));
+        PostRequest postRequest = EasyHttp.post(this).api(new GetUCrowdApi().setGroup_id(mRoomId));
         postRequest.request(new HttpCallback<>(new OnHttpListener() {
             @Override
             public void onSucceed(Object o) {

@@ -610,7 +610,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
             return entityArrayList;
         }
         for (int i = 0; i < audienceAdapter.getData().size(); i++) {
-            CrowdEntity entity = (CrowdEntity) audienceAdapter.getData().get(i);
+            CrowdEntity entity = audienceAdapter.getData().get(i);
             if (1 == entity.getIs_sm()) {
                 entityArrayList.add(entity);
             }

@@ -156,7 +156,7 @@ public class CircleActivity extends MActivity {
         }
 
         for (int i = 0; i < fragments.size(); i++) {
-            fragmentAdapter.addFragment((TitleBarFragment) fragments.get(i));
+            fragmentAdapter.addFragment(fragments.get(i));
         }
 
         // The adapter is filled and configured before it is attached, and attached before inject

@@ -103,58 +103,58 @@ public class DownloadManagerActivity extends MActivity implements StatusHost, Do
      */
     @Override
     public void onPre(DownloadTask task) {
-       updateTaskItem((DownloadTask) task);
+       updateTaskItem(task);
     }
 
     @Override
     public void onTaskPre(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onWait(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onTaskResume(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onTaskStart(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onTaskStop(DownloadTask task) {
-         updateTaskItem((DownloadTask) task);
+         updateTaskItem(task);
     }
 
     @Override
     public void onTaskCancel(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         // Failures go through handleTaskFail, which only refreshes the item.
-        handleTaskFail((DownloadTask) task);
+        handleTaskFail(task);
     }
 
     @Override
     public void onTaskComplete(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onTaskRunning(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
     @Override
     public void onNoSupportBreakPoint(DownloadTask task) {
-        updateTaskItem((DownloadTask) task);
+        updateTaskItem(task);
     }
 
 

@@ -27,8 +27,6 @@ import com.zenlavel.base.https.EasyHttp;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.base.https.listener.HttpCallback;
 import com.zenlavel.base.https.listener.OnHttpListener;
-import com.zenlavel.base.https.request.GetRequest;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.AppApplication;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.EasyPlayReleaseApi;
@@ -622,12 +620,12 @@ public class EasyPlayActivity extends MActivity  {
             // asked for the release.
             String callerTag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
             EasyPlayReleaseApi easyPlayReleaseApi = new EasyPlayReleaseApi();
-            ((PostRequest) EasyHttp.post(AppApplication.instance)
+            EasyHttp.post(AppApplication.instance)
                     .api(easyPlayReleaseApi
                             .setAppId(appId)
                             .setConnectId(token)
                             .setDeviceId(deviceId)
-                    ))
+                    )
                     .request(new HttpCallback<>(new OnHttpListener() {
 
                         @Override
@@ -683,12 +681,12 @@ public class EasyPlayActivity extends MActivity  {
         // requested this release.
         String callerTag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         EasyPlayReleaseApi easyPlayReleaseApi = new EasyPlayReleaseApi();
-        ((PostRequest) EasyHttp.post(AppApplication.instance)
+        EasyHttp.post(AppApplication.instance)
                 .api(easyPlayReleaseApi
                         .setAppId(appId)
                         .setConnectId(token)
                         .setDeviceId(deviceId)
-                ))
+                )
                 .request(new HttpCallback<>(new OnHttpListener() {
 
 
@@ -795,7 +793,7 @@ public class EasyPlayActivity extends MActivity  {
         // No layout request is made once the activity is finishing.
         if(isFinishing()) return;
         String callerTag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
-        ((GetRequest) EasyHttp.get(EasyPlayActivity.this).api(new StringBuilder().append("yunjiwan/Index/getRedis?id=").append(appId).toString())).request(new HttpCallback<>(new OnHttpListener() {
+        EasyHttp.get(EasyPlayActivity.this).api(new StringBuilder().append("yunjiwan/Index/getRedis?id=").append(appId).toString()).request(new HttpCallback<>(new OnHttpListener() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onSucceed(Object data) {
@@ -845,12 +843,12 @@ public class EasyPlayActivity extends MActivity  {
 
         saveOrderApi saveOrderApi = new saveOrderApi();
 
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(
                         saveOrderApi
                                 .setGame_id(gameId)
                                 .setGame_type(1)
-                ))
+                )
                 .request(new HttpCallback<>(new OnHttpListener() {
 
 

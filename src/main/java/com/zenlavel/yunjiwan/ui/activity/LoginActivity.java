@@ -21,8 +21,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenlavel.base.https.EasyHttp;
-import com.zenlavel.base.https.request.GetRequest;
-import com.zenlavel.base.https.request.PostRequest;
 import com.g.gysdk.GYManager;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.WxRequestServer;
@@ -324,24 +322,24 @@ public class LoginActivity extends MActivity
         hashMap.put("openid", uid);
         hashMap.put("platform", AppConfig.getPlatform());
 
-        ((PostRequest) EasyHttp.post(activity)
+        EasyHttp.post(activity)
                 .api(fromWeChat?YdnApi.wechatLogin:YdnApi.qqLogin)
-                .json(hashMap))
+                .json(hashMap)
                 .request(new HttpCallback<>(new ThirdPartyLoginCallback(activity)));
     }
 
     public static void fetchWeChatUserInfo(LoginActivity activity, WXLoginResultEntity com)
     {
-        ((GetRequest) EasyHttp.get(activity)
+        EasyHttp.get(activity)
                 .server(new WxRequestServer())
-                .api("sns/userinfo?access_token=" + com.getAccess_token() + "&openid=" + com.getOpenid()))
+                .api("sns/userinfo?access_token=" + com.getAccess_token() + "&openid=" + com.getOpenid())
                 .request(new HttpCallback<>(new WeChatUserInfoCallback(activity,com)));
     }
 
     public static void loginWithQq(LoginActivity activity, String avatarUrl, String userName, int gender)
     {
-        ((GetRequest) EasyHttp.get(activity)
-                .api(YdnApi.qqUnionid+activity.qqAuth.getAccessToken()))
+        EasyHttp.get(activity)
+                .api(YdnApi.qqUnionid+activity.qqAuth.getAccessToken())
                 .request(new HttpCallback<>(new QqUnionIdCallback(activity, avatarUrl, userName, gender)));
     }
 
@@ -409,9 +407,9 @@ public class LoginActivity extends MActivity
                             "&code=" + code + "&grant_type=authorization_code";
 
 
-                    ((GetRequest) EasyHttp.get(LoginActivity.this)
+                    EasyHttp.get(LoginActivity.this)
                             .server(new WxRequestServer())
-                            .api(url))
+                            .api(url)
                             .request(new HttpCallback<>(new WeChatTokenCallback(LoginActivity.this)));
                     break;
             }

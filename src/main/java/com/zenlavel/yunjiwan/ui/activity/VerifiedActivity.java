@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 
 import com.zenlavel.base.https.EasyHttp;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
@@ -132,7 +131,7 @@ public class VerifiedActivity extends MActivity {
                             hashMap.put("user_id", id + "-demoplay");
                             hashMap.put("card", this.et_identity.getText().toString());
                             hashMap.put("true_name", this.et_name.getText().toString());
-                            ((PostRequest) EasyHttp.post(this).server(AppConfig.getVerifyHostUrl()).api(YdnApi.setSmrz).json(hashMap)).request(new HttpCallback<>(new VerifiedSubmitListener(this)));
+                            EasyHttp.post(this).server(AppConfig.getVerifyHostUrl()).api(YdnApi.setSmrz).json(hashMap).request(new HttpCallback<>(new VerifiedSubmitListener(this)));
                         }
                     }
                 }

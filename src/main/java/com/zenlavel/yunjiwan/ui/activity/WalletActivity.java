@@ -221,7 +221,7 @@ public class WalletActivity extends MActivity implements PayCallback {
         String s = LogBuilder.buildTag(Thread.currentThread().getStackTrace()[2], new StringBuilder(), "()_");
         // Fills the header, nickname and coin balance from the server and stores the result in
         // Constant.userInfo.
-        GetRequest getRequest = (GetRequest) EasyHttp.get(this).api("api_android/User/getUserInfo");
+        GetRequest getRequest = EasyHttp.get(this).api("api_android/User/getUserInfo");
         getRequest.request(new HttpCallback(new OnHttpListener() {
 
             @Override

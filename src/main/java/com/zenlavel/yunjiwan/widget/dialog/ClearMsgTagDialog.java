@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
 import com.zenlavel.base.https.EasyHttp;
-import com.zenlavel.base.https.request.GetRequest;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -131,7 +130,7 @@ public final class ClearMsgTagDialog {
                                 if(dialog != null) {
                                     dialog.dismiss();
                                 }
-                                ((GetRequest) EasyHttp.get(activity).api(YdnApi.readAllTag)).request(new HttpCallback<>(new ReadAllTagCallback(activity)));
+                                EasyHttp.get(activity).api(YdnApi.readAllTag).request(new HttpCallback<>(new ReadAllTagCallback(activity)));
                             }
                         }
                     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.base.BasePopupWindow;
 import com.zenlavel.base.https.EasyHttp;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 import com.zenlavel.yunjiwan.aop.SingleClickAspect;
 import com.zenlavel.yunjiwan.api.YdnApi;
@@ -131,7 +130,7 @@ public final class DelPopupWindow {
                             // DeletePostCallback gets the activity and the position captured in
                             // menuCallback to act on the response.
                             map.put("id", postId);
-                            ((PostRequest) EasyHttp.post(activity).api(YdnApi.delPost).json(map))
+                            EasyHttp.post(activity).api(YdnApi.delPost).json(map)
                                     .request(new HttpCallback<>(new DeletePostCallback(activity, position)));
                         }
                     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
 import com.zenlavel.base.https.EasyHttp;
-import com.zenlavel.base.https.request.PostRequest;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.YdnApi;
 import com.zenlavel.base.https.listener.HttpCallback;
@@ -83,7 +82,7 @@ public final class RentCancelDialog {
                     // The POST body is JSON with a single "id" key, holding the activity's rentId as
                     // read at click time.
                     map.put("id", activity.rentId);
-                    ((PostRequest) EasyHttp.post(activity).api(YdnApi.delRent).json(map))
+                    EasyHttp.post(activity).api(YdnApi.delRent).json(map)
                             .request(new HttpCallback<>(new SaveRentGoodsListener(activity)));
                 }
             }
