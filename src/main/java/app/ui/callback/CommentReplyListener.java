@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.ui.adapter.CommentAdapter;
@@ -32,7 +33,7 @@ public final class CommentReplyListener implements CommentAdapter.CommentActionL
             } else if (type == 3) {
                 activity.replyMode = 2; // 回复 type = 3
                 activity.replyTarget = parentBean;
-                activity.rl_bottom.setVisibility(0);
+                activity.rl_bottom.setVisibility(View.VISIBLE);
                 activity.chat_message_input.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getContext().getSystemService("input_method");
                 if (imm == null) {
@@ -53,7 +54,7 @@ public final class CommentReplyListener implements CommentAdapter.CommentActionL
             } else if (type == 3) {
                 activity.replyMode = 1; // 回复 type = 3
                 activity.replyTarget = commentEntity;
-                activity.rl_bottom.setVisibility(0);
+                activity.rl_bottom.setVisibility(View.VISIBLE);
                 activity.chat_message_input.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getContext().getSystemService("input_method");
                 if (imm == null) {

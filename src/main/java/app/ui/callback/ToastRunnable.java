@@ -13,6 +13,6 @@ public class ToastRunnable implements Runnable {
 
     public void run() {
         // Duration 1 is Toast.LENGTH_LONG. showToast posts this runnable to the UI thread.
-        Toast.makeText(this.activity, this.message, 1).show();
+        Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
     }
 }

@@ -33,7 +33,7 @@ public final class InviteAdapter extends MAdapter {
 
     @Override // com.zenlavel.yunjiwan.base.MAdapter
     public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
-        return new WLinearLayoutManager(getContext(), 1, false);
+        return new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     }
 
     public final class InviteViewHolder extends MAdapter.BaseViewHolder {

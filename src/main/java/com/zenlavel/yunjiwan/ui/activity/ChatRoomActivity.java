@@ -57,6 +57,7 @@ import app.common.base.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class ChatRoomActivity extends MActivity implements ShareManager.ShareCallback {
     @BindView(R.id.iv_voice)
@@ -201,7 +202,7 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
             hideKeyboard(v);
             return false;
         });
-        this.mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), 1, false));
+        this.mRecyclerView.setLayoutManager(new WLinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
         this.mRecyclerView.disableScroll();
         this.adapter = new AudienceAdapter(getContext());
         this.adapter.onItemClickListener = (recyclerView, itemView, position) -> {

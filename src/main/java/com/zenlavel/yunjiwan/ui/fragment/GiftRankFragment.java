@@ -27,6 +27,7 @@ import app.ui.adapter.GiftRankAdapter;
 import app.imageloader.ImageLoaderHelper;
 
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gift ranking. The first three entries fill fixed podium views and any further entries go into
@@ -79,7 +80,7 @@ public class GiftRankFragment extends TitleBarFragment<MActivity> implements Sta
         valueType = getBundle().getInt("valueType", 1);
 
         rankAdapter = new GiftRankAdapter(getContext());
-        mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), 1, false));
+        mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRecyclerView.disableScroll();
         mRecyclerView.setAdapter(rankAdapter);
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -119,7 +120,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements OnRefre
         // Home has only pull-to-refresh. Load-more is disabled, so onLoadMore is never wired here.
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), 1, false));
+        mRecyclerView.setLayoutManager(new WLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter2 = new HomeAdapter(getContext(), this);
         adapter2.emptyListener = new HomeEmptyListener(this);
         adapter2.listener = NoOpSelectionListener.instance;

@@ -81,9 +81,9 @@ public class CommonDialog$Builder<B extends CommonDialog$Builder<?>> extends Bas
         this.messageView.setText(text);
         View layout = CommonDialog$Builder.this.messageLayout;
         if(text != null && !"".equals(text.toString())) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         return (B) this;
