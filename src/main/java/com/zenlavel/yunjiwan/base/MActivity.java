@@ -10,9 +10,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.entity.EventMessage;
 import com.zenlavel.yunjiwan.helper.EventBusUtils;
+import com.zenlavel.yunjiwan.helper.transaction.PayUtils;
 import com.zenlavel.yunjiwan.widget.titlbar.TitleBar;
 import com.zenlavel.yunjiwan.widget.toast.ToastUtils;
 
+import app.imageloader.ShareManager;
 import app.imageutil.BaseActivity;
 import app.imageutil.BottomDialog;
 import app.ui.dialog.WaitDialog;
@@ -182,6 +184,13 @@ public abstract class MActivity extends BaseActivity implements TitleBarHost {
         }
         waitDialog = null;
         EventBusUtils.unregister(this);
+        // A screen that is still the pay or share callback stops being it.
+        if (PayUtils.getInstance().payCallback == this) {
+            PayUtils.getInstance().setPayCallback(null);
+        }
+        if (ShareManager.getInstance().callback == this) {
+            ShareManager.getInstance().callback = null;
+        }
         super.onDestroy();
     }
 

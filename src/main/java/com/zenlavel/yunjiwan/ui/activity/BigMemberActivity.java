@@ -317,12 +317,4 @@ public class BigMemberActivity extends MActivity implements PayCallback {
     @Override
     public void onTitleClick(View view) {
     }
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

@@ -176,12 +176,4 @@ public class BlindBoxActivity extends MActivity implements PayCallback {
                     }
                 }));
     }
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

@@ -153,14 +153,6 @@ public class BossCenterActivity extends MActivity implements 	PayCallback {
     }
 
 
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
-
     /**
      * Posts orderNo to the pay callback endpoint, so orderNo must hold the current order when this
      * runs.

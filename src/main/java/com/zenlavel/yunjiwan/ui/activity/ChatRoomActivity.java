@@ -220,9 +220,6 @@ public class ChatRoomActivity extends MActivity implements ShareManager.ShareCal
         if (liveRoom != null){
             liveRoom.setDelegate(null);
         }
-        if (ShareManager.getInstance().callback == this){
-            ShareManager.getInstance().callback = null;
-        }
         super.onDestroy();
     }
 

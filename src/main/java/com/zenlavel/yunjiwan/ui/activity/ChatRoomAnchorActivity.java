@@ -766,12 +766,4 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
             }
         }));
     }
-
-    @Override
-    public void onDestroy() {
-        if (ShareManager.getInstance().callback == this) {
-            ShareManager.getInstance().callback = null;
-        }
-        super.onDestroy();
-    }
 }

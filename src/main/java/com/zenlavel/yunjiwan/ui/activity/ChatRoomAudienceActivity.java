@@ -947,9 +947,6 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ShareManager.getInstance().callback == this) {
-            ShareManager.getInstance().callback = null;
-        }
         if (mTRTCVoiceRoom != null) {
             mTRTCVoiceRoom.setDelegate(null);
         }

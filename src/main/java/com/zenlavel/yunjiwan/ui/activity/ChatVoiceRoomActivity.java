@@ -1752,9 +1752,6 @@ public class ChatVoiceRoomActivity extends MActivity implements TRTCVoiceRoomDel
             }
         });
         mTRTCVoiceRoom.setDelegate(null);
-        if (ShareManager.getInstance().callback == this) {
-            ShareManager.getInstance().callback = null;
-        }
         super.onDestroy();
     }
 

@@ -250,12 +250,4 @@ public class MemberCenterActivity extends MActivity implements PayCallback, Paym
     public void cancel(int payType) {
         Logger.d("支付取消: " + payType);
     }
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

@@ -446,12 +446,4 @@ public class OpenCloudPayActivity extends MActivity implements com.zenlavel.yunj
         EasyHttp.get(this).api("/yunan/NewCloud/menu")
                 .request(new HttpCallback<Object>(new CloudCoinListListener(this, logFunName)));
     }
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

@@ -659,12 +659,4 @@ public class OpenVipActivity extends MActivity implements PayCallback {
 
         getRequest.request(new HttpCallback<>(new OpenVipListener(this, TAG)));
     }
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

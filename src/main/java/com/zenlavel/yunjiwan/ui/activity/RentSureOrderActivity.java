@@ -233,12 +233,4 @@ public class RentSureOrderActivity extends MActivity implements PayCallback {
 
     @Override
     public void cancel(int payType) { Logger.d("支付取消: " + payType);}
-
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }

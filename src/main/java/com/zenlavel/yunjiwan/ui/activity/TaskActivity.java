@@ -453,9 +453,6 @@ public class TaskActivity extends MActivity implements ShareManager.ShareCallbac
 
     @Override
     public void onDestroy() {
-        if (ShareManager.getInstance().callback == this) {
-            ShareManager.getInstance().callback = null;
-        }
         super.onDestroy();
     }
 

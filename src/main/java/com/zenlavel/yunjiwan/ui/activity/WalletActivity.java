@@ -268,11 +268,4 @@ public class WalletActivity extends MActivity implements PayCallback {
     }
 
 
-    @Override
-    public void onDestroy() {
-        if (PayUtils.getInstance().payCallback == this) {
-            PayUtils.getInstance().setPayCallback(null);
-        }
-        super.onDestroy();
-    }
 }
