@@ -95,6 +95,7 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
         adapter.attentionListener = new AttentionFansToggleListener(this);
 
         mRecyclerView.setAdapter(adapter);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The code argument selects how the response is applied: 1 is the first load, 2 is
         // pull-to-refresh, and any other value (3 here) is load-more.
@@ -108,7 +109,7 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent. It is stepped back when the page comes
-        // back empty, so a later load-more asks for the same page again.
+        // back empty or fails, so a later load-more asks for the same page again.
         page++;
         loadData(3);
     }
@@ -124,6 +125,8 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
         // Frame 0 is getStackTrace and frame 1 is loadData, so frame 2 is the caller of loadData.
         // It is used only as a prefix for log lines.
         String logFullMethodName = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
+        // The first load, and each retry with it, starts from page 1.
+        if (code == 1) page = 1;
 
         EasyHttp.post(AttentionOrFansActivity.this)
                 .api(new AttentionListApi()
@@ -171,7 +174,10 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                                 } else if (code == 2) {
                                     // A refresh replaces the adapter contents only when the new
                                     // page has rows. The refresh indicator is finished in both
-                                    // cases.
+                                    // cases. A status view from an earlier empty page is hidden first.
+                                    if (statusLayout != null && statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
                                     if (data == null || data.size() == 0) {
                                         showLoading();
                                     } else {
@@ -208,13 +214,18 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                                 }
                             } else {
                                 Logger.d(jSONObjectString);
-                                // A non-zero server code leaves the list as it is and registers a
-                                // retry action on the status view.
+                                // A non-zero server code leaves the list as it is, ends the pending
+                                // refresh or load-more and registers a retry action on the status
+                                // view.
+                                if (code == 3) page--;
+                                if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
                                 setRetryListener(new AttentionTabClickListener(this));
                             }
                         } catch (Exception ex) {
                             // Reached on malformed JSON or missing fields, such as a missing
                             // "data" object.
+                            if (code == 3) page--;
+                            if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
                             setRetryListener(new AttentionOrFansTabClickListener(this));
                             ex.printStackTrace();
                         }
@@ -223,8 +234,10 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                     @Override
                     public void onFail(Exception error) {
                         Logger.d(error.getMessage());
-                        // Transport failure: the cause is logged, a retry action is registered,
-                        // and a network toast is shown.
+                        // Transport failure: the cause is logged, the pending refresh or load-more
+                        // ends, a retry action is registered, and a network toast is shown.
+                        if (code == 3) page--;
+                        if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
                         setRetryListener(new AttentionOrFansPageClickListener(this));
                         ToastUtils.show("当前网络不可用,请检查您的网络连接");
                     }

@@ -1,6 +1,8 @@
 package com.zenlavel.yunjiwan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.zenlavel.base.https.EasyConfig;
 import com.zenlavel.base.widget.HorizontalGridView;
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.api.AttentionListApi;
@@ -20,6 +24,9 @@ import com.zenlavel.yunjiwan.entity.UserInfo;
 import com.zenlavel.yunjiwan.ui.fragment.AttentionMeFragment;
 import com.zenlavel.yunjiwan.ui.fragment.ChatFragment;
 import com.zenlavel.yunjiwan.ui.fragment.ContactsFragment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +74,28 @@ public class SocialScreensTest extends AppTest {
         clickFirstFollow(attention.mRecyclerView);
         waitFor(() -> attention.statusLayout.isShow());
         assertEquals(0, attentionCount());
+    }
+
+    /** The fans list answers its pulls: a refresh shows a new fan in place of the empty view, and a refused load-more steps back. */
+    @Test
+    public void fansListRefreshesAndARefusedLoadMoreStepsBack() throws Exception {
+        UserInfo a = login("13800000511");
+        AttentionOrFansActivity fans = Robolectric.buildActivity(AttentionOrFansActivity.class).setup().get();
+        waitFor(() -> fans.statusLayout.isShow());
+        Field pullListener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        pullListener.setAccessible(true);
+        assertSame(fans, pullListener.get(fans.mRefreshLayout));
+        login("13800000512");
+        call("api_android/TIm/addFriend", "user_id", "" + a.getId());
+        login("13800000511");
+
+        fans.onRefresh(fans.mRefreshLayout);
+        waitFor(() -> fans.adapter.getItemCount() == 1);
+        assertFalse(fans.statusLayout.isShow());
+
+        EasyConfig.getInstance().setHeaders(new HashMap<>());
+        fans.onLoadMore(fans.mRefreshLayout);
+        waitFor(() -> fans.page == 1);
     }
 
     @Test
