@@ -147,6 +147,9 @@ public class BlacklistActivity extends MActivity implements OnRefreshLoadMoreLis
                                 } else if (i == 2) {
                                     // A refresh replaces the list, so old rows are cleared before
                                     // page 1 is shown.
+                                    if (statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
                                     adapter.clearData();
                                     if (data == null || data.size() == 0) {
                                         showLoading();

@@ -180,6 +180,9 @@ public class HelpFeedbackActivity extends MActivity
                                         mRefreshLayout.setNoMoreData(false);
                                     }
                                 } else if (type == 2) {
+                                    if (statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
                                     adapter.clearData();
                                     if (entityList == null || entityList.size() == 0) {
                                         showLoading();

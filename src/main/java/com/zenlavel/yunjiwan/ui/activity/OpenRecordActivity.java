@@ -126,6 +126,9 @@ public class OpenRecordActivity extends MActivity implements StatusHost , OnRefr
                                         adapter.setData(rushOpenListEntities);
                                     }
                                 } else if (mode == 2) {
+                                    if (statusLayout != null && statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
                                     if (rushOpenListEntities == null || rushOpenListEntities.size() == 0) {
                                         showLoading();
                                     } else {

@@ -207,6 +207,7 @@ public class AttentionMeFragment extends TitleBarFragment<MActivity> implements 
                                     }
                                     adapter.setData(entities);
                                 }else if (type==2){
+                                    if (statusLayout!=null&&statusLayout.isShow())statusLayout.hide();
                                     if (entities==null||entities.size()==0) {
                                         showLoading();
                                     }else {

@@ -207,6 +207,7 @@ public class AttentionOtherFragment extends TitleBarFragment<MActivity> implemen
                                     }
                                     adapter.setData(entities);
                                 }else if (type==2){
+                                    if (statusLayout!=null&&statusLayout.isShow())statusLayout.hide();
                                     if (entities==null||entities.size()==0) {
                                         showLoading();
                                     }else {

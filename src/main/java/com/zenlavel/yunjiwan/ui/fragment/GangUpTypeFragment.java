@@ -141,6 +141,9 @@ public class GangUpTypeFragment extends TitleBarFragment<MActivity> implements O
                                     }
                                 } else if (refreshTag == 2) {
                                     //下拉刷新
+                                    if (null != statusLayout && statusLayout.isShow()) {
+                                        statusLayout.hide();
+                                    }
                                     if (null == data || data.size() == 0) {
                                         showLoading();
                                     } else {
