@@ -60,8 +60,8 @@ public final class SearchDownloadListener implements SearchResultAdapter.SearchL
                             break;
                         }
                     }
-                    activity.hideDialog();
                 }
+                activity.hideDialog();
 
                 if (apkInstalled) {
                     // For an installed game, it counts as up to date only when a download task

@@ -279,6 +279,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void downloadingASearchedGameBeforeTheInstalledAppsAreKnownClosesTheSpinner() {
+        Constant.apkInfoEntityList = null;
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.et_search.setText("星海");
+        search.rl_search.performClick();
+        waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
+        RecyclerView games = row(search.mRecyclerView3, 0).findViewById(R.id.recycleview);
+        row(games, 0).findViewById(R.id.progressbar).performClick();
+        assertFalse(search.isShowDialog());
+    }
+
+    @Test
     public void aRoomIsEnteredFromItsHomeCardAndFromSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         login("13800000063");
