@@ -373,15 +373,15 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
             GiftRankActivity.start(getContext(), String.valueOf(mRoomId));
         } else if (rl_voice == view) {
             // Each tap flips mMuteAudioFlag and passes the new value to muteLocalAudio, with the
-            // icon switched to match.
+            // icon switched to match (ic_voice_y while the audio is on).
             if (mMuteAudioFlag) {
                 mTRTCVoiceRoom.muteLocalAudio(false);
                 mMuteAudioFlag = false;
-                iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_n));
+                iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_y));
             } else {
                 mTRTCVoiceRoom.muteLocalAudio(true);
                 mMuteAudioFlag = true;
-                iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_y));
+                iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_n));
             }
         } else if (rl_together == view) {
             backToHome();
@@ -475,6 +475,7 @@ public class ChatRoomAnchorActivity extends MActivity implements Serializable, T
         if (result == 0) {
             Logger.d("成功上座位");
             mTRTCVoiceRoom.muteLocalAudio(false);
+            mMuteAudioFlag = false;
             iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_y));
             mUpMicFlag = true;
         } else {

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.zenlavel.yunjiwan.R;
 import com.zenlavel.yunjiwan.base.Constant;
+import com.zenlavel.yunjiwan.chat.source.TXRoomService;
 import com.zenlavel.yunjiwan.entity.CrowdEntity;
 import com.zenlavel.yunjiwan.entity.MessageEntity;
 import com.zenlavel.yunjiwan.entity.UserInfo;
@@ -103,6 +104,22 @@ public class RoomsTest extends AppTest {
         GangUpTypeFragment all = (GangUpTypeFragment) tab.pagerAdapter.getItem(0);
         waitFor(() -> all.crowdAdapter != null);
         return all;
+    }
+
+    /** After the anchor takes seat 0 with the audio on, the voice button's first tap mutes it. */
+    @Test
+    public void anchorsFirstVoiceTapAfterTakingTheSeatMutes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserInfo anchor = login("13800001401");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomAnchorActivity.class)
+                .putExtra("mUserId", "" + anchor.getId()).putExtra("mRoomId", 4401).putExtra("mRoomName", "周末开黑");
+        ChatRoomAnchorActivity room = Robolectric.buildActivity(ChatRoomAnchorActivity.class, intent).setup().get();
+        waitFor(() -> TXRoomService.getInstance().seatIndexOf("" + anchor.getId()) == 0);
+        assertFalse(room.mTRTCVoiceRoom.audio.localAudioMuted);
+
+        room.rl_voice.performClick();
+        assertTrue(room.mTRTCVoiceRoom.audio.localAudioMuted);
+        assertEquals(R.drawable.ic_voice_n, shadowOf(room.iv_voice.getDrawable()).getCreatedFromResId());
     }
 
     @Test
