@@ -789,9 +789,9 @@ public class SWDataSource extends StreamPlayer implements KeyEventHandler {
                 }
                 case PLAY_ONCONNECTED:
                     Util.setReConnecttingTime(-1);
-                    // A connect that arrives while the state is 1 (reconnecting) leaves the state
-                    // at 1. It moves to 2 only from other states.
-                    if (ConnectionState.getState() != 1) {
+                    // Any connect, including one that ends a reconnect (state 1), moves the state
+                    // to 2.
+                    if (ConnectionState.getState() != 2) {
                         ConnectionState.setState(2);//已连接
                     }
                     if (owner.mListener != null) {
@@ -801,11 +801,10 @@ public class SWDataSource extends StreamPlayer implements KeyEventHandler {
                 case PLAY_KICKED_OUT:
                 case PLAY_ONDISCONNECTED:
                     if (owner.mListener != null && !Util.isReportErrCode()) {
-                        // The error code is recorded before the reconnect check. So a disconnect
-                        // during reconnection still blocks every later disconnect report, while
-                        // this one is neither reported nor passed to the listener.
-                        Util.setErrCode(msg.arg1);
+                        // A disconnect during reconnection is neither recorded nor reported, so
+                        // it blocks no later disconnect report.
                         if (ConnectionState.getState() != 1) {
+                            Util.setErrCode(msg.arg1);
                             ErrorReporter.reportError(msg.arg1);
                             owner.mListener.onDisconnected(msg.arg1);
                         }
