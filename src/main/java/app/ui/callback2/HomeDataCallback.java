@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Builds the home feed for HomeFragment. requestType 1 hides the status layout and sets the data,
- * 2 clears and replaces it, and 3 rolls back currentPage when the request fails.
+ * 2 clears and replaces it, and 3 appends it, rolling back currentPage when the request fails.
  */
 public class HomeDataCallback implements OnHttpListener {
     public final HomeFragment fragment;
@@ -90,6 +90,11 @@ public class HomeDataCallback implements OnHttpListener {
                         fragment.adapter2.setData(items);
                         if (null != fragment.mRefreshLayout) {
                             fragment.mRefreshLayout.finishRefresh();
+                        }
+                    } else if (requestType == 3) {
+                        fragment.adapter2.addData(items);
+                        if (null != fragment.mRefreshLayout) {
+                            fragment.mRefreshLayout.finishLoadMore();
                         }
                     }
                 }
