@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.zenlavel.base.https.Logger;
 import com.zenlavel.yunjiwan.ui.activity.ChatActivity;
 import com.zenlavel.yunjiwan.ui.activity.ConversationCallback;
@@ -34,13 +35,20 @@ public class AtInfoJumpListener implements android.view.View.OnClickListener {
             this.conversationCallback.chatActivity.mChatLayout.getAtInfoLayout().setVisibility(View.GONE);
             return;
         }
-        // The last entry of the list is used; its seq drives both the message load and the scroll
-        // target.
+        // The last entry of the list is used; its seq drives the message load, and the loaded
+        // message with that seq is the scroll target.
         this.conversationCallback.chatActivity.mChatLayout.getChatManager().getAtInfoChatMessages(atInfoList.get(atInfoList.size() - 1).getSeq(), this.message, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
-                conversationCallback.chatActivity.mChatLayout.getMessageLayout().scrollToPosition((int) atInfoList.get(atInfoList.size() - 1).getSeq());
-                ((LinearLayoutManager) conversationCallback.chatActivity.mChatLayout.getMessageLayout().getLayoutManager()).scrollToPositionWithOffset((int)atInfoList.get(atInfoList.size() - 1).getSeq(), 0);
+                List<MessageInfo> messages = (List<MessageInfo>) data;
+                int position = 0;
+                for (int i = 0; i < messages.size(); i++) {
+                    if (messages.get(i).getTimMessage().getSeq() == atInfoList.get(atInfoList.size() - 1).getSeq()) {
+                        position = i;
+                    }
+                }
+                conversationCallback.chatActivity.mChatLayout.getMessageLayout().scrollToPosition(position);
+                ((LinearLayoutManager) conversationCallback.chatActivity.mChatLayout.getMessageLayout().getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 // Removed only after a successful load, so a failed request keeps the mention for
                 // the next tap.
                 atInfoList.remove(atInfoList.size() - 1);
