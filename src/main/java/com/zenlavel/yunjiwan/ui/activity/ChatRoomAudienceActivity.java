@@ -484,7 +484,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
         mTRTCVoiceRoom = TRTCVoiceRoom.sharedInstance(this);
         mTRTCVoiceRoom.setDelegate(this);
         mCurrentRole = 20;
-        mTRTCVoiceRoom.setSelfProfile(Constant.userInfo.getNickname(), Constant.userInfo.getFigureurl(), null);
+        mTRTCVoiceRoom.setSelfProfile(mUserName, Constant.userInfo == null ? null : Constant.userInfo.getFigureurl(), null);
         mTRTCVoiceRoom.enterRoom(mRoomId, new AudienceEnterRoomCallback(this));
         loadCrowds();
     }
