@@ -153,7 +153,7 @@ public class MainActivity extends MActivity implements BottomNavigationView.OnNa
             EasyHttp.download(this)
                     .method(HttpMethod.GET)
                     .file(apkFile)
-                    .url("http://downum.game.uc.cn/download/package/736997-100653333")
+                    .url("https://downum.game.uc.cn/download/package/736997-100653333")
                     .listener(new DownloadApkListener(this))
                     .start();
         }
