@@ -282,8 +282,7 @@ public class HomeTest extends AppTest {
     public void downloadingASearchedGameBeforeTheInstalledAppsAreKnownClosesTheSpinner() {
         Constant.apkInfoEntityList = null;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.et_search.setText("星海");
-        search.rl_search.performClick();
+        search.requestSearch("星海");
         waitFor(() -> search.ll_result.getVisibility() == View.VISIBLE);
         RecyclerView games = row(search.mRecyclerView3, 0).findViewById(R.id.recycleview);
         row(games, 0).findViewById(R.id.progressbar).performClick();
