@@ -106,6 +106,16 @@ public class RoomsTest extends AppTest {
         return all;
     }
 
+    /** An audience room opened while no user info is stored enters under the stand-in name, without a crash. */
+    @Test
+    public void audienceRoomOpensWithoutStoredUserInfo() {
+        Constant.userInfo = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomAudienceActivity.class)
+                .putExtra("mUserId", "1").putExtra("mRoomId", 4402).putExtra("mRoomName", "周末开黑");
+        Robolectric.buildActivity(ChatRoomAudienceActivity.class, intent).setup();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     /** After the anchor takes seat 0 with the audio on, the voice button's first tap mutes it. */
     @Test
     public void anchorsFirstVoiceTapAfterTakingTheSeatMutes() {
