@@ -403,6 +403,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                             public void onCallback(int code, String msg) {
                                 if (code == 0) {
                                     mUpMicFlag = true;
+                                    mMuteAudioFlag = false;
                                     MsgEntity mTeEntity = new MsgEntity();
                                     mTeEntity.setSendName(mUserName);
                                     mTeEntity.setContent("上麦了");
@@ -427,6 +428,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                                 @Override
                                 public void onCallback(int code, String msg) {
                                     if (code == 0) {
+                                        mMuteAudioFlag = false;
                                         MsgEntity mTeEntity = new MsgEntity();
                                         mTeEntity.setSendName(entity.getSendName());
                                         mTeEntity.setContent("上麦了");
@@ -502,11 +504,11 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                 if (mMuteAudioFlag) {
                     mTRTCVoiceRoom.muteLocalAudio(false);
                     mMuteAudioFlag = false;
-                    iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_n));
+                    iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_y));
                 } else {
                     mTRTCVoiceRoom.muteLocalAudio(true);
                     mMuteAudioFlag = true;
-                    iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_y));
+                    iv_voice.setImageDrawable(getDrawable(R.drawable.ic_voice_n));
                 }
             } else {
                 if (getMicCrowds().size() >= 9) {
@@ -700,6 +702,7 @@ public class ChatRoomAudienceActivity extends MActivity implements Serializable,
                 @Override
                 public void onCallback(int code, String msg) {
                     if (code == 0) {
+                        mMuteAudioFlag = false;
                         MsgEntity mTeEntity = new MsgEntity();
                         mTeEntity.setSendName(receiveName);
                         mTeEntity.setContent("上麦了");
