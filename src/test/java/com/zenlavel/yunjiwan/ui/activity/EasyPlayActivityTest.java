@@ -8,12 +8,14 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlavel.yunjiwan.AppApplication;
+import com.zenlavel.yunjiwan.R;
 
 import app.websocket.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import testsupport.AppTest;
@@ -75,7 +77,10 @@ public class EasyPlayActivityTest extends AppTest {
     @Test
     public void noPlayTimeLeftShowsTheRechargeDialogAndReleases() {
         EasyPlayActivity activity = startPlay(0);
-        waitFor(() -> activity.rechargeDialog != null && activity.rechargeDialog.isShowing());
+        // each heartbeat answered 1010 queues a recharge dialog (DialogManager): the first one shows
+        waitFor(() -> activity.rechargeDialog != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_ok) != null);
         waitFor(() -> "released".equals(play.getString("state")));
         waitFor(() -> !WebSocketClient.isConnected());
     }
