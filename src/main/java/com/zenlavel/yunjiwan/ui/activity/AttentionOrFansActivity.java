@@ -217,15 +217,13 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                                 // A non-zero server code leaves the list as it is, ends the pending
                                 // refresh or load-more and registers a retry action on the status
                                 // view.
-                                if (code == 3) page--;
-                                if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
+                                finishFailedLoad(code);
                                 setRetryListener(new AttentionTabClickListener(this));
                             }
                         } catch (Exception ex) {
                             // Reached on malformed JSON or missing fields, such as a missing
                             // "data" object.
-                            if (code == 3) page--;
-                            if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
+                            finishFailedLoad(code);
                             setRetryListener(new AttentionOrFansTabClickListener(this));
                             ex.printStackTrace();
                         }
@@ -236,12 +234,23 @@ public class AttentionOrFansActivity extends MActivity implements StatusHost, On
                         Logger.d(error.getMessage());
                         // Transport failure: the cause is logged, the pending refresh or load-more
                         // ends, a retry action is registered, and a network toast is shown.
-                        if (code == 3) page--;
-                        if (mRefreshLayout != null) {mRefreshLayout.finishRefresh();mRefreshLayout.finishLoadMore();}
+                        finishFailedLoad(code);
                         setRetryListener(new AttentionOrFansPageClickListener(this));
                         ToastUtils.show("当前网络不可用,请检查您的网络连接");
                     }
                 }));
+    }
+
+    /** Ends the pending refresh (2) or load-more (3) of a failed load; a load-more's page steps back. */
+    private void finishFailedLoad(int code) {
+        if (code == 3) {
+            page--;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore();
+            }
+        } else if (code == 2 && mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     /** The list request's answer; the retry actions reach the screen through it. */
