@@ -44,6 +44,7 @@ import app.ui.callback.WxLoginCallback;
 import app.ui.callback.WxUserInfoHttpListener;
 import app.ui.callback.UnionIdListener;
 import app.ui.callback.LoginThirdPartyListener;
+import okhttp3.Call;
 
 public class LoginPhoneActivity extends MActivity {
     @BindView(R.id.rl_close)
@@ -204,7 +205,6 @@ public class LoginPhoneActivity extends MActivity {
                 }
                 case 7: {
                     try {
-                        requestQqUnionId(LoginPhoneActivity.this, qqAuth.getAccessToken());
                         JSON jsonObject = JSON.parseObject(object.toString());
                         Logger.d("AuthApi.OnAuthListener-EasyHttp: " + jsonObject.toString());
                         final QQInfoEntity qqInfo = JSON.toJavaObject(jsonObject, QQInfoEntity.class);
@@ -217,21 +217,12 @@ public class LoginPhoneActivity extends MActivity {
                         }
                         showDialog();
                         final int sexCode = sex;
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                    Message msg = new Message();
-                                    msg.what = 11001;
-                                    msg.obj = qqInfo;
-                                    msg.arg1 = sexCode;
-                                    handler.sendMessage(msg);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }).start();
+                        Message msg = new Message();
+                        msg.what = 11001;
+                        msg.obj = qqInfo;
+                        msg.arg1 = sexCode;
+                        // 先取回 unionid，取回后再登录
+                        requestQqUnionId(LoginPhoneActivity.this, qqAuth.getAccessToken(), msg);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -289,12 +280,19 @@ public class LoginPhoneActivity extends MActivity {
         EasyHttp.post(loginPhoneActivity).api((isWechat==true)?apiWx:apiQq).request(new HttpCallback<>(new LoginThirdPartyListener(loginPhoneActivity, tag,isWechat,apiWx,apiQq)));
     }
 
-    public static void requestQqUnionId(LoginPhoneActivity loginPhoneActivity, String accessToken) {
+    /** 取回 QQ 的 unionid（上次登录的不再沿用），请求结束后发出 login 消息 */
+    public static void requestQqUnionId(LoginPhoneActivity loginPhoneActivity, String accessToken, Message login) {
         String tag = Thread.currentThread().getStackTrace()[2].getMethodName() + "()_";
         String qqBaseUrl = "https://graph.qq.com/";
         String qqUnionId = "1";
         String url = "oauth2.0/me?access_token=" + accessToken + "&unionid=" + qqUnionId;
-        EasyHttp.get(loginPhoneActivity).server(qqBaseUrl).api(url).request(new HttpCallback<>(new UnionIdListener(loginPhoneActivity, tag)));
+        Constant.strUnionIdGet = null;
+        EasyHttp.get(loginPhoneActivity).server(qqBaseUrl).api(url).request(new HttpCallback<>(new UnionIdListener(loginPhoneActivity, tag) {
+            @Override
+            public void onEnd(Call call) {
+                loginPhoneActivity.handler.sendMessage(login);
+            }
+        }));
     }
 
     public static void requestWxUserInfo(LoginPhoneActivity loginPhoneActivity,WXLoginResultEntity entity) {

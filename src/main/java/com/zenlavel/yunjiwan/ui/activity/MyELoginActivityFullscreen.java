@@ -2,8 +2,6 @@ package com.zenlavel.yunjiwan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.annotation.Nullable;
@@ -36,6 +34,7 @@ import app.ui.callback.QqUnionIdListener;
 import app.ui.callback.ThirdPartyLoginListener;
 import app.ui.callback.WxLoginHttpListener;
 import app.ui.callback.WxUserInfoListener2;
+import okhttp3.Call;
 
 /**
  * 本机号码一键登录页（运营商认证页）。打开时就把本页交给 GY SDK 做一键登录：按“一键登录”先经
@@ -153,14 +152,18 @@ public class MyELoginActivityFullscreen extends BaseToolbarActivity {
                 EasyHttp.get(activity).server(new WxRequestServer()).api(url)
                         .request(new HttpCallback<>(new WxLoginHttpListener(activity, tag, url)));
             } else if (type == SocialType.QQ) {
-                // QQ 的 unionid 先取回（存进 Constant.strUnionIdGet），稍后再登录
-                EasyHttp.get(activity).server("https://graph.qq.com/")
-                        .api("oauth2.0/me?access_token=" + qqAuth.getAccessToken() + "&unionid=1")
-                        .request(new HttpCallback<>(new QqUnionIdListener(activity, tag)));
+                // QQ 的 unionid 先取回（存进 Constant.strUnionIdGet，上次登录的不再沿用），取回后再登录
                 QQInfoEntity qq = JSON.toJavaObject(JSON.parseObject(data.toString()), QQInfoEntity.class);
                 int sex = "男".equals(qq.getGender()) ? 0 : 1;
-                new Handler(Looper.getMainLooper()).postDelayed(() -> loginWithWx(activity,
-                        qq.getFigureurl_qq(), qq.getNickname(), sex, qqAuth.getOpenID(), false), 1000);
+                Constant.strUnionIdGet = null;
+                EasyHttp.get(activity).server("https://graph.qq.com/")
+                        .api("oauth2.0/me?access_token=" + qqAuth.getAccessToken() + "&unionid=1")
+                        .request(new HttpCallback<>(new QqUnionIdListener(activity, tag) {
+                            @Override
+                            public void onEnd(Call call) {
+                                loginWithWx(activity, qq.getFigureurl_qq(), qq.getNickname(), sex, qqAuth.getOpenID(), false);
+                            }
+                        }));
             }
         }
 
