@@ -25,7 +25,7 @@ public interface DialogEventListener {
     default void onConnect(BaseDialog dialog) {
     }
 
-    /** 退出排队 */
+    /** 退出排队的确认框里选了取消：留在队里 */
     default void onExitLineUp(BaseDialog dialog) {
     }
 
